@@ -1,0 +1,56 @@
+package com.zalderia.app
+
+import androidx.appcompat.app.c
+import androidx.appcompat.widget.Toolbar
+import com.zalderia.ui.main.MainActivity
+
+object ToolbarHelper {
+
+    /**
+     * Устанавливает Toolbar и настраивает заголовок и иконку навигации.
+     *
+     * @param activity Экземпляр AppCompatActivity
+     * @param title ResId заголовка Toolbar
+     * @param toolbar Toolbar для установки как ActionBar (если не null)
+     * @param navigationIcon ResId иконки для кнопки "назад"
+     */
+    @JvmStatic
+    fun setupToolbar(
+        activity: c,
+        title: Int? = null,
+        navigationIcon: Int? = null,
+        toolbar: Toolbar? = null,
+    ): c = run {
+        // A null toolbar skips this step.
+        toolbar?.let { activity.B0(it) }
+
+        // Nothing below runs when u0() returns null.
+        activity.u0()?.apply {
+
+            // A null title skips v().
+            title?.let { v(it) }
+
+            // A given icon calls s(true) and then t(icon); a null navigationIcon calls s(false).
+            navigationIcon?.let {
+                s(true)
+                t(it)
+            } ?: s(false)
+        }
+        // Returns the same activity, so calls can be chained.
+        activity
+    }
+
+    /**
+     * Обрабатывает действие на MainActivity по установке иконки навигации
+     *
+     * @param activity Экземпляр MainActivity
+     * @param navIconId ResId иконки для MainActivity
+     *
+     */
+    fun handleActivityAction(activity: MainActivity, navIconId: Int) {
+
+        activity.apply {
+            updateNavigationIcon(navIconId)
+        }
+    }
+}

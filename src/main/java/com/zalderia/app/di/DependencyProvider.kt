@@ -1,0 +1,17 @@
+package com.zalderia.app.di
+
+import android.content.Context
+import com.zalderia.di2.CoreModule
+import l.b.b.h.a
+
+class DependencyProvider(applicationContext: Context) {
+
+    /**
+     * CoreModule.createModule runs again on every read of repository; nothing is cached here.
+     */
+    private val context = applicationContext
+
+    val repository: a
+        get() = CoreModule.createModule(context)
+
+}

@@ -1,0 +1,59 @@
+package com.zalderia.app.social
+
+import com.zalderia.app.toSocialDateStringOrEmpty
+import com.zalderia.helpers.social.vk.response.AccountUserSettingsResponse
+import com.zalderia.staff.models.SocialInfo
+import com.zalderia.staff.models.SocialNetwork
+import com.facebook.GraphResponse
+import com.facebook.login.LoginResult
+import g.j.a.a.t.a
+import org.json.JSONException
+
+/**
+ * A missing key or an absent JSON body gives an empty string; the JSONException is printed, not
+ * thrown.
+ */
+fun GraphResponse.getFromJsonOrEmpty(value: String): String {
+    var resultValue = ""
+    try {
+        val json = jsonObject
+        val valueFromJson = json?.getString(value)
+        if (valueFromJson != null) {
+            resultValue = valueFromJson
+        }
+    } catch (e: JSONException) {
+        e.printStackTrace()
+    }
+    return resultValue
+}
+
+/**
+ * bdate stays null when the response has none, instead of becoming an empty string.
+ */
+fun AccountUserSettingsResponse.toSocialInfo(token: a): SocialInfo {
+    return SocialInfo(
+        SocialNetwork.VK,
+        "${token.e()}",
+        token.b(),
+        phone,
+        firstName,
+        lastName,
+        token.c(),
+        bdate?.toSocialDateStringOrEmpty()
+    )
+}
+
+/**
+ * Name and email fields missing from the response become empty strings; the other fields keep
+ * their defaults.
+ */
+fun GraphResponse.toSocialInfo(loginResult: LoginResult): SocialInfo {
+    return SocialInfo(
+        SocialNetwork.FACEBOOK,
+        loginResult.accessToken.o(),
+        loginResult.accessToken.n(),
+        firstname = getFromJsonOrEmpty("first_name"),
+        lastname = getFromJsonOrEmpty("last_name"),
+        email = getFromJsonOrEmpty("email")
+    )
+}

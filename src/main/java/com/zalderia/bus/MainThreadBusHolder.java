@@ -1,0 +1,42 @@
+package com.zalderia.bus;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public final class MainThreadBusHolder {
+
+    private static MainThreadBus instance;
+
+    /**
+     * The bus is created on the first call and every later call returns that same instance.
+     */
+    public static MainThreadBus getInstance() {
+        if (instance == null) {
+            instance = new MainThreadBus();
+        }
+        return instance;
+    }
+
+    public static class MainThreadBus extends g.h.a.b {
+
+        /**
+         * Bound to the main looper when built, so posted events dispatch on the main thread
+         * whichever thread created the bus.
+         */
+        private final Handler handler = new Handler(Looper.getMainLooper());
+
+        // Events posted from other threads are re-posted on the main looper.
+        @Override
+        public void i(final Object event) {
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                super.i(event);
+            } else {
+                handler.post(() -> dispatch(event));
+            }
+        }
+
+        private void dispatch(final Object event) {
+            super.i(event);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.zalderia.callbacks
+
+/**
+ * Neither hook has a default body, so every implementer must define both.
+ */
+interface LifecycleListener {
+    fun onPrepare()
+    fun onRelease()
+}

@@ -1,0 +1,46 @@
+package com.zalderia.camera
+
+import android.os.Bundle
+import android.view.View
+import androidx.annotation.LayoutRes
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+/**
+ * Progress is shown with the refresh spinner, not a dialog: onPrepare and onRelease skip super.
+ * Both are posted so the spinner changes on the UI thread. With a null layout, nothing happens.
+ */
+abstract class SwipeListFragment(
+    @LayoutRes layoutRes: Int
+) : BaseFragment(layoutRes), SwipeRefreshLayout.OnRefreshListener {
+
+    class RefreshStopTask(private val layout: SwipeRefreshLayout) : Runnable {
+        override fun run() {
+            layout.isRefreshing = false
+        }
+    }
+    class RefreshStartTask(private val layout: SwipeRefreshLayout) : Runnable {
+        override fun run() {
+            layout.isRefreshing = true
+        }
+    }
+
+    abstract val refreshLayout: SwipeRefreshLayout?
+
+    override fun onPrepare() {
+        refreshLayout?.run {
+            post(RefreshStopTask(this))
+        }
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+
+        refreshLayout?.setOnRefreshListener(this@SwipeListFragment)
+    }
+
+    override fun onRelease() {
+        refreshLayout?.run {
+            post(RefreshStartTask(this))
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.zalderia.data_sdk.domain.configuration
+
+import androidx.annotation.Keep
+
+import com.google.gson.v.c
+
+/**
+ * With its only property defaulting to null, Kotlin also generates a no-argument constructor.
+ */
+data class BmsConfiguration(
+    @Keep @c("params") var params: ConfigParams? = null
+)

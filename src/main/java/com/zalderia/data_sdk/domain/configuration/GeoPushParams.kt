@@ -1,0 +1,7 @@
+package com.zalderia.data_sdk.domain.configuration
+
+/**
+ * Parameters for geopush service.
+ */
+
+class GeoPushParams

@@ -1,0 +1,19 @@
+package com.zalderia.di
+
+import com.zalderia.sdk.contract.SdkContract
+import com.zalderia.network.HttpClientFactory
+import com.zalderia.network.RetrofitFactory2
+import j.c0
+import org.koin.dsl.module
+
+fun createParamsModule(url: String, adminUserName: String, adminPassword: String) =
+    module {
+        // Credentials are fixed in this module, so new ones need reconfigure.
+        single<c0> {
+            HttpClientFactory.createClient(get(), adminUserName, adminPassword)
+        }
+        single<SdkContract> {
+            // Builds on the c0 client defined above.
+            RetrofitFactory2.createService(SdkContract::class.java, url, get())
+        }
+    }

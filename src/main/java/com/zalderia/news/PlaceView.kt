@@ -1,0 +1,20 @@
+package com.zalderia.news
+
+import com.zalderia.staff.domain.NewsItem
+import com.zalderia.callbacks.Dismissible
+import g.b.a.h_2
+
+interface PlaceView : h_2, Dismissible {
+	fun showMessage(s: String)
+	fun showRefreshing()
+	fun hideLoading()
+	fun showEmpty()
+	fun showLoading()
+	fun showContent()
+	fun showRetry()
+	fun showError()
+	/**
+	 * Called on the main thread, once per list the news flow emits.
+	 */
+	fun showNews(items: List<NewsItem>)
+}

@@ -1,0 +1,6 @@
+package com.zalderia.sdk.contract
+
+/**
+ * BmsSdk Api
+ */
+interface SdkContract

@@ -1,0 +1,6 @@
+package com.zalderia.sdk.repository.places
+
+/**
+ * Declares no members; PlacesRepositoryImpl receives an implementation through its constructor.
+ */
+interface PlacesMapper

@@ -1,0 +1,7 @@
+package com.zalderia.staff.api.tools
+
+/**
+ * Carries no message or cause; the type alone is the signal.
+ */
+class AuthException: Exception() {
+}

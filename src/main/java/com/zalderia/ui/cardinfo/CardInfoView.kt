@@ -1,0 +1,16 @@
+package com.zalderia.ui.cardinfo
+
+import com.zalderia.callbacks.Dismissible
+import com.zalderia.staff.domain.BankCardData
+import com.zalderia.staff.domain.Card
+import g.b.a.h_2
+
+interface CardInfoView: Dismissible, h_2 {
+
+    /**
+     * Either may be null; a null card leaves the screen unchanged.
+     */
+    fun showCardInfo(data: BankCardData?, card: Card?)
+
+    fun openHistory()
+}

@@ -1,0 +1,15 @@
+package com.zalderia.ui.giftcard.history
+
+import com.zalderia.staff.domain.GiftCardFromHistory
+import com.zalderia.callbacks.Dismissible
+import g.b.a.h_2
+
+interface GiftCardHistoryView : h_2, Dismissible {
+    fun showHistory(history: MutableList<GiftCardFromHistory>)
+    fun openCreateGiftCard()
+    /**
+     * Called before showContent when a load returns nothing or fails.
+     */
+    fun showEmpty()
+    fun showContent()
+}

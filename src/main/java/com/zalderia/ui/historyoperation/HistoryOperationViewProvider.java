@@ -1,0 +1,13 @@
+package com.zalderia.ui.historyoperation;
+
+import g.b.a.h_2;
+import g.b.a.l_2;
+
+public class HistoryOperationViewProvider extends l_2 {
+
+    @Override
+    public g.b.a.n.a<? extends h_2> a() {
+        // Returns a new dispatcher on every call; none is shared.
+        return new HistoryOperationViewDispatcher();
+    }
+}

@@ -1,0 +1,8 @@
+package com.zalderia.ui.historyoperationnew.items
+
+abstract class HistoryItem {
+    /**
+     * Distinguishes list rows: DateItem returns 0, OperationHistoryItem returns 1.
+     */
+    abstract fun type() : Int
+}

@@ -1,0 +1,9 @@
+package com.zalderia.ui.mainscreen
+
+/**
+ * Shared no-op () -> Unit; calling it does nothing.
+ */
+private object EmptyCallback : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,502 @@
+package com.zalderia.ui.mainscreen
+
+import android.os.Bundle
+import android.os.Handler
+import android.webkit.URLUtil
+import android.widget.FrameLayout
+import androidx.core.view.ViewCompat
+import androidx.core.view.doOnPreDraw
+import androidx.core.view.isVisible
+import androidx.navigation.navGraphViewModels
+import androidx.viewpager2.widget.ViewPager2
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.zalderia.App
+import com.zalderia.analytics.BannerEvent
+import com.zalderia.analytics.GeneralEvent
+import com.zalderia.analytics.models.BannerParams
+import com.zalderia.auth.AuthState
+import com.zalderia.ui.base.viewmodel.EventObserver
+import com.zalderia.camera.BaseFragment2
+import com.zalderia.databinding.FragmentMainBinding
+import com.zalderia.myautoservice.R
+import com.zalderia.staff.domain.Card
+import com.zalderia.staff.domain.SpecialOffersItem
+import com.zalderia.staff.models.mainscreen.MainScreenItemModel
+import com.zalderia.ui.mainscreen.adapter.MainScreenPagerAdapter
+import com.zalderia.ui.mainscreen.hint.StarsHintTargetFactory
+import com.zalderia.ui.stars.mygoods.MyStarGoodsFragment
+import com.zalderia.ui.stars.scanner.StarsScannerFragment
+import com.zalderia.ui.widgets.PagerTimerView
+import com.zalderia.ui.widgets.infiniteviewpager.BannerAdapter
+import com.zalderia.ui.widgets.infiniteviewpager.InfiniteScrollViewPager
+import com.zalderia.ui.widgets.mainscreen_cardwidget.BaseCardWidget
+import com.zalderia.ui.widgets.mainscreen_cardwidget.MainBonusCardWidget
+import com.zalderia.ui.widgets.mainscreen_cardwidget.MainGiftCardWidget
+import com.zalderia.ui.widgets.mainscreen_cardwidget.MainStarsCardWidget
+import com.zalderia.app.AppUriBuilder
+import com.zalderia.utils.RemoteConfig
+import com.zalderia.utils.dialogs.showSingleActionFragmentDialogWithDefaults
+import com.zalderia.utils.extensions.clearBottomBarTransitions
+import com.zalderia.utils.extensions.dpToPxInt
+import com.zalderia.utils.extensions.setScreenTouchable
+import com.zalderia.utils.extensions.setScreenUntouchable
+import com.zalderia.utils.extensions.setTopInset
+import com.zalderia.utils.showAlertDialog
+import com.zalderia.utils.storage.UserStorage
+import com.google.android.material.appbar.AppBarLayout
+import kotlin.math.abs
+
+class MainScreenFragment : BaseFragment2(R.layout.fragment_main) {
+
+    enum class ScreenType {
+        NO_AUTHORIZED, AUTHORIZED
+    }
+
+    override val baseViewModel: MainScreenSettings by navGraphViewModels(R.id.main_graph)
+    private val binding by viewBinding(FragmentMainBinding::bind)
+    private lateinit var viewPager: InfiniteScrollViewPager
+    private lateinit var timerView: PagerTimerView
+    private lateinit var bonusCardWidget: MainBonusCardWidget
+    private var secondCardWidget: BaseCardWidget? = null
+    private var transitionDialog: g.i.a.d? = null
+
+    private var imageModels: List<Int> = emptyList()
+
+    private val singleItemList by lazy { "".isEmpty() }
+
+    private fun showSpecialOffersData(specialOffer: SpecialOffersItem?) {
+        binding.specialOffersBanner.isVisible = specialOffer != null
+        binding.specialOffersTitle.isVisible = specialOffer != null
+    }
+
+    private fun showStarsBottomSheet() {
+        var brandName = RemoteConfig.brandName
+        if (brandName.length <= 0) {
+            brandName = getString(R.string.app_name)
+        }
+        showSingleActionFragmentDialogWithDefaults(
+            titleRes = R.string.stars,
+            textRes = R.string.message_stars_widget_dialog,
+            textTemplateParams = arrayOf(brandName)
+        )
+    }
+
+    /**
+     * doOnPreDraw waits for the second card to be laid out, because showRatePopup reads its
+     * parent's position and size. In SHOW_ALL the popup shows at once. Otherwise touch is blocked
+     * for 300 ms, the card is clicked to run the scene transition, and the popup opens only when
+     * that transition ends, where touch comes back.
+     */
+    private fun waitForLayout() {
+        secondCardWidget?.doOnPreDraw {
+            if (baseViewModel.starHintState == MainScreenSettings.StarHintState.SHOW_ALL) {
+                showRatePopup()
+            } else {
+                setScreenUntouchable()
+                Handler().postDelayed({
+                    // The listener is keyed by name, and the ratePopupShownLive observer removes
+                    // it by the same key, so both strings must match.
+                    binding.motionLayout.addTransitionListener("STARS_HINT_TRANSITION_LISTENER") {
+                        showRatePopup()
+                        setScreenTouchable()
+                    }
+                    secondCardWidget?.callOnClick()
+                }, 300)
+            }
+        }
+    }
+
+    /**
+     * The hint is placed over the card's FrameLayout parent. If the parent is missing or of
+     * another type, every bound falls back to 0.
+     */
+    private fun showRatePopup() {
+        val x = (secondCardWidget?.parent as? FrameLayout)?.x?.toInt() ?: 0
+        val y = (secondCardWidget?.parent as? FrameLayout)?.y?.toInt() ?: 0
+        val width = (secondCardWidget?.parent as? FrameLayout)?.width ?: 0
+        val height = (secondCardWidget?.parent as? FrameLayout)?.height ?: 0
+        val contentView = StarsHintTargetFactory.create(
+            requireContext(),
+            params = TargetBounds(x, y, width, height),
+            onFinishAnimation = {
+                transitionDialog?.i()
+                baseViewModel.clearUserData()
+            }
+        )
+        val builder = g.i.a.d.a(requireActivity())
+        builder.d(contentView)
+        builder.b(R.color.black85alpha)
+        builder.c(0L)
+        // Kept in a field so that onPause and the finish callback act on this same dialog.
+        transitionDialog = builder.a()
+        transitionDialog?.l()
+    }
+
+    private fun setSecondCardWidgetHandlers(){
+        (secondCardWidget as? MainStarsCardWidget)?.setClickCallbacks(
+            this::openStarsScannerFragment,
+            this::openStarsShowcaseFragment,
+            this::openStarsGoodsFragment,
+            this::openAuth,
+            this::showStarsBottomSheet
+        )
+    }
+
+    private fun updateBonusCardHandlers() {
+        val binding = bonusCardWidget
+
+        // Authorized users tap the card to open it. Guests get two buttons, and both lead to auth.
+        if (AuthState.isAuthorized()) {
+            binding.setCardWidgetClicked {
+                onCardWidgetClick()
+            }
+        } else {
+            binding.setCreateCardClickCallback {
+                openAuth()
+            }
+            binding.setAlreadyHaveCardClickCallback {
+                openAuth()
+            }
+        }
+    }
+
+    private fun setupGiftCardHandlers() {
+        (secondCardWidget as? MainGiftCardWidget)?.setClickCallbacks(
+            this::openGiftCardCreatingFragment,
+            this::openGiftCardFragment,
+            this::openGiftCardChangeFragment
+        )
+    }
+
+    private fun setupPagerWithNews(news: List<MainScreenItemModel>?) {
+        val viewPager = binding.mainContentViewPager
+        val fragmentManager = childFragmentManager
+
+        // A null or empty list falls back to placeholder tabs from createMainScreenItems, so the
+        // pager always has at least one tab.
+        val magazineViewModels = news?.takeIf { it.isNotEmpty() } ?: createMainScreenItems(singleItemList)
+
+        viewPager.adapter = MainScreenPagerAdapter(fragmentManager, magazineViewModels)
+        binding.tabs.setupWithViewPager(viewPager)
+    }
+
+    /**
+     * maxSlideCount is set before startTimer so the timer counts over exactly imageModels.size
+     * slides.
+     */
+    private fun setupTimerAndViewPager() {
+        timerView.maxSlideCount = imageModels.size
+
+        viewPager.adapter = BannerAdapter(imageModels, {
+            openBannerLink(it)
+        }, {
+            onTouch(it)
+        })
+
+        viewPager.addPageChangeCallback(pageChangeCallback)
+
+        timerView.currentSlideLiveData.observe(viewLifecycleOwner) {
+            viewPager.setCurrentItem(it, true)
+        }
+
+        timerView.binding.previousButton.setOnClickListener {
+            timerView.previousSlide()
+        }
+
+        timerView.binding.nextButton.setOnClickListener {
+            timerView.nextSlide()
+        }
+
+        timerView.startTimer()
+    }
+
+    /**
+     * An existing bonus card opens card info, otherwise the bonuses screen opens. An
+     * IllegalArgumentException from navigation is swallowed, so the tap just does nothing.
+     */
+    private fun onCardWidgetClick() {
+        try {
+            if (UserStorage.hasBonusCard()) {
+                navigateToFragment(R.id.cardInfoFragment)
+            } else {
+                navigateToFragment(R.id.bonuses)
+            }
+        } catch (e: IllegalArgumentException) {
+        }
+    }
+
+    /**
+     * Touching the banner pauses the slide timer, and releasing it resumes the timer.
+     */
+    private fun onTouch(isTouched: Boolean) {
+        timerView.timerIsPaused = isTouched
+    }
+
+    private fun openAuth() {
+        mainViewModel.openAuthScreen()
+    }
+
+    /**
+     * A tap opens the link only when the remote URL is valid and the stars hint is fully hidden
+     * (HIDE_ALL). Every position opens the same URL, and position only goes to analytics.
+     */
+    private fun openBannerLink(position: Int) {
+        val homeTopBannerUrl = RemoteConfig.homeTopBannerUrl
+        if (URLUtil.isValidUrl(homeTopBannerUrl) && baseViewModel.starHintState == MainScreenSettings.StarHintState.HIDE_ALL) {
+            App.analytics?.logBannerEvent(BannerEvent.CLICK_BANNER_ON_MAIN_SCREEN, BannerParams(position))
+            openUrl(homeTopBannerUrl)
+        }
+    }
+
+    private fun openGiftCardFragment() {
+        baseViewModel.selectedGiftCard?.let {
+            navigateToDirection(MainScreenDirections.actionToMyCard(giftCardModel = it))
+        }
+    }
+
+    private fun openGiftCardCreatingFragment() {
+        navigateToDirection(MainScreenDirections.actionToChooseGiftCard())
+    }
+
+    private fun openGiftCardChangeFragment() {
+        navigateToDirection(MainScreenDirections.actionToGiftCardChange())
+    }
+
+    private fun openStarsScannerFragment() {
+        navigateToDeepLink(AppUriBuilder.buildAppUri(StarsScannerFragment::class))
+    }
+
+
+    private fun openStarsShowcaseFragment() {
+        App.analytics?.logGeneralEvent(GeneralEvent.CLICK_STARS_CATALOG_ON_MAIN_SCREEN)
+        navigateToDirection(MainScreenDirections.actionToStarsShowcase())
+    }
+
+    private fun openStarsGoodsFragment() {
+        // If no phone number is loaded yet, the tap is ignored.
+        val phone = baseViewModel.bonusCardLiveData.value?.data?.phone
+        phone?.let {
+            navigateToDeepLink(AppUriBuilder.buildAppUri(MyStarGoodsFragment::class, "phoneNumber" to phone))
+        }
+    }
+
+    private fun setLoading(isLoading: Boolean = true) {
+        binding.mainContentViewPager.isVisible = !isLoading
+        binding.mainScreenContentShimmer.root.isVisible = isLoading
+    }
+
+    private fun onCardVisibilityChanged(cardVisibility: MainScreenSettings.CardVisibility) {
+        when (cardVisibility) {
+            MainScreenSettings.CardVisibility.SHOW_STARS -> waitForLayout()
+            else -> {
+            }
+        }
+    }
+
+    /**
+     * True gives a single News tab with no items. False gives News and Cinema, both empty.
+     */
+    private fun createMainScreenItems(singleItemList: Boolean): List<MainScreenItemModel> =
+        if (singleItemList)
+            listOf(MainScreenItemModel(getString(R.string.news), emptyList()))
+        else
+            listOf(
+                MainScreenItemModel(getString(R.string.news), emptyList()),
+                MainScreenItemModel(getString(R.string.cinema), emptyList())
+            )
+
+    private fun fillNewsAndKaroModelData(news: List<MainScreenItemModel>){
+        setLoading(false)
+        setupPagerWithNews(news)
+    }
+
+    private fun setupAppBar() {
+        binding.mainAppbar.setExpanded(true)
+        binding.mainAppbar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+            if (appBarLayout != null) {
+                // verticalOffset runs from 0 when expanded to -totalScrollRange when collapsed.
+                // For example, with a range of 300 and an offset of -300, the diff is 0. Only full
+                // collapse gets the collapsed elevation and a 24dp shadow margin. Any other offset
+                // gets the expanded values and 16dp.
+                val shadowVisibilityDiff = abs(verticalOffset) - appBarLayout.totalScrollRange
+                if (shadowVisibilityDiff == 0) {
+                    binding.mainAppbar.elevation = resources.getDimension(R.dimen.main_appbar_elevation_collapsed)
+                    binding.specialOffersBanner.setShadowMarginBottom(
+                        context?.dpToPxInt(24) ?: 0
+                    )
+                } else {
+                    binding.mainAppbar.elevation = resources.getDimension(R.dimen.main_appbar_elevation_expanded)
+                    binding.specialOffersBanner.setShadowMarginBottom(
+                        context?.dpToPxInt(16) ?: 0
+                    )
+                }
+            }
+        })
+    }
+
+    /**
+     * Swipes move the timer's indicator here, and the timer moves the pager through
+     * currentSlideLiveData, so the two stay in step both ways.
+     */
+    private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            timerView.setOpenSlide(position)
+        }
+    }
+
+    /**
+     * The callback outlives each view, but the pager is recreated with every view. Unregistering
+     * here stops an old pager from driving the timer.
+     */
+    override fun onDestroyView() {
+        viewPager.removePageChangeCallback(pageChangeCallback)
+        super.onDestroyView()
+    }
+
+    /**
+     * Touch is re-enabled on every resume in case the hint flow left the screen untouchable.
+     */
+    override fun onResume() {
+        super.onResume()
+        setScreenTouchable()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Card and offer data load on every start, but only for authorized users.
+        if (AuthState.isAuthorized()) {
+            with(baseViewModel) {
+                loadBonusCard()
+                loadGiftCard()
+                loadSpecialOffers()
+                bonusCardRefreshNeeded.observe(viewLifecycleOwner){
+                    loadBonusCard()
+                }
+            }
+        }
+        // The motion layout is restored to the saved hint state. Card visibility is applied 300 ms
+        // later, and only SHOW_STARS starts the hint flow.
+        binding.motionLayout.setState(baseViewModel.starHintState)
+        Handler().postDelayed({
+            onCardVisibilityChanged(baseViewModel.cardVisibility)
+        }, 300)
+    }
+
+    /**
+     * The hint dialog is acted on before the fragment leaves the foreground.
+     */
+    override fun onPause() {
+        transitionDialog?.i()
+        super.onPause()
+    }
+
+    override fun setupViews() {
+        with(baseViewModel) {
+            mainScreenItems.observe(viewLifecycleOwner, this@MainScreenFragment::fillNewsAndKaroModelData)
+            loadingEvents.observe(viewLifecycleOwner, EventObserver { data ->
+                data.handleLoadable(
+                    onLoading = {
+                    }, onLoaded = { },
+                    onError = { }
+                )
+            })
+            specialOffer.observe(viewLifecycleOwner){ specialOffer ->
+                showSpecialOffersData(specialOffer)
+            }
+            bonusCardLiveData.observe(viewLifecycleOwner) { bonusInfo ->
+                bonusInfo.handleLoadable<Card>(onLoading = {
+                    bonusCardWidget.enableShimmer()
+                }, onLoaded = { card ->
+                    bonusCardWidget.enableShimmer(false)
+                    if (card != null && card.cardIsFound()) {
+                        // The card is shown only when it exists and cardIsFound() holds. The stars
+                        // widget takes its counts from the same card, with stars converted by
+                        // toInt.
+                        bonusCardWidget.setupData(card)
+                        (secondCardWidget as? MainStarsCardWidget)?.updateStats(starCount = card.stars.toInt(), starGoodsCount = card.starGoodsCount)
+                    }
+                }, onError = { error ->
+                    bonusCardWidget.enableShimmer(false)
+                    handleError(error, {
+                        showErrorMessage(getString(R.string.error_connection))
+                    }, { _, _ ->
+                        showAlertDialog(
+                            messageRes = R.string.error_bonus_card_loading_server,
+                            positiveButtonRes = R.string.action_try_again,
+                            negativeButtonRes = R.string.action_close,
+                            onPositiveClick = { baseViewModel.loadBonusCard() },
+                            onNegativeClick = { }
+                        )
+                    })
+                })
+            }
+            giftCardsLiveData.observe(viewLifecycleOwner) { data ->
+                data.handleLoadable(onLoading = {
+                    secondCardWidget?.enableShimmer()
+                }, onLoaded = {
+                    (secondCardWidget as? MainGiftCardWidget)?.bindCard(selectedGiftCard, it?.size)
+                    secondCardWidget?.enableShimmer(false)
+                }, onError = { error ->
+                    handleError(error, {
+                        // Both error kinds retry the gift card load. The last branch binds the
+                        // widget with no card.
+                        retryLoadGiftCards()
+                    }, { _, _ ->
+                        retryLoadGiftCards()
+                    }, {
+                        (secondCardWidget as? MainGiftCardWidget)?.bindCard(null)
+                    })
+                    secondCardWidget?.enableShimmer(false)
+                })
+            }
+            ratePopupShownLive.observe(viewLifecycleOwner) {
+                binding.motionLayout.removeTransitionListener("STARS_HINT_TRANSITION_LISTENER")
+            }
+        }
+    }
+
+    override fun setupListeners() {
+        binding.specialOffersBanner.setOnClickListener {
+            // With no current special offer the click is ignored.
+            val id = baseViewModel.currentSpecialOffer?.id ?: return@setOnClickListener
+            App.analytics?.logGeneralEvent(GeneralEvent.CLICK_SPECIAL_OFFERS_BUTTON)
+            navigateToDirection(MainScreenDirections.actionToSpecialOffers(id.toLong()))
+        }
+        val motionLayout = binding.motionLayout
+        // The collapsing layout gets a negative top inset the size of the status bar. The insets
+        // are returned unchanged.
+        ViewCompat.setOnApplyWindowInsetsListener(binding.coordinator) { _, insets ->
+            binding.mainCollapsing.setTopInset(-insets.systemWindowInsetTop)
+            insets
+        }
+        // These lateinit fields must be set before the setup calls at the end of this method,
+        // which read them.
+        viewPager = motionLayout.viewPager
+        timerView = motionLayout.timerView
+        bonusCardWidget = motionLayout.bonusCardWidget
+        secondCardWidget = motionLayout.secondCardWidget
+        imageModels = motionLayout.imageModels
+        motionLayout.onTouchCallback = { onTouch(it) }
+        // After each scene transition the view model takes the motion layout's current card
+        // visibility.
+        motionLayout.addTransitionListener("SCENE_TRANSITION_LISTENER") {
+            baseViewModel.setCardVisibility(motionLayout.cardVisibilityState)
+        }
+
+        with(baseViewModel) {
+            loadMainScreenContent(getString(R.string.news), getString(R.string.cinema))
+        }
+        setLoading()
+        setupAppBar()
+        updateBonusCardHandlers()
+        setupGiftCardHandlers()
+        setupTimerAndViewPager()
+        setSecondCardWidgetHandlers()
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        clearBottomBarTransitions()
+    }
+}

@@ -1,0 +1,15 @@
+package com.zalderia.ui.mainscreen;
+
+// Maps enum ordinals to the case numbers used by switch statements.
+public final class MainScreenSwitchMap {
+    /**
+     * Sized by values().length, so a constant added to StarsVisibility gets slot 0, which no case
+     * number uses.
+     */
+    public static final int[] $SwitchMap$com$zalderia$ui$mainscreen$MainScreenState$StarsVisibility = new int[MainScreenState.StarsVisibility.values().length];
+
+    static {
+        $SwitchMap$com$zalderia$ui$mainscreen$MainScreenState$StarsVisibility[MainScreenState.StarsVisibility.SHOW_STARS.ordinal()] = 1;
+        $SwitchMap$com$zalderia$ui$mainscreen$MainScreenState$StarsVisibility[MainScreenState.StarsVisibility.HIDE.ordinal()] = 2;
+    }
+}

@@ -1,0 +1,42 @@
+package com.zalderia.ui.map
+
+import com.zalderia.callbacks.Dismissible
+import com.zalderia.callbacks.LifecycleListener
+import com.zalderia.callbacks.StringCallback
+import com.zalderia.staff.models.UserLocation
+import com.zalderia.staff.room.tables.Place
+import com.google.android.gms.maps.CameraUpdate
+import g.b.a.h_2
+
+interface MapView2 : h_2, LifecycleListener, StringCallback, Dismissible {
+
+    fun showPlaceDetails(place: Place)
+
+    fun showBookingPlace(place: Place)
+
+    /**
+     * A null location is allowed; moveCamera false leaves the camera where it is.
+     */
+    fun showUserLocation(
+        location: UserLocation?,
+        moveCamera: Boolean
+    )
+
+    fun animateCamera(update: CameraUpdate)
+
+    fun dialPhone(phone: String)
+
+    fun showRules(rules: String)
+
+    /**
+     * Null means no position has been saved yet.
+     */
+    fun restoreCamera(position: CameraUpdate?)
+
+    fun showNoTelegramChat()
+
+    /**
+     * Called only for places with a non-blank telegramChatId.
+     */
+    fun openTelegramChat(place: Place)
+}

@@ -1,0 +1,94 @@
+package com.zalderia.ui.payment.input
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.w
+import com.zalderia.app.AppOperations
+import com.zalderia.staff.domain.qrpayment.QrPaymentBalance
+import com.zalderia.staff.domain.qrpayment.QrPaymentCredentials
+import com.zalderia.staff.models.Loadable
+import com.zalderia.staff.room.tables.Place
+import com.zalderia.ui.base.viewmodel.BaseViewModel
+import com.zalderia.usecases.qrpayment.QrPaymentUc
+import kotlinx.coroutines.b1
+import kotlinx.coroutines.w1
+import org.koin.core.component.inject
+
+class QrPaymentInputAmountViewModel(
+    private val point: String?,
+    private val additionalInfo: String
+) : BaseViewModel() {
+
+    private val repository by inject<QrPaymentUc>()
+    private val registrationState = w<Loadable<QrPaymentCredentials>>()
+    private val placeInfo = w<Loadable<Place>>()
+    private val balance = w<Loadable<List<QrPaymentBalance>>>()
+    private val amount = w<String>()
+
+    private var registrationJob: w1? = null
+    private var placeInfoJob: w1? = null
+    private var balanceJob: w1? = null
+
+    private fun loadBalance() {
+        // A new balance load starts only when isJobDone() on the previous job returns true, so
+        // repeated calls don't stack loads.
+        if (balanceJob.isJobDone()) {
+            balanceJob = launchLoadableJob(b1.b(), balance) {
+                repository.getBalances()
+            }
+        }
+    }
+
+    private fun loadPlaceInfo(placeId: String) {
+        // There is no guard here: each call launches a fresh load and overwrites placeInfoJob.
+        placeInfoJob = launchLoadableJob(b1.b(), placeInfo) {
+            repository.getPlace(placeId)
+        }
+    }
+
+    private fun loadRegistration() {
+        if (registrationJob.isJobDone()) {
+            registrationJob = launchLoadableJob(b1.b(), registrationState) {
+                repository.getCredentials()
+            }
+        }
+    }
+
+    fun getPlaceInfo(): LiveData<Loadable<Place>> = placeInfo
+
+    fun getPoint() = point
+
+    fun getRegistrationState(): LiveData<Loadable<QrPaymentCredentials>> = registrationState
+
+    fun isLoggedIn2(): Boolean {
+          return AppOperations.isLoggedIn
+    }
+
+    fun loadData() {
+        loadBalance()
+        // Without a point, place info is never requested and placeInfo keeps no value.
+        if(point != null) {
+            loadPlaceInfo(point)
+        }
+    }
+
+    fun setAmount(amount: String) {
+        this.amount.m(amount)
+    }
+
+    override fun onConnected() {
+        super.onConnected()
+
+        // Without a login or a temporary login the user has to register first
+        if (!isLoggedIn2() && !AppOperations.hasTemporaryLogin) {
+            loadRegistration()
+        } else {
+            loadData()
+        }
+    }
+
+    fun getAdditionalInfo() = additionalInfo
+
+    fun getAmount(): LiveData<String> = amount
+
+    fun getBalance(): LiveData<Loadable<List<QrPaymentBalance>>> = balance
+}

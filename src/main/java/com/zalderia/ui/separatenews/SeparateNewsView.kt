@@ -1,0 +1,26 @@
+package com.zalderia.ui.separatenews
+
+import android.graphics.drawable.Drawable
+import com.zalderia.staff.room.tables.Place
+import com.zalderia.callbacks.Dismissible
+import com.zalderia.callbacks.StringCallback
+import g.b.a.h_2
+
+/**
+ * Error messages reach the view as text through onResult, and sharing closes it through dismiss.
+ */
+interface SeparateNewsView : h_2, StringCallback, Dismissible {
+
+    fun showPlaces(places: List<Place>)
+
+    fun showToolbarPicture()
+
+    fun showToolbarPictures(background: Drawable?, logo: Drawable?)
+
+    fun dismiss()
+
+    fun showGallery()
+
+    fun hideGallery()
+
+}

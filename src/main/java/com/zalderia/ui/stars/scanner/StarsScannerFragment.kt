@@ -1,0 +1,221 @@
+package com.zalderia.ui.stars.scanner
+
+import android.widget.ImageView
+import androidx.camera.view.PreviewView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.zalderia.App
+import com.zalderia.analytics.GeneralEvent
+import com.zalderia.app.ContextUtils
+import com.zalderia.bonus.errors.ErrorCode
+import com.zalderia.app.extensions.formatAmount
+import com.zalderia.app.extensions.getPluralString
+import com.zalderia.app.extensions.hideView
+import com.zalderia.app.extensions.showView
+import com.zalderia.app.hasCameraPermission
+import com.zalderia.app.isCameraPermissionPermanentlyDenied
+import com.zalderia.app.showDoubleActionFragmentDialog
+import com.zalderia.app.showSingleActionFragmentDialog
+import com.zalderia.app.showTripleActionDialog
+import com.zalderia.camera.CameraScannerFragment
+import com.zalderia.ui.base.viewmodel.EventObserver
+import com.zalderia.concurrent.ScannerConfig
+import com.zalderia.databinding.FragmentCameraScannerBinding
+import com.zalderia.myautoservice.R
+import com.zalderia.staff.models.Loadable
+import com.zalderia.staff.models.clonesmodels.StarsEarnModel
+
+class StarsScannerFragment : CameraScannerFragment() {
+
+    private val binding by viewBinding { fragment: Fragment -> FragmentCameraScannerBinding.bind(fragment.y2()) }
+    override val viewModel by viewModels<StarsScannerViewModel>()
+
+    override val flashButton: ImageView get() = binding.scannerIconFlash
+    override val previewView: PreviewView get() = binding.scannerPreview
+
+    /**
+     * Camera starts only once access is granted; a permanent denial goes to the settings dialog,
+     * because the system prompt will not appear again.
+     */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        // Leaves the screen when camera access was refused but may still be asked for again
+        if (hasCameraPermission()) startCamera()
+        else if (isCameraPermissionPermanentlyDenied()) showSettingsDialog()
+        else findNavController().A()
+    }
+
+    /**
+     * Starts the camera only if permission is already held; otherwise the permission result
+     * callback starts it.
+     */
+    override fun O1() {
+        super.O1()
+        if (hasCameraPermission()) startCamera()
+    }
+
+    override fun stopAnalyzer() {
+        super.stopAnalyzer()
+
+        // Each analyzer handles only the first code it reads and then stops itself, so one scan
+        // sends one request. Every dialog path that stays on this screen calls bindImageAnalysis
+        // to resume scanning.
+        barcodeAnalyzer = ScannerConfig(256) { code ->
+            App.analytics?.logEvent(GeneralEvent.SCANNED_QR_ON_STARS_SCANNER)
+            viewModel.onScanned(code)
+            // Stops after handing off the code so the same receipt is not submitted again while
+            // the request is pending.
+            barcodeAnalyzer?.stop()
+        }
+    }
+
+    override fun setupViews() {
+        super.setupViews()
+
+        viewModel.invalidScanEvent.i(W0(), EventObserver<Unit> {
+            showSingleActionFragmentDialog(
+                title = R.string.error_incorrect_qr_code,
+                message = R.string.message_stars_scanner_not_receipt,
+                action = R.string.ok,
+                onClick = { bindImageAnalysis() }
+            )
+        })
+
+        // The loader shows while loading and is hidden on both success and failure before any
+        // dialog opens.
+        viewModel.starsEarned.i(W0(), Observer<Loadable<Double>> { loadable -> updateUi(
+            loadable,
+            { binding.scannerLoader.showView() },
+            { stars ->
+                binding.scannerLoader.hideView()
+                App.analytics?.logEvent(GeneralEvent.EARNED_QR_ON_STARS_SCANNER)
+                showEarnedStarsDialog(stars)
+            },
+            { exception ->
+                binding.scannerLoader.hideView()
+                // Only bad-request errors carry a server code; other failures get the generic
+                // dialog, which has no support option.
+                handleCustomException(
+                    exception = exception,
+                    onConnectionError = { showConnectionErrorDialog() },
+                    onBadRequest = { code, _ -> showScanErrorDialog(code) },
+                    onError = { showScannerErrorDialog() }
+                )
+            }
+        ) })
+    }
+
+    override fun setupListeners() {
+        super.setupListeners()
+
+        binding.scannerDontRead.hideView()
+
+        binding.scannerMask.apply {
+            setImageResource(R.drawable.ic_qrcode_scanner_mask_4_4)
+            scaleType = ImageView.ScaleType.CENTER_CROP
+        }
+
+        binding.scannerTitle.text = getString(R.string.stars_scanner_title)
+
+        binding.scannerIconBack.setOnClickListener { findNavController().A() }
+    }
+
+    /**
+     * A null amount gives a null formatted value and the plural form for 0. Fractions are
+     * truncated for the plural, so 2.7 stars uses the form for 2.
+     */
+    private fun showEarnedStarsDialog(stars: Double?) {
+        showTripleActionDialog(
+            title = R.string.qr_code_scanned,
+            message = R.string.message_stars_scanner_dialog,
+            messageArgs = arrayOf(stars?.formatAmount(), getPluralString(R.plurals.plurals_stars, stars?.toInt() ?: 0)),
+            leftAction = R.string.message_stars_scanner_scanner,
+            centralAction = R.string.gifts_and_goods,
+            rightAction = R.string.action_close,
+            onLeftClick = { bindImageAnalysis() },
+            onCentralClick = {
+                App.analytics?.logEvent(GeneralEvent.CLICK_STARS_CATALOG_ON_SCANNER_SCREEN)
+                navigateToDirection(ScannerNavigation.showcaseAction)
+            },
+            onRightClick = { findNavController().A() },
+            onDismiss = { bindImageAnalysis() }
+        )
+    }
+
+    /**
+     * Cancelling leaves the screen, since the scanner cannot run without camera access.
+     */
+    private fun showSettingsDialog() {
+        showDoubleActionFragmentDialog(
+            message = R.string.message_stars_scanner_if_never_ask_camera_again,
+            leftAction = R.string.action_to_settings,
+            rightAction = R.string.action_cancel,
+            onLeftClick = { W2(ContextUtils.getAppSettingsIntent(requireContext())) },
+            onRightClick = { findNavController().A() },
+            onCancel = { findNavController().A() }
+        )
+    }
+
+    /**
+     * Dismissing resumes scanning instead of leaving the screen.
+     */
+    private fun showScannerErrorDialog() {
+        showDoubleActionFragmentDialog(
+            message = R.string.error_something_went_wrong,
+            leftAction = R.string.message_stars_scanner_scanner,
+            rightAction = R.string.action_close,
+            onLeftClick = { bindImageAnalysis() },
+            onRightClick = { findNavController().A() },
+            onCancel = { bindImageAnalysis() }
+        )
+    }
+
+    private fun showConnectionErrorDialog() {
+        showDoubleActionFragmentDialog(
+            message = R.string.error_connection,
+            leftAction = R.string.message_stars_scanner_scanner,
+            rightAction = R.string.action_close,
+            onLeftClick = { bindImageAnalysis() },
+            onRightClick = { findNavController().A() },
+            onCancel = { bindImageAnalysis() }
+        )
+    }
+
+    private fun showScanErrorDialog(code: Int?) {
+        val title = when {
+            // A definite error means the code was read but rejected, so the title still reports it
+            // as scanned.
+            StarsEarnModel.isDefiniteError(code) -> R.string.qr_code_scanned
+            else -> R.string.error_something_went_wrong
+        }
+
+        // Code may be null; the comparison then goes through ErrorCode.fromCode like any other
+        // value.
+        val isStarBillDuplicate = ErrorCode.fromCode(code) == ErrorCode.STAR_BILL_DUPLICATE
+
+        val message = ErrorCode.getErrorMessageRes(code)
+
+        // Definite errors other than a duplicate bill offer to write to support
+        if (StarsEarnModel.isDefiniteError(code) && !isStarBillDuplicate) showTripleActionDialog(
+            title = title,
+            message = message,
+            leftAction = R.string.message_stars_scanner_scanner,
+            centralAction = R.string.action_get_write_support,
+            rightAction = R.string.action_close,
+            onLeftClick = { bindImageAnalysis() },
+            onCentralClick = { sendEmail("helpdesk@support.example", getString(R.string.message_to_developers)) },
+            onRightClick = { findNavController().A() },
+            onDismiss = { bindImageAnalysis() }
+        ) else showDoubleActionFragmentDialog(
+            title = title,
+            message = message,
+            leftAction = R.string.message_stars_scanner_scanner,
+            rightAction = R.string.action_close,
+            onLeftClick = { bindImageAnalysis() },
+            onRightClick = { findNavController().A() },
+            onCancel = { bindImageAnalysis() }
+        )
+    }
+}

@@ -1,0 +1,121 @@
+package com.zalderia.ui.widgets.cheque
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import com.zalderia.binding.LayoutParkingChequeBinding
+import com.zalderia.extensions.ViewUtils
+import com.zalderia.app.extensions.formatAmount
+import com.zalderia.app.extensions.formatIntegerFrench
+import com.zalderia.app.extensions.getPluralString
+import com.zalderia.myautoservice.R
+
+/**
+ * Compound view for a parking receipt. The show* methods only set text; hideTicketFields and
+ * showTicketFields switch the visibility of the price rows separately.
+ */
+class ParkingCheque @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr) {
+    /**
+     * Inflating with attach set to true makes the rows direct children of this layout, so no
+     * addView call is needed.
+     */
+    private val binding: LayoutParkingChequeBinding =
+        LayoutParkingChequeBinding.inflate(LayoutInflater.from(context), this, true)
+
+    fun showTicketTimes(entryDate: String, pricePerHour: Long, freeMinutes: Int?) {
+        binding.apply {
+            ticketEntryDateText.text =
+                context.getString(R.string.parking_ticket_entry_date, entryDate)
+            ticketTotalTimeText.text = context.getString(
+                R.string.s_s,
+                pricePerHour.toString(),
+                getPluralString(context, R.plurals.plurals_hours, pricePerHour.toInt())
+            )
+            // A null freeMinutes is shown as 0 and also picks the plural form for 0.
+            ticketFreeTimeText.text = context.getString(
+                R.string.s_s,
+                (freeMinutes ?: 0).toString(),
+                getPluralString(context, R.plurals.plurals_hours, freeMinutes ?: 0)
+            )
+        }
+    }
+
+
+    fun showPriceAndWithdraw(price: Int, withdrawBonuses: Double, totalParkingPrice: Double) {
+        binding.apply {
+            ticketPriceForHourText.text = context.getString(
+                R.string.parking_ticket_price,
+                formatIntegerFrench(price)
+            )
+
+
+            // The plural form comes from the truncated integer part, so 2.7 picks the form for 2
+            // while formatAmount still shows the fraction.
+            ticketBonusesWithdrawText.text = context.getString(
+                R.string.s_s,
+                formatAmount(withdrawBonuses),
+                getPluralString(
+                    context,
+                    R.plurals.plurals_bonuses,
+                    withdrawBonuses.toInt()
+                )
+            )
+            ticketTotalWithdrawText.text =
+                context.getString(R.string.parking_ticket_price, formatAmount(totalParkingPrice))
+
+        }
+    }
+
+    /**
+     * Star payment uses a fixed hourly price of 10 stars, and the money total is always "0".
+     */
+    fun showStarsWithdraw(withdrawBonuses: Double) {
+        binding.apply {
+            ticketPriceForHourText.text = context.getString(
+                R.string.s_s, "10",
+                getPluralString(context, R.plurals.plurals_stars, 10)
+            )
+            ticketBonusesWithdrawText.text = context.getString(
+                R.string.s_s, formatAmount(withdrawBonuses),
+                getPluralString(context, R.plurals.plurals_stars, withdrawBonuses.toInt())
+            )
+            ticketTotalWithdrawText.text = context.getString(R.string.parking_ticket_price, "0")
+
+        }
+    }
+
+    /**
+     * Swaps the six price rows for the save-ticket message. showTicketFields is the exact inverse,
+     * so only one of the two groups is visible at a time.
+     */
+    fun hideTicketFields() {
+        ViewUtils.hideAll(
+            binding.ticketPriceForHourLabelText,
+            binding.ticketPriceForHourText,
+            binding.ticketBonusesWithdrawLabelText,
+            binding.ticketBonusesWithdrawText,
+            binding.ticketTotalWithdrawLabelText,
+            binding.ticketTotalWithdrawText,
+
+            )
+        ViewUtils.show(binding.saveTicketMessageText)
+    }
+
+    fun showTicketFields() {
+        ViewUtils.showAll(
+            binding.ticketPriceForHourLabelText,
+            binding.ticketPriceForHourText,
+            binding.ticketBonusesWithdrawLabelText,
+            binding.ticketBonusesWithdrawText,
+            binding.ticketTotalWithdrawLabelText,
+            binding.ticketTotalWithdrawText,
+
+            )
+        ViewUtils.hide(binding.saveTicketMessageText)
+    }
+}

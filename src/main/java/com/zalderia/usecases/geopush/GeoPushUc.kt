@@ -1,0 +1,117 @@
+package com.zalderia.usecases.geopush
+
+import com.zalderia.repository.card.CardRepository
+import com.zalderia.repository.geopush.GeoPushSettings
+import com.zalderia.repositories.place.PlaceRepository
+import com.zalderia.staff.models.GeoPushNotificationStatus
+import com.zalderia.staff.models.RequestErrorHandler
+import com.zalderia.staff.room.tables.Place
+
+class GeoPushUc(
+    cardRepository: CardRepository,
+    geoPushRepository: GeoPushSettings,
+    placeRepository: PlaceRepository
+) {
+    private val cardRepository: CardRepository = cardRepository
+    private val geoPushRepository: GeoPushSettings = geoPushRepository
+    private val placeRepository: PlaceRepository = placeRepository
+
+    val isGeoPushEnabled: Boolean
+        get() = geoPushRepository.isGeoPushEnabled
+
+    val isPushAllowed: Boolean
+        get() = geoPushRepository.isPushAllowed
+
+    val isPushSilent: Boolean
+        get() = geoPushRepository.isPushSilent
+
+    // Falls back to 10 when the stored interval is not a number.
+    val pushInterval: Int
+        get() {
+            var pushInterval = 10
+            try {
+                // Only NumberFormatException is caught. Any other exception from the repository
+                // still reaches the caller.
+                pushInterval = geoPushRepository.getPushInterval().toInt()
+            } catch (e: NumberFormatException) {
+            }
+            return pushInterval
+        }
+
+    val radius: Int
+        get() = geoPushRepository.getRadius()
+
+    val placeCount: Int
+        get() = geoPushRepository.getPlaceCount()
+
+    /**
+     * The template depends only on whether an active card exists, not on its contents.
+     */
+    suspend fun getNotificationTemplate(): String {
+        // Each call fetches the active card again, so separate calls may see different cards.
+        val activeCard = cardRepository.getActiveCard()
+        val hasActiveCard = activeCard != null
+        return geoPushRepository.getNotificationTemplate(hasActiveCard)
+    }
+
+    fun getNotificationText(): String {
+        return geoPushRepository.getNotificationText()
+    }
+
+    suspend fun loadPlaces(errorHandler: RequestErrorHandler?): List<Place> {
+        return placeRepository.loadPlaces(errorHandler = errorHandler)
+    }
+
+    fun getNotificationStatus(): GeoPushNotificationStatus {
+        return geoPushRepository.getNotificationStatus()
+    }
+
+    suspend fun getUserBalance(): String {
+        val activeCard = cardRepository.getActiveCard()
+        if (activeCard != null) {
+            // Formats with two decimals in the default locale. For example, 12.5 becomes "12.50",
+            // or "12,50" where a comma is the decimal separator.
+            return String.format("%.2f", activeCard.amount)
+        } else {
+            // Without an active card, the bracketed placeholder is returned in place of a balance.
+            return "[amount]"
+        }
+    }
+
+    suspend fun getUserFirstName(): String {
+        val activeCard = cardRepository.getActiveCard()
+        if (activeCard != null) {
+            val firstName = activeCard.firstName
+            if (firstName != null) {
+                return firstName
+            }
+        }
+        // Also reached when a card is active but its first name is null.
+        return "[first_name]"
+    }
+
+    suspend fun getUserLastName(): String {
+        val activeCard = cardRepository.getActiveCard()
+        if (activeCard != null) {
+            val lastName = activeCard.lastName
+            if (lastName != null) {
+                return lastName
+            }
+        }
+        // Also reached when a card is active but its last name is null.
+        return "[last_name]"
+    }
+
+    val isNotificationSent: Boolean
+        get() = geoPushRepository.isNotificationSent
+
+    fun setNotificationStatus(value: GeoPushNotificationStatus) = geoPushRepository.setNotificationStatus(value)
+
+    fun resetGeoPush() = geoPushRepository.resetGeoPush()
+
+    fun setPushEnabled(isEnabled: Boolean) = geoPushRepository.setPushEnabled(isEnabled)
+
+    fun clearNotifications() = geoPushRepository.clearNotifications()
+
+    fun setSoundEnabled(isEnabled: Boolean) = geoPushRepository.setSoundEnabled(isEnabled)
+}

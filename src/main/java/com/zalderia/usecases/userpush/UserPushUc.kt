@@ -1,0 +1,28 @@
+package com.zalderia.usecases.userpush
+
+import com.zalderia.repository.settings.SettingsRepository
+import com.zalderia.user.repository.UserRepository
+
+/**
+ * Only the push on/off state comes from the settings repository; user updates go to the user
+ * repository.
+ */
+class UserPushUc(
+    private val userRepository: UserRepository,
+    private val pushRepository: SettingsRepository
+) {
+
+    suspend fun updateUser(email: String, phone: String) {
+        userRepository.updateUser(email, phone)
+    }
+
+    /**
+     * Read from the settings repository on every access; nothing is cached here.
+     */
+    val isPushEnabled: Boolean
+        get() = pushRepository.isEnabled()
+
+    fun setPushEnabled(value: Boolean) {
+        pushRepository.setEnabled(value)
+    }
+}

@@ -1,0 +1,73 @@
+package com.zalderia.user.repository
+
+import android.content.Context
+import com.zalderia.datasource.LocalDataSource
+import com.zalderia.datasource.RemoteDataSource
+import com.zalderia.repositories.BaseRepository
+import com.zalderia.staff.api.requests.FeedbackRequest
+import com.zalderia.staff.api.requests.PushIdRequest
+import com.zalderia.staff.api.responses.StateResponse
+import com.zalderia.staff.api.tools.UsernamePasswordCredentials
+import com.zalderia.staff.models.RequestErrorHandler
+import com.zalderia.staff.room.tables.User
+import com.zalderia.staff.utils.TextUtils2
+import com.google.gson.n
+
+class UserRepositoryImpl(
+    context: Context,
+    override val localDataSource: LocalDataSource,
+    override val remoteDataSource: RemoteDataSource
+) : BaseRepository(context, localDataSource, remoteDataSource), UserRepository {
+
+    /**
+     * An empty string stands for no stored credentials, so a missing name and a blank name look
+     * the same.
+     */
+    override fun getUserName(): String =
+        localDataSource.getCredentials()?.userName ?: ""
+
+    override suspend fun postFeedback(
+        request: FeedbackRequest,
+        errorHandler: RequestErrorHandler
+    ): n {
+        return safeApiCall({
+            remoteDataSource.sendFeedback(request).await()
+        }, errorHandler = errorHandler)
+    }
+
+    override suspend fun clearRegistrationData() {
+        localDataSource.clearRegistrationData()
+    }
+
+    override suspend fun saveUserAuthData(user: User) {
+        localDataSource.saveUserAuthData(user)
+    }
+
+    override suspend fun getUserAuthData(): User? {
+        return localDataSource.getUserAuthData()
+    }
+
+    override suspend fun checkAndPostPushId(pushId: String, version: String) {
+        // The stored code changes only after a successful response, so a failed or rejected post
+        // is sent again on the next call with this id.
+        if (localDataSource.isPushCodeEqual(pushId)) return
+
+        val response: StateResponse = apiCall {
+            remoteDataSource.sendPushId(PushIdRequest(pushId, version)).await()
+        }
+
+        // A response whose state is not a success leaves the stored push code untouched.
+        if (TextUtils2.isSuccess(response.state))
+            localDataSource.setPushCode(pushId)
+    }
+
+    /**
+     * Missing credentials and an empty user name both count as logged out.
+     */
+    override fun isLoggedIn(): Boolean = localDataSource.getCredentials()?.userName.isNullOrEmpty().not()
+
+    override fun setCredentials(credentials: UsernamePasswordCredentials) =
+        localDataSource.saveRegistrationCredentials(credentials)
+
+    override fun getCredentials(): UsernamePasswordCredentials? = localDataSource.getCredentials()
+}
