@@ -3,12 +3,12 @@ package com.zalderia.app
 import com.zalderia.staff.utils.sharedpref.PreferenceManager
 
 class SharedPrefsHolder {
-    companion object FirstStartChecker : l.b.b.c.a {
+    companion object FirstStartChecker : org.koin.core.component.KoinComponent {
         /**
          * Resolved on the first isFirstStart call, not when the class loads.
          */
         private val sharedPrefsLazy: Lazy<PreferenceManager> = lazy(
-            l.b.e.a.a.b(),
+            org.koin.mp.KoinPlatformTools.defaultLazyMode(),
             SharedPrefsInitializer(this, null, null)
         )
         private fun getSharedPrefs(): PreferenceManager {
@@ -22,19 +22,20 @@ class SharedPrefsHolder {
     }
 
     class SharedPrefsInitializer(
-        val component: l.b.b.c.a,
-        val qualifier: l.b.b.j.a?,
-        val parameters: (() -> Any)?
+        val component: org.koin.core.component.KoinComponent,
+        val qualifier: org.koin.core.qualifier.Qualifier?,
+        val parameters: org.koin.core.parameter.ParametersDefinition?
     ) : () -> PreferenceManager {
 
+        @OptIn(org.koin.core.annotation.KoinInternalApi::class)
         override fun invoke(): PreferenceManager = (
                 when {
-                    component is l.b.b.c.b -> {
-                        component.a()
+                    component is org.koin.core.component.KoinScopeComponent -> {
+                        component.scope
                     }
                     else -> {
-                        component.getKoin().d().b()
+                        component.getKoin().scopeRegistry.rootScope
                     }
-                }).c(PreferenceManager::class, qualifier, parameters)
+                }).get(PreferenceManager::class, qualifier, parameters)
     }
 }

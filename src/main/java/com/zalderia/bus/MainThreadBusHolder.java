@@ -17,7 +17,7 @@ public final class MainThreadBusHolder {
         return instance;
     }
 
-    public static class MainThreadBus extends g.h.a.b {
+    public static class MainThreadBus extends com.squareup.otto.Bus {
 
         /**
          * Bound to the main looper when built, so posted events dispatch on the main thread
@@ -27,16 +27,16 @@ public final class MainThreadBusHolder {
 
         // Events posted from other threads are re-posted on the main looper.
         @Override
-        public void i(final Object event) {
+        public void post(final Object event) {
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                super.i(event);
+                super.post(event);
             } else {
                 handler.post(() -> dispatch(event));
             }
         }
 
         private void dispatch(final Object event) {
-            super.i(event);
+            super.post(event);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.zalderia.concurrent
 
 import android.util.Log
 import com.google.android.gms.tasks.Task
-import com.google.mlkit.vision.barcode.Barcode
+import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
@@ -13,7 +13,7 @@ import com.google.mlkit.vision.common.InputImage
  */
 class ScannerConfig(
     format: Int,
-    private val listener: (String) -> Unit,
+    private val onBarcodeFound: (String) -> Unit,
 ) : VisionProcessorBase<List<Barcode>>() {
 
     /**
@@ -44,7 +44,7 @@ class ScannerConfig(
         for (barcode in barcodes) {
             // The listener can fire several times for one frame, once per barcode. Barcodes
             // without a raw value are skipped.
-            barcode.rawValue?.let(listener)
+            barcode.rawValue?.let(onBarcodeFound)
         }
     }
 

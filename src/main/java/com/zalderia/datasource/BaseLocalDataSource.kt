@@ -23,15 +23,15 @@ open class BaseLocalDataSource(
 
         // The tables are cleared one by one after the preferences. If one throws, the preferences
         // stay reset while the later tables keep their rows.
-        roomDatabase.cardDao().clearAll()
-        roomDatabase.profileDao().clearAll()
-        roomDatabase.placeDao().clearAll()
-        roomDatabase.offerDao().clearAll()
-        roomDatabase.pushDao().clearAll()
-        roomDatabase.newsDao().clearAll()
-        roomDatabase.transactionDao().clearAll()
-        roomDatabase.imageDao().clearAll()
-        roomDatabase.eventDao().clearAll()
+        roomDatabase.cardDao().deleteAll()
+        roomDatabase.profileExtraFieldDao().deleteAll()
+        roomDatabase.placeDao().deleteAll()
+        roomDatabase.specialOfferDao().deleteAll()
+        roomDatabase.bankCardDao().deleteAll()
+        roomDatabase.newsDao().deleteAll()
+        roomDatabase.operationDao().deleteAll()
+        roomDatabase.giftCardBackgroundDao().deleteAll()
+        roomDatabase.giftCardDao().deleteAll()
     }
 
     fun getNetworkId(): Int? {

@@ -27,7 +27,7 @@ import com.zalderia.staff.room.tables.ProfileExtraFieldData
 import com.zalderia.staff.room.tables.Refer
 import com.zalderia.staff.room.tables.User
 import com.zalderia.staff.utils.sharedpref.PreferenceManager
-import com.google.gson.n
+import com.google.gson.JsonObject as n
 import kotlinx.coroutines.flow.Flow
 
 class LocalDataSource(
@@ -116,9 +116,10 @@ class LocalDataSource(
     )
 
     fun setPushCode(pushCode: String) = prefsManager.putString2("pushCode",pushCode)
+    fun getPushCode() = prefsManager.getString2("pushCode", "")
     fun isPushCodeSyncedWithServer(currentPushCode:String) = prefsManager.getString2("pushCode","") == currentPushCode
 
-    fun setBuildCheck(buildCheck: Salt) = prefsManager.putString2("buildCheck",buildCheck.text)
+    fun setBuildCheck(buildCheck: Salt) = prefsManager.putString2("buildCheck",buildCheck.text.orEmpty())
     fun isBuildCheckEmpty() = prefsManager.getString2("buildCheck","").isEmpty()
 
     fun isFirstStart() = prefsManager.getBoolean("firstStart", true)
@@ -273,11 +274,11 @@ class LocalDataSource(
     }
 
     suspend fun getPlace(id: Int):Place{
-        return roomStorage.placeDao().getById(id)
+        return roomStorage.placeDao().getPlace(id)!!
     }
 
     suspend fun getPlaceUnits(id: Int):List<Place.PlaceUnit>{
-        return roomStorage.placeDao().getUnits(id)
+        return roomStorage.placeDao().getUnitsForPlace(id).orEmpty()
     }
 
     suspend fun getRefers():List<Refer>{
@@ -307,7 +308,7 @@ class LocalDataSource(
 
     suspend fun updateCardLocalAmount(amount: Float) {
         val cardToUpdate = roomStorage.cardDao().getAll().firstOrNull()?:return
-        cardToUpdate.amount = amount
+        cardToUpdate.amount = amount.toDouble()
         cardToUpdate.updateTime = System.currentTimeMillis()
         roomStorage.cardDao().update(cardToUpdate)
     }
@@ -352,7 +353,7 @@ class LocalDataSource(
         roomStorage.withTransaction {
             list.forEach {
                 val deliveryGood = roomStorage.deliveryGoodDao().getById(it.internalId)
-                result.add(it.mapToDomain(deliveryGood.mapToDomain()))
+                result.add(it.mapToDomain(deliveryGood!!.mapToDomain()))
             }
         }
         return result
@@ -392,7 +393,7 @@ class LocalDataSource(
 
     suspend fun saveNews(data: List<DatabaseNewsItem>) {
         roomStorage.withTransaction {
-            roomStorage.newsDao().deleteNews()
+            roomStorage.newsDao().deleteAll()
             roomStorage.newsDao().insertNews(data)
         }
     }

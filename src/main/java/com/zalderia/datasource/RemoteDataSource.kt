@@ -94,35 +94,35 @@ class RemoteDataSource(
     }
 
 
-    fun getCards(): Deferred<Response<NetworkCard>> {
+    fun getCards(): Deferred<Response<NetworkCard?>> {
         return service.getCard()
     }
 
-    fun getBoughtStarGoods(request: GetBoughtStarGoodsRequest): Deferred<Response<BoughtStarGoodListResponse>> {
+    fun getBoughtStarGoods(request: GetBoughtStarGoodsRequest): Deferred<Response<BoughtStarGoodListResponse?>> {
         // The request is unpacked into separate arguments in the order phone, sort, size, page.
         // Keep that order if the request class changes.
         return starsService.getBoughtStarGoods(request.phone, request.sort, request.size, request.page)
     }
 
-    fun getBoughtStarGoodsCount(phone: String): Deferred<Response<BoughtStarGoodsCountResponse>> {
+    fun getBoughtStarGoodsCount(phone: String): Deferred<Response<BoughtStarGoodsCountResponse?>> {
         return starsService.getBoughtStarGoodsCount(phone)
     }
 
-    fun getPlacePoints(): Deferred<Response<List<PlacePoint>>> {
+    fun getPlacePoints(): Deferred<Response<List<PlacePoint>?>> {
         return guestService.getPoints()
     }
 
     // Этот метод - получает журнал операций
-    fun getOperations(): Deferred<Response<List<Operation>>> {
+    fun getOperations(): Deferred<Response<List<Operation>?>> {
         return service.getOperations()
     }
 
-    fun getSalt(): Deferred<Response<Salt>> {
+    fun getSalt(): Deferred<Response<Salt?>> {
         return service.getSalt()
     }
 
 
-    fun getPlaces(): Deferred<Response<List<Place>>> {
+    fun getPlaces(): Deferred<Response<List<Place>?>> {
         // A non-empty saved registration phone selects the user-facing address list. If it is
         // unset or empty, the guest list is used instead.
         return if (sharedPreferenceManager.getString2("registrationPhone", "") != "")
@@ -162,7 +162,7 @@ class RemoteDataSource(
 
     fun getCardBindingTemplate(id: Long) = paymentsService.activateBindingCard(id)
 
-    fun getBankCardBinding() = paymentsService.getBankCardBinding()
+    fun getBankCardBinding() = paymentsService.getBindCard()
 
     fun getDeliveryMap() = deliveryService.getDeliveryZones()
 
@@ -170,7 +170,7 @@ class RemoteDataSource(
 
     fun getStarGood(id: Long) = starsService.getStarGood(id)
 
-    fun getStarGoods(sort: String, page: Int, size: Int, request: GetStarGoodsRequest) = starsService.getStarGoods(sort, page, size, request)
+    fun getStarGoods(sort: String, page: Int, size: Int, request: GetStarGoodsRequest) = starsService.getStarGoods(sort, size, page, request)
 
     fun getStarsBalance() = service.getStarsBalance()
 
@@ -190,12 +190,12 @@ class RemoteDataSource(
      */
     fun getKaroData() = karoService.getKaroData(sharedPreferenceManager.getString2("karoApiEndpoint", ""))
 
-    // Опрашивает адреса по очереди; если ни один не ответил успешно, возвращает пустой объект
-    suspend fun loadConfig(): Response<JsonObject> {
+    // Опрашивает адреса по очереди; если ни один не ответил успешно, возвращает ответ последнего
+    suspend fun loadConfig(): Response<JsonObject?> {
         // Only an endpoint that answers with a successful status and a non-null body counts as
         // success. Once one succeeds, the remaining endpoints are skipped without being queried.
         var isSuccess = false
-        var response: Response<JsonObject>? = null
+        var response: Response<JsonObject?>? = null
         for (url in endpoints) {
             if (isSuccess)
                 continue
@@ -215,10 +215,9 @@ class RemoteDataSource(
             if (response.isSuccessful && response.body() != null)
                 isSuccess = true
         }
-        // An unsuccessful response from the last endpoint is never returned, even though response
-        // holds it. Callers always get a successful Response, and failure shows only as an empty
-        // JSON body.
-        return if (isSuccess && response != null) response else Response.success(JsonObject())
+        // When no endpoint succeeded, the last endpoint's failed response is returned, so the
+        // caller sees the error and keeps the config it has.
+        return response!!
     }
 
     fun getDeliveryRange(request: DeliveryRangeRequest) = deliveryService.getDeliveryRange(request)

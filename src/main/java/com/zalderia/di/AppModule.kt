@@ -17,9 +17,9 @@ fun createModule(): Module {
         // register them or get() fails on resolution.
         single<AuthRepository> {
             AuthRepositoryImpl(
-                sdkContract = get<SdkContract>(),
-                auth = get<AuthStorage>(),
-                error = get<SdkError>()
+                api = get<SdkContract>(),
+                authStorage = get<AuthStorage>(),
+                logicErrorHandler = get<SdkError>()
             )
         }
     }

@@ -3,7 +3,7 @@ package com.zalderia.di
 import com.zalderia.sdk.contract.SdkContract
 import com.zalderia.network.HttpClientFactory
 import com.zalderia.network.RetrofitFactory2
-import j.c0
+import okhttp3.OkHttpClient as c0
 import org.koin.dsl.module
 
 fun createParamsModule(url: String, adminUserName: String, adminPassword: String) =

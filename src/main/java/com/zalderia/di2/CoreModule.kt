@@ -22,7 +22,7 @@ object CoreModule {
             single<AuthStorage> {
                 // Whoever injects AuthStorage receives sdk.repository itself, not a separate
                 // instance.
-                sdk.repository
+                sdk.getRepository()
             }
         }
     }

@@ -8,6 +8,6 @@ object DatabaseModule {
     val module =
         module {
             // Built on first injection and reused for every consumer afterwards.
-            single { BMSDatabase.getInstance(androidContext()) }
+            single { BMSDatabase.create(androidContext()) }
         }
 }

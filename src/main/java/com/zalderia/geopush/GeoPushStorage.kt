@@ -1,7 +1,7 @@
 package com.zalderia.geopush
 
 import com.zalderia.staff.models.GeoPushNotificationStatus
-import com.zalderia.staff.utils.CalendarHelper
+import com.zalderia.staff.utils.DateUtils as CalendarHelper
 import com.zalderia.staff.utils.sharedpref.PreferenceManager
 import java.text.ParseException
 
@@ -26,7 +26,7 @@ class GeoPushStorage(
             if (!preferences.contains(STATUS_KEY)) return null
             return GeoPushNotificationStatus(
                 CalendarHelper.parseISOFormat(preferences.getString2(STATUS_LASTNOTIFIED_KEY, null)),
-                preferences.getIntList(STATUS_PLACED_PUSHED_TODAY_KEY) ?: ArrayList<Int>())
+                (preferences.getIntList(STATUS_PLACED_PUSHED_TODAY_KEY) ?: ArrayList<Int>()).filterNotNull())
         } catch (ex: ParseException) {
             // This should never happen as the status is saved by us.
             throw RuntimeException("WTF?", ex)

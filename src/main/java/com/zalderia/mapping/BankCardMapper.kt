@@ -94,3 +94,10 @@ fun List<BankCardData>.toDatabaseBankCardList(): List<DatabaseBankCardData> {
     }
     return databaseList
 }
+
+// The receiver forms the repositories call.
+@JvmName("toBankCardListOf")
+fun List<DatabaseBankCardData>?.toBankCardList() = toBankCardList(this)
+
+@JvmName("toBindingCardResponseOf")
+fun NetworkBindingCardResponse?.toBindingCardResponse() = toBindingCardResponse(this)

@@ -105,3 +105,14 @@ fun Card.toNetworkBonusCard() = NetworkCard(
         birthDate = birthDate,
         cardMask = cardMask
 )
+
+/**
+ * The mappers above in the BonusCardMapper.x form the repositories call.
+ */
+object BonusCardMapper {
+    fun toBonusCard(networkCard: NetworkCard?) = com.zalderia.mapping.toBonusCard(networkCard)
+    fun fromDatabaseCard(card: DatabaseCard?) = com.zalderia.mapping.fromDatabaseCard(card)
+    fun toBonusCardList(cards: List<DatabaseCard>) = cards.toBonusCardList()
+    fun toDatabaseBonusCard(card: Card) = card.toDatabaseBonusCard()
+    fun toNetworkBonusCard(card: Card) = card.toNetworkBonusCard()
+}

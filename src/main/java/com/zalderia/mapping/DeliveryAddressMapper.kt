@@ -17,3 +17,10 @@ fun DeliveryAddress.toRequest() =
                 comment,
                 coordinates
         )
+
+/**
+ * toRequest in the DeliveryAddressMapper.toRequest(address) form the repository calls.
+ */
+object DeliveryAddressMapper {
+    fun toRequest(address: DeliveryAddress) = address.toRequest()
+}

@@ -47,3 +47,15 @@ fun getFeatures(response: NetworkDeliveryMapResponse?) = response?.userMap?.feat
 fun getFormUrl(response: NetworkDeliveryCardPaymentResponse?) = response?.formUrl ?: ""
 
 fun getOrderId(response: NetworkDeliveryOrderResponse?) = response?.orderId ?: ""
+
+/**
+ * The mappers above in the DeliveryMapper.x form the repositories call.
+ */
+object DeliveryMapper {
+    fun toDeliveryMapFeature(response: DeliveryMapFeaturesResponse?) = com.zalderia.mapping.toDeliveryMapFeature(response)
+    fun toDeliveryRangeProperties(response: DeliveryRangeResponse?) = com.zalderia.mapping.toDeliveryRangeProperties(response)
+    fun toDeliveryZoneProperties(response: DeliveryZonePropertiesResponse?) = com.zalderia.mapping.toDeliveryZoneProperties(response)
+    fun getFeatures(response: NetworkDeliveryMapResponse?) = com.zalderia.mapping.getFeatures(response)
+    fun getFormUrl(response: NetworkDeliveryCardPaymentResponse?) = com.zalderia.mapping.getFormUrl(response)
+    fun getOrderId(response: NetworkDeliveryOrderResponse?) = com.zalderia.mapping.getOrderId(response)
+}

@@ -30,3 +30,13 @@ fun toGiftCardFromHistory(input: NetworkGiftCard) =
 fun fromDatabaseGiftCard(input: DatabaseGiftCard) =
         GiftCardFromHistory(input.id
                 ?: -1, input.phone ?: "", input.date ?: "", input.imageUrl, input.balance ?: "", input.cardNum ?: "")
+
+/**
+ * The mappers above in the GiftCardMapper.x form the repositories call.
+ */
+object GiftCardMapper {
+    fun toCreatedGiftCard(response: GiftCardCreatingResponse) = response.toCreatedGiftCard()
+    fun toDatabaseGiftCard(input: GiftCardFromHistory) = com.zalderia.mapping.toDatabaseGiftCard(input)
+    fun toGiftCardFromHistory(input: NetworkGiftCard) = com.zalderia.mapping.toGiftCardFromHistory(input)
+    fun fromDatabaseGiftCard(input: DatabaseGiftCard) = com.zalderia.mapping.fromDatabaseGiftCard(input)
+}

@@ -14,8 +14,8 @@ fun KaroFilmsResponse.toDatabaseKaroFilm(): DatabaseKaroFilm{
         name = name ?: "",
         description = description ?: "",
         id = id ?: "",
-        desktop = media?.gridImage?.desktop ?: "",
-        genres = genres?.values?.toList() ?: listOf(),
+        desktop = media?.grid_image?.desktop ?: "",
+        genres = genres?.values?.filterNotNull() ?: listOf(),
         ordering = ordering ?: 0,
     )
 }
@@ -24,7 +24,7 @@ fun DatabaseKaroFilm.toKaroFilm():KaroFilm{
     return KaroFilm(
         name = name,
         description = description,
-        local_id = id,
+        id = id,
         desktop = desktop,
         genres = genres,
         ordering = ordering
@@ -35,3 +35,7 @@ fun toKaroFilmList(data: KaroData?): List<DatabaseKaroFilm>?{
     // Returns null, not an empty list, when data or its items are absent.
     return data?.data?.items?.map{ it.toDatabaseKaroFilm()}
 }
+
+// The receiver form the repository calls.
+@JvmName("toKaroFilmListOf")
+fun KaroData?.toKaroFilmList() = toKaroFilmList(this)

@@ -15,13 +15,13 @@ fun toDatabaseNewsItem(input: NewsItem): DatabaseNewsItem {
 }
 
 /**
- * The domain networkId is taken from the network item's retailNetworkId field.
+ * The domain networkId is taken from the network item's networkId (JSON retailNetworkId).
  */
 fun toNewsItem(input: NetworkNewsItem): NewsItem {
     return NewsItem(
         content = input.content,
         title = input.title,
-        networkId = input.retailNetworkId,
+        networkId = input.networkId,
         points = input.points,
         images = input.images
     )
@@ -39,3 +39,13 @@ fun toNewsItemFromDatabase(input: DatabaseNewsItem): NewsItem{
         images = input.images
     )
 }
+
+// The receiver forms the repositories call.
+@JvmName("toDatabaseNewsItemOf")
+fun NewsItem.toDatabaseNewsItem() = toDatabaseNewsItem(this)
+
+@JvmName("toNewsItemOf")
+fun NetworkNewsItem.toNewsItem() = toNewsItem(this)
+
+@JvmName("toNewsItemFromDatabaseOf")
+fun DatabaseNewsItem.toNewsItemFromDatabase() = toNewsItemFromDatabase(this)

@@ -28,17 +28,17 @@ import com.zalderia.staff.models.clonesmodels.StarsEarnModel
 internal fun StarGoodResponse.toStarGood() = StarGood(
     id = _id ?: "",
     name = name ?: "",
-    jpgUrl = jpgUrl ?: "",
-    nominal = certificates?.first()?.nominal ?: -1,
-    currency = Currency.valueOf(certificates?.first()?.currency?.uppercase() ?: "None"),
+    imageUrl = jpgUrl ?: "",
+    price = certificates?.first()?.nominal ?: -1,
+    currency = Currency.valueOf(certificates?.first()?.currency?.replaceFirstChar { c -> c.uppercase() } ?: "None"),
     category = category?.first() ?: "",
-    bonus = certificates?.first()?.bonus ?: "",
+    bonusPercent = certificates?.first()?.bonus ?: "",
     partner = partner ?: "",
     partnerUrl = partnerUrl ?: "",
     certificateId = certificates?.first()?._id ?: "",
     activationDate = certificates?.first()?.activationDate ?: "",
     description = certificates?.first()?.description ?: "",
-    howTo = certificates?.first()?.howTo ?: ""
+    howToGet = certificates?.first()?.howTo ?: ""
 )
 
 /**
@@ -49,7 +49,7 @@ internal fun StarGood.toBuyRequest(email: String, phone: String) = BuyStarGoodRe
     certificateId = certificateId,
     email = email,
     phone = phone,
-    certificateType = "star"
+    type = "star"
 )
 
 @SuppressLint("DefaultLocale")
@@ -64,11 +64,11 @@ internal fun StarGoodsResponse.toShowcaseGoodsModel(): ShowcaseGoodsModel {
         ShowcaseGoodsModel.GoodItem(
             id = it.id ?: -1,
             name = it.name ?: "",
-            nominal = firstCertificate?.nominal ?: -1,
-            currency = Currency.valueOf(firstCertificate?.currency?.uppercase() ?: "None"),
-            jpgUrl = it.jpgUrl ?: "",
+            price = firstCertificate?.nominal ?: -1,
+            currency = Currency.valueOf(firstCertificate?.currency?.replaceFirstChar { c -> c.uppercase() } ?: "None"),
+            imageUrl = it.jpgUrl ?: "",
             category = it.category?.first() ?: "",
-            limitIsExceeded = it.limitIsExceeded ?: false,
+            isLimitExceeded = it.limitIsExceeded ?: false,
             purchaseInterval = it.purchaseInterval?.toInt() ?: -1
         )
     } ?: listOf()
@@ -76,9 +76,9 @@ internal fun StarGoodsResponse.toShowcaseGoodsModel(): ShowcaseGoodsModel {
 
     return ShowcaseGoodsModel(
         categories = availableCategories,
-        availableGoodsCount = availableGoodsCount,
-        showcaseGoods = goods,
-        currency = availableCurrency
+        totalElements = availableGoodsCount,
+        goods = goods,
+        currencies = availableCurrency
     )
 }
 
@@ -98,12 +98,12 @@ internal fun GetShowcaseGoodsRequest.toGetStarGoodsRequest() = GetStarGoodsReque
 
 @SuppressLint("DefaultLocale")
 internal fun BuyStarGoodResponse.toBuyStarGoodModel(phone: String) = BuyStarGoodModel(
-    phone = phone,
+    phoneNumber = phone,
     id = certificate?._id ?: "",
     name = certificate?.name ?: "",
-    jpgUrl = certificate?.jpgUrl ?: "",
-    nominal = certificate?.nominal ?: -1,
-    currency = Currency.valueOf(certificate?.currency?.uppercase() ?: "None"),
+    imageUrl = certificate?.jpgUrl ?: "",
+    price = certificate?.nominal ?: -1,
+    currency = Currency.valueOf(certificate?.currency?.replaceFirstChar { c -> c.uppercase() } ?: "None"),
     activationCode = certificate?.activationCode ?: ""
 )
 
@@ -114,16 +114,16 @@ internal fun BoughtStarGoodListResponse.toBoughtStarGoodsModel(): BoughtStarGood
         BoughtStarGoodsModel.StarGoodItem(
             id = it._id ?: "",
             name = it.name ?: "",
-            jpgUrl = it.jpgUrl ?: "",
-            nominal = it.nominal ?: -1,
-            currency = Currency.valueOf(it.currency?.uppercase() ?: "None"),
+            imageUrl = it.jpgUrl ?: "",
+            price = it.nominal ?: -1,
+            currency = Currency.valueOf(it.currency?.replaceFirstChar { c -> c.uppercase() } ?: "None"),
             activationCode = it.activationCode ?: "",
-            howTo = it.howTo ?: ""
+            howToGet = it.howTo ?: ""
         )
     } ?: listOf()
 
     return BoughtStarGoodsModel(
-        myStarGoods = myGoods
+        starGoods = myGoods
     )
 }
 
@@ -138,3 +138,6 @@ internal fun MyStarGoodsRequest.toGetBoughtGoodsRequest() = GetBoughtStarGoodsRe
     size = size,
     page = page
 )
+
+@JvmName("toBoughtStarGoodsCountOf")
+internal fun toBoughtStarGoodsCount(response: BoughtStarGoodsCountResponse) = response.toBoughtStarGoodsCount()

@@ -35,9 +35,9 @@ private fun parseTime(time: String?): Date {
  */
 fun NetworkBuyTicketByStarsResponse.toBuyTicketByStarsModel(): BuyTicketByStarsModel {
     return BuyTicketByStarsModel(
-        this.status ?: "",
-        this.balanceStars ?: 0.0,
-        parseTime(this.exitTime)
+        this.state ?: "",
+        this.spent ?: 0.0,
+        parseTime(this.exitTo)
     )
 }
 
@@ -86,11 +86,11 @@ fun NetworkTicketResponse.toParkingTicket(ticketNumber: String): ParkingTicket {
     return ParkingTicket(
         status = ParkingTicket.convertStatus(status),
         number = ticketNumber, // Use the number passed to the function.
-        launchAt = entryTime,
-        finishAt = exitTime,
+        entryDate = entryTime,
+        exitDate = exitTime,
         duration = durationMinutes,
-        sumStars = this.sumStars ?: 0.0,
-        sumRubles = this.sum ?: 0.0,
+        priceStars = this.sumStars ?: 0.0,
+        price = this.sum ?: 0.0,
         tariffs = tariffs,
     )
 }
@@ -98,13 +98,13 @@ fun NetworkTicketResponse.toParkingTicket(ticketNumber: String): ParkingTicket {
 fun NetworkBuyTicketResponse.toTicketPaymentResult(): BuyTicketModel {
     // Arguments are positional, so their order must match BuyTicketModel's constructor.
     return BuyTicketModel(
-        this.status,
-        this.ticketNumber,
-        this.paymentId,
-        this.sum,
-        this.sumStars,
-        this.paymentUrl,
-        this.orderId,
-        parseTime(this.exitTime)
+        this.rrn,
+        this.state,
+        this.errorCode,
+        this.spent,
+        this.earned,
+        this.leftToPay,
+        this.needSmsConfirm,
+        parseTime(this.exitTo)
     )
 }

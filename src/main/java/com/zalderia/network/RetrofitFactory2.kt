@@ -11,7 +11,7 @@ object RetrofitFactory2 {
     fun <T> createService(clazz: Class<T>, url: String, okHttpClient: OkHttpClient): T {
         val retrofit = Retrofit.Builder()
             .baseUrl(url)
-            .addConverterFactory(retrofit2.y.a.a.f())
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
             .client(okHttpClient)
             .build()
         return retrofit.create(clazz)

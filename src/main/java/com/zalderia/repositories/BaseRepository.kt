@@ -28,7 +28,7 @@ open class BaseRepository(context: Context, localDataSource: BaseLocalDataSource
      * non-success result is rethrown as its stored exception, so callers get either data or an
      * exception, never null.
      */
-    suspend fun <T : Any?> safeApiCall(block: suspend () -> Response<T>): T {
+    suspend fun <T : Any> safeApiCall(block: suspend () -> Response<out T?>): T {
         return if (!NetworkChecker.isConnected(appContext))
             throw InternetException()
         else
@@ -44,8 +44,8 @@ open class BaseRepository(context: Context, localDataSource: BaseLocalDataSource
      * This variant never throws for a failed call. Failures return null and are reported through
      * handler, if one is given. onSuccess runs only after a successful body is obtained.
      */
-    suspend fun <T : Any?> safeApiCall(
-        block: suspend () -> Response<T>,
+    suspend fun <T : Any> safeApiCall(
+        block: suspend () -> Response<out T?>,
         onSuccess: suspend () -> Unit = {},
         handler: RequestErrorHandler? = null
     ): T? {
@@ -68,8 +68,8 @@ open class BaseRepository(context: Context, localDataSource: BaseLocalDataSource
     }
 
     @Suppress("BlockingMethodInNonBlockingContext")
-    suspend fun <T : Any?> safeApiResult(block: suspend () -> Response<T>): Result<T> {
-        val response: Response<T>
+    suspend fun <T : Any> safeApiResult(block: suspend () -> Response<out T?>): Result<T> {
+        val response: Response<out T?>
         try {
             // Any exception from block, including I/O failures, becomes NetworkError rather than
             // propagating.

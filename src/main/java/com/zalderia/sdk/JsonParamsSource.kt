@@ -18,7 +18,7 @@ internal class JsonParamsSource : ParamsSource {
     override fun parse(jsonConfig: String): SdkParams {
         // A json without a params object fails here with IllegalArgumentException.
         return with(requireNotNull(gson().fromJson(jsonConfig, BmsConfiguration::class.java).params)) {
-            SdkParams(apiAddress, serviceLogin, servicePassword)
+            SdkParams(apiAddress.orEmpty(), serviceLogin.orEmpty(), servicePassword.orEmpty())
         }
     }
 }

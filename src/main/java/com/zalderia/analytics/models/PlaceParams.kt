@@ -15,7 +15,7 @@ data class PlaceParams (
         fun fromPlace(place: Place): PlaceParams {
             return PlaceParams(id = place.id,
                     title = place.title,
-                    address = place.addressTextShortWithoutCity)
+                    address = place.getAddressTextShortWithoutCity())
         }
 
         @JvmField val CREATOR: Parcelable.Creator<PlaceParams> = PlaceParamsCreator()

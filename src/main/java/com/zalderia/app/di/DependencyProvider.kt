@@ -2,7 +2,7 @@ package com.zalderia.app.di
 
 import android.content.Context
 import com.zalderia.di2.CoreModule
-import l.b.b.h.a
+import org.koin.core.module.Module as a
 
 class DependencyProvider(applicationContext: Context) {
 

@@ -30,15 +30,15 @@ class QrPaymentRepository(
     /**
      * Fetches the completed draft by its id through getCompleteDraft.
      */
-    fun completePayment(id: Long): Deferred<Response<TemplateResponse<QrCompletePaymentResponse>>> = service.getCompleteDraft(id)
-    fun payment(request: QrPaymentPaymentRequest): Deferred<Response<TemplateResponse<QrPaymentPaymentResponse>>> = service.processDraft(request)
-    fun getBalances(): Deferred<Response<List<QrPaymentBalance>>> = service.getQrStoreBalance()
-    fun createDraft(request: QrPaymentDraftRequest): Deferred<Response<TemplateResponse<QrPaymentDraftResponse>>> = service.createDraft(request)
-    fun getPlace(placeId: String): Deferred<Response<Place>> = service.getAddressById(placeId)
+    fun completePayment(id: Long): Deferred<Response<TemplateResponse<QrCompletePaymentResponse?>?>> = service.getCompleteDraft(id)
+    fun payment(request: QrPaymentPaymentRequest): Deferred<Response<TemplateResponse<QrPaymentPaymentResponse?>?>> = service.processDraft(request)
+    fun getBalances(): Deferred<Response<List<QrPaymentBalance>?>> = service.getQrStoreBalance()
+    fun createDraft(request: QrPaymentDraftRequest): Deferred<Response<TemplateResponse<QrPaymentDraftResponse?>?>> = service.createDraft(request)
+    fun getPlace(placeId: String): Deferred<Response<Place?>> = service.getAddressById(placeId)
     /**
      * Registration credentials come from PlaceApi, unlike every other call here, which uses
      * QrPaymentApi.
      */
-    fun getCredentials(): Deferred<Response<QrPaymentCredentials>> = guestApiService.getQrRegistration()
-    fun sendDraftEmail(request: QrPaymentDraftEmailRequest): Deferred<Response<TemplateResponse<QrPaymentDraftEmail>>> = service.sendDraftEmail(request)
+    fun getCredentials(): Deferred<Response<QrPaymentCredentials?>> = guestApiService.getQrRegistration()
+    fun sendDraftEmail(request: QrPaymentDraftEmailRequest): Deferred<Response<TemplateResponse<QrPaymentDraftEmail?>?>> = service.sendDraftEmail(request)
 }

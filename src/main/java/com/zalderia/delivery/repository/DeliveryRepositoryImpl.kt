@@ -15,6 +15,7 @@ import com.zalderia.staff.domain.delivery.DeliveryMapFeature
 import com.zalderia.staff.domain.delivery.DeliveryRangeProperties
 import com.zalderia.staff.domain.delivery.DeliverySessionGood
 import com.zalderia.staff.domain.delivery.DeliveryZoneProperties
+import com.zalderia.staff.repositories.delivery.DeliveryRepository
 import com.zalderia.staff.room.tables.DatabaseDeliveryAddress
 import com.zalderia.staff.room.tables.DatabaseDeliveryGood
 import com.zalderia.staff.room.tables.DatabaseDeliverySessionGood
@@ -31,18 +32,18 @@ class DeliveryRepositoryImpl(
     protected val remoteDataSource: RemoteDataSource
 ) : BaseRepository(context, localDataSource, remoteDataSource), DeliveryRepository {
 
-    override fun goodsFlow(): Flow<List<DeliveryGood>> {
+    override fun observeGoods(): Flow<List<DeliveryGood>> {
         // The whole list is mapped to domain objects again on every emission from the local store.
         return localDataSource.getDeliveryGoodsFlow().map { goods -> goods.map { it.mapToDomain() } }
     }
 
-    override suspend fun getWorkTimeRange(userLatitude: Boolean, userLongitude: List<String>): DeliveryRangeProperties? {
+    override suspend fun getRangeProperties(userLatitude: Boolean, userLongitude: List<String>): DeliveryRangeProperties {
         return DeliveryMapper.toDeliveryRangeProperties(safeApiCall {
             remoteDataSource.getDeliveryRange(DeliveryRangeRequest(userLatitude, userLongitude)).await()
         })
     }
 
-    override suspend fun updateCatalog() {
+    override suspend fun refreshDeliveryState() {
         val goods = safeApiCall { remoteDataSource.getDeliveryPoints().await() }.map { point -> DatabaseDeliveryGood(point) }
         // Only a non-empty result is written, so an empty response leaves the stored goods
         // untouched.
@@ -51,17 +52,17 @@ class DeliveryRepositoryImpl(
         }
     }
 
-    override fun addressesFlow(): Flow<List<DeliveryAddress>> {
+    override fun observeAddresses(): Flow<List<DeliveryAddress>> {
         return localDataSource.getDeliveryAddressesFlow().map { addresses -> addresses.map { it.mapToDomain() } }
     }
 
-    override suspend fun getZoneProperties(points: List<String?>): DeliveryZoneProperties? {
+    override suspend fun getZoneProperties(points: List<String>): DeliveryZoneProperties {
         return DeliveryMapper.toDeliveryZoneProperties(safeApiCall {
             remoteDataSource.getDeliveryZoneProperties(points).await()
         })
     }
 
-    override suspend fun getDeliveryZones(): List<DeliveryMapFeature>? {
+    override suspend fun getMapFeatures(): List<DeliveryMapFeature> {
         val response = safeApiCall { remoteDataSource.getDeliveryMap().await() }
         return DeliveryMapper.getFeatures(response).map(DeliveryMapper::toDeliveryMapFeature)
     }
@@ -70,7 +71,7 @@ class DeliveryRepositoryImpl(
         localDataSource.saveDeliveryAddress(DatabaseDeliveryAddress(address))
     }
 
-    override fun sessionFlow(): Flow<List<DeliverySessionGood>> {
+    override fun observeSessionGoods(): Flow<List<DeliverySessionGood>> {
         // Session rows are turned into domain items by localDataSource, not by a row-level mapper.
         return localDataSource.getDeliverySessionGoodsFlow().map { items -> localDataSource.mapSessionItems(items) }
     }
@@ -83,16 +84,16 @@ class DeliveryRepositoryImpl(
         localDataSource.clearDeliverySessionGoods()
     }
 
-    override suspend fun makeOrderCashRequest(
+    override suspend fun createOrder(
         userName: String,
         userPhone: String,
-        userEmail: String?,
-        nameArizer: String?,
-        delivery: DeliveryAddress?,
+        userEmail: String,
+        nameArizer: String,
+        delivery: DeliveryAddress,
         goods: List<DeliverySessionGood>?,
-        abortLink: String?,
-        bookTime: String?
-    ): String? {
+        abortLink: String,
+        bookTime: String
+    ): String {
         // The request body is built inside the safeApiCall block, so it runs within the same call
         // as the remote request.
         return DeliveryMapper.getOrderId(safeApiCall {
@@ -103,7 +104,7 @@ class DeliveryRepositoryImpl(
             // good with no price adds 0 and a null list gives 0.
             val price = goods?.sumOf { it.amount * (it.good?.price ?: 0) } ?: 0
 
-            remoteDataSource.createDeliveryCashPayment(
+            remoteDataSource.createDeliveryOrder(
                 user,
                 nameArizer,
                 address,
@@ -115,16 +116,16 @@ class DeliveryRepositoryImpl(
         })
     }
 
-    override suspend fun makeOrderCardRequest(
+    override suspend fun submitOrder(
         userName: String,
         userPhone: String,
-        userEmail: String?,
-        nameArizer: String?,
-        delivery: DeliveryAddress?,
+        userEmail: String,
+        nameArizer: String,
+        delivery: DeliveryAddress,
         goods: List<DeliverySessionGood>?,
-        abortLink: String?,
-        bookTime: String?
-    ): String? {
+        abortLink: String,
+        bookTime: String
+    ): String {
         // Card orders return the payment form URL instead of an order id; confirmCardPayment later
         // yields the id.
         return DeliveryMapper.getFormUrl(safeApiCall {
@@ -135,18 +136,18 @@ class DeliveryRepositoryImpl(
             val price = goods?.sumOf { it.amount * (it.good?.price ?: 0) } ?: 0
 
             remoteDataSource.createDeliveryCardPayment(
-                userName = user,
-                nameArizer = nameArizer,
-                delivery = address,
-                goods = deliveryGoods,
-                priceFinal = price,
-                abortLink = abortLink,
-                bookTime = bookTime
+                userRequest = user,
+                date = nameArizer,
+                addressRequest = address,
+                deliveryGoods = deliveryGoods,
+                deliveryTime = price,
+                paymentType = abortLink,
+                successUrl = bookTime
             ).await()
         })
     }
 
-    override suspend fun confirmCardPayment(orderId: String): String? {
+    override suspend fun fetchOrderStatus(orderId: String): String {
         return DeliveryMapper.getOrderId(safeApiCall { remoteDataSource.confirmDeliveryCardPayment(orderId).await() })
     }
 

@@ -11,5 +11,5 @@ interface AppApi {
      * The value makes up the whole relative path under the base URL.
      */
     @GET("{appId}")
-    fun getByAppId(@Path("appId") appId: String) : Deferred<Response<com.google.gson.n?>>
+    fun getByAppId(@Path("appId") appId: String) : Deferred<Response<com.google.gson.JsonObject?>>
 }

@@ -84,7 +84,7 @@ interface MyCardApi {
      * The body is parsed only as a raw Gson element, not a typed model.
      */
     @PUT("rest/refer")
-    fun updateReferrer(@Body request: ReferrerRequest) : Deferred<Response<com.google.gson.n?>>
+    fun updateReferrer(@Body request: ReferrerRequest) : Deferred<Response<com.google.gson.JsonObject?>>
 
     /**
      * The trailing slash is kept literally, so this resolves to a different URL than the PUT to

@@ -17,7 +17,7 @@ interface PhoneApi {
      * percent-encoded, unlike approvePhone.
      */
     @POST("rest/phones/{number}/token")
-    fun requestPhoneToken(@Path(value = "number", encoded = true) number: String) : Deferred<Response<com.google.gson.n?>>
+    fun requestPhoneToken(@Path(value = "number", encoded = true) number: String) : Deferred<Response<com.google.gson.JsonObject?>>
 
     @POST("rest/phones/{number}/approving")
     fun approvePhone(@Path("number") number: String, @Body code: CodeRequest) : Deferred<Response<NetworkPasswordResponse?>>

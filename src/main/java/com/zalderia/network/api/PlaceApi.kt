@@ -19,7 +19,7 @@ interface PlaceApi {
      * The response is read only as a raw Gson element.
      */
     @POST("rest/feedbacks")
-    fun sendFeedback(@Body request: FeedbackRequest) : Deferred<Response<com.google.gson.n?>>
+    fun sendFeedback(@Body request: FeedbackRequest) : Deferred<Response<com.google.gson.JsonObject?>>
 
     @GET("rest/points")
     fun getPoints() : Deferred<Response<List<PlacePoint>?>>

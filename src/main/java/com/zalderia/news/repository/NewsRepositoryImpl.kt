@@ -3,11 +3,11 @@ package com.zalderia.news.repository
 import android.content.Context
 import com.zalderia.datasource.LocalDataSource
 import com.zalderia.datasource.RemoteDataSource
-import com.zalderia.staff.mapping.toDatabaseNewsItem
-import com.zalderia.staff.mapping.toKaroFilm
-import com.zalderia.staff.mapping.toKaroFilmList
-import com.zalderia.staff.mapping.toNewsItem
-import com.zalderia.staff.mapping.toNewsItemFromDatabase
+import com.zalderia.mapping.toDatabaseNewsItem
+import com.zalderia.mapping.toKaroFilm
+import com.zalderia.mapping.toKaroFilmList
+import com.zalderia.mapping.toNewsItem
+import com.zalderia.mapping.toNewsItemFromDatabase
 import com.zalderia.repositories.BaseRepository
 import com.zalderia.staff.domain.KaroFilm
 import com.zalderia.staff.domain.NewsItem
@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.map
 
 class NewsRepositoryImpl(
     context: Context,
-    protected override val localDataSource: LocalDataSource,
-    protected override val remoteDataSource: RemoteDataSource,
+    protected val localDataSource: LocalDataSource,
+    protected val remoteDataSource: RemoteDataSource,
 ) : BaseRepository(context, localDataSource, remoteDataSource), KaroNewsRepository {
 
     // Items of the given network come first; without a network the order stays as it is.
@@ -33,10 +33,10 @@ class NewsRepositoryImpl(
     /**
      * A getter, so each read builds a new mapped flow over the local source.
      */
-    override val karoFilmFlow: Flow<List<KaroFilm>>
-        get() = localDataSource.getKaroFilmsFlow().map { it.map { it.toKaroFilm() } }
+    override fun observeKaroFilms(): Flow<List<KaroFilm>> =
+        localDataSource.getKaroFilmsFlow().map { it.map { it.toKaroFilm() } }
 
-    override suspend fun updateKaroFilms() {
+    override suspend fun refreshKaroFilms() {
         val result = safeApiCall {
             remoteDataSource.getKaroData().await()
         }
@@ -46,10 +46,10 @@ class NewsRepositoryImpl(
         }
     }
 
-    override suspend fun updateNews() {
+    override suspend fun refreshNews() {
         val latestNews =
             safeApiCall {
-                remoteDataSource.getGuests().await()
+                remoteDataSource.getPlacePointsNews().await()
             }.map { it.toNewsItem() }
         // Sorting happens before saving, so the stored order already puts the local network's
         // items first.
@@ -57,12 +57,12 @@ class NewsRepositoryImpl(
         localDataSource.saveNews(sortedNewsItems.map { it.toDatabaseNewsItem() })
     }
 
-    override val newsFlow: Flow<List<NewsItem>>
-        get() = localDataSource.getNewsFlow().map { it.map { it.toNewsItemFromDatabase() } }
+    override fun observeNews(): Flow<List<NewsItem>> =
+        localDataSource.getNewsFlow().map { it.map { it.toNewsItemFromDatabase() } }
 
     // Without a place id every item is emitted; otherwise only items whose points contain it.
-    override suspend fun getNewsByPlaceIdFlow(query: String?): Flow<List<NewsItem>> =
-        newsFlow.map { newsItems ->
+    override suspend fun searchNews(query: String): Flow<List<NewsItem>> =
+        observeNews().map { newsItems ->
             if (query.isNullOrEmpty()) newsItems else newsItems.filter { it.points?.any { it == query } == true }
         }
 

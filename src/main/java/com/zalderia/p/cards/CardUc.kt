@@ -16,7 +16,7 @@ class CardUc(
 
     suspend fun fetchOperations(
         errorHandler: RequestErrorHandler
-    ) = cardRepository.getOperations(errorHandler = errorHandler)
+    ) = cardRepository.getOperations(handler = errorHandler)
 
     suspend fun refreshCard(inBackground: Boolean) = cardRepository.refreshCard(inBackground)
 
@@ -35,5 +35,7 @@ class CardUc(
         cardRepository.setCreditLimit(value)
     }
 
-    val cards: Flow<List<Card>> = cardRepository.observeCards()
+    @get:JvmName("cardsFlow") val cards: Flow<List<Card>> = cardRepository.observeCards()
+
+    fun getCards(): Flow<List<Card>> = cards
 }

@@ -52,11 +52,11 @@ class RegistrationUc(
 
     suspend fun getCard() = cardRepository.getActiveCard()
 
-    suspend fun getPhoneNumber(): String? = userRepository.getUser()?.phoneNumber
+    suspend fun getPhoneNumber(): String? = userRepository.getUserAuthData()?.phoneNumber
 
-    suspend fun getUser(): User? = userRepository.getUser()
+    suspend fun getUser(): User? = userRepository.getUserAuthData()
 
-    fun getCredentials(): UsernamePasswordCredentials = userRepository.getCredentials()
+    fun getCredentials(): UsernamePasswordCredentials? = userRepository.getCredentials()
 
     fun resetRegistrationTime() {
         // A lastUpdate of 0 makes isRegistrationExpired true and the remaining cooldown negative.
@@ -68,7 +68,7 @@ class RegistrationUc(
     }
 
     suspend fun updateUser(user: User) {
-        userRepository.updateUser(user)
+        userRepository.saveUserAuthData(user)
     }
 
     fun saveCredentials(credentials: UsernamePasswordCredentials) {
@@ -109,7 +109,7 @@ class RegistrationUc(
     }
 
     suspend fun updatePhoneNumberAuthData(phoneNumber: String) {
-        var user = userRepository.getUser()
+        var user = userRepository.getUserAuthData()
 
         // With no stored user, a new User is made so the phone number is still saved.
         if (user == null) {
@@ -117,11 +117,11 @@ class RegistrationUc(
         }
         user = user.copy(phoneNumber = phoneNumber)
 
-        userRepository.updateUser(user)
+        userRepository.saveUserAuthData(user)
     }
 
     suspend fun fetchInvite() {
-        configRepository.refreshSalt()
+        configRepository.updateSalt()
     }
 
     companion object {

@@ -31,11 +31,11 @@ interface BankCardRepository {
     /**
      * Only this call takes an error handler for reporting request failures.
      */
-    suspend fun bindCard(requestErrorHandler: RequestErrorHandler): BindingCardResponse
+    suspend fun bindCard(requestErrorHandler: RequestErrorHandler): BindingCardResponse?
     /**
      * Not suspending: the Flow emits card lists over time instead of returning one snapshot.
      */
     fun observeBankCards(): Flow<List<BankCardData>>
-    suspend fun getBindingCard(): BindingCardResponse
+    suspend fun getBindingCard(): BindingCardResponse?
     suspend fun getBankCardBindingByCode(transactionCode: String): BankCardBindingResponse
 }

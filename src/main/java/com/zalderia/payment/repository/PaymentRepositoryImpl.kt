@@ -3,10 +3,10 @@ package com.zalderia.payment.repository
 import android.content.Context
 import com.zalderia.datasource.LocalDataSource
 import com.zalderia.datasource.RemoteDataSource
-import com.zalderia.staff.mapping.toBankCardList
-import com.zalderia.staff.mapping.toBindingCardResponse
-import com.zalderia.staff.mapping.toDataBankCardList
-import com.zalderia.staff.mapping.toDatabaseBankCard
+import com.zalderia.mapping.toBankCardList
+import com.zalderia.mapping.toBindingCardResponse
+import com.zalderia.mapping.toDatabaseBankCardList as toDataBankCardList
+import com.zalderia.mapping.toDatabaseBankCard
 import com.zalderia.repositories.BaseRepository
 import com.zalderia.staff.api.requests.ExtraPaymentConfigRequest
 import com.zalderia.staff.api.responses.BankCardBindingResponse
@@ -29,7 +29,7 @@ class PaymentRepositoryImpl(
      * Stores the returned cards through saveBankCards. With no data or no card list, storage is
      * untouched and an empty list is returned.
      */
-    override suspend fun activateBankCard(id: Long): List<BankCardData> {
+    override suspend fun fetchBankCardsById(id: Long): List<BankCardData> {
         val apiReponse = safeApiCall({ remoteDataSource.getCardBindingTemplate(id).await() })
         val response = apiReponse.data?.toBindingCardResponse()
         response?.cards?.let { saveBankCards(response.cards) }
@@ -43,10 +43,10 @@ class PaymentRepositoryImpl(
     /**
      * The local row is removed once the remote call returns, whatever state it reports.
      */
-    override suspend fun deleteBankCardOld(bankCard: BankCardData): String {
-        val response = safeApiCall({ remoteDataSource.deleteCardBinding(bankCard.bindingId).await() })
+    override suspend fun getBankCardToken(bankCard: BankCardData): String {
+        val response = safeApiCall({ remoteDataSource.getChangeBankCard(bankCard.bindingId).await() })
         localDataSource.deleteBankCard(bankCard.toDatabaseBankCard())
-        return response.state
+        return response.state.orEmpty()
     }
 
     override suspend fun saveBankCards(bankCards: List<BankCardData>) {
@@ -57,34 +57,34 @@ class PaymentRepositoryImpl(
      * Removes locally only the cards listed in the binding-status response, not necessarily the
      * card passed in, and returns those cards. With no list, nothing is deleted.
      */
-    override suspend fun deleteBankCard(bankCard: BankCardData): List<BankCardData> {
+    override suspend fun bindBankCard(bankCard: BankCardData): List<BankCardData> {
         val apiReponse = safeApiCall({ remoteDataSource.getCardBindingStatus(bankCard.bindingId).await() })
         val response = apiReponse.data?.toBindingCardResponse()
         response?.cards?.let { localDataSource.deleteBankCards(it.toDataBankCardList()) }
         return response?.cards ?: listOf()
     }
 
-    override suspend fun bindBankCard(): BankCardBindingResponse {
-        return safeApiCall({ remoteDataSource.bankCardBinding.await() })
+    override suspend fun getBankCardBinding(): BankCardBindingResponse {
+        return safeApiCall({ remoteDataSource.getBankCardBinding().await() })
     }
 
-    override suspend fun changeConfigCardOld(request: ExtraPaymentConfigRequest, bindingId: Long): ChangeBankCardResponse {
+    override suspend fun changeBankCard(request: ExtraPaymentConfigRequest, bindingId: Long): ChangeBankCardResponse {
         return safeApiCall({ remoteDataSource.changeBankCard(request, bindingId).await() })
     }
 
-    override suspend fun saveBankCard(bankCard: BankCardData) {
+    suspend fun saveBankCard(bankCard: BankCardData) {
         return localDataSource.saveBankCard(bankCard.toDatabaseBankCard())
     }
 
-    override suspend fun getBindingCardResponse(errorHandler: RequestErrorHandler): BindingCardResponse? {
+    override suspend fun bindCard(errorHandler: RequestErrorHandler): BindingCardResponse? {
         // Failures are routed to errorHandler; a null or unmappable response gives null.
-        val apiReponse = safeApiCall({ remoteDataSource.getCardBinding().await() }, errorHandler = errorHandler)
+        val apiReponse = safeApiCall({ remoteDataSource.getCardBinding().await() }, handler = errorHandler)
         val response = apiReponse?.toBindingCardResponse()?: return null
 
         return response
     }
 
-    override suspend fun bindBankCardByGooglePay(verificationCode:String): BankCardBindingResponse {
+    override suspend fun getBankCardBindingByCode(verificationCode:String): BankCardBindingResponse {
         return safeApiCall({ remoteDataSource.bindGooglePay(verificationCode).await() })
     }
 
@@ -110,7 +110,7 @@ class PaymentRepositoryImpl(
      * The remote fetch comes first, so a failed call or null mapping throws before the local cards
      * are cleared. If the response has no card list, the table is left empty.
      */
-    override suspend fun updateBankCards() {
+    override suspend fun clearBankCards() {
         val response = safeApiCall({ remoteDataSource.getCardBinding().await() })
                 .toBindingCardResponse() ?: throw Exception()
         localDataSource.clearBankCards()
@@ -120,12 +120,19 @@ class PaymentRepositoryImpl(
     /**
      * Each collector gets its own subscription to the local flow, with rows mapped per emission.
      */
-    override fun bankCardInfoFlow(): Flow<List<BankCardData>> {
-        return BankCardInfoFlow(localDataSource.bankCardsFlow)
+    override fun observeBankCards(): Flow<List<BankCardData>> {
+        return BankCardInfoFlow(localDataSource.getBankCardsFlow())
     }
 
-    override suspend fun getBindingCardResponse(): BindingCardResponse? {
+    override suspend fun getBindingCard(): BindingCardResponse? {
         val response = safeApiCall({ remoteDataSource.getCardBinding().await() })
         return response.toBindingCardResponse()
+    }
+
+    /**
+     * Removes the card from local storage only.
+     */
+    override suspend fun deleteBankCard(bankCardData: BankCardData) {
+        localDataSource.deleteBankCard(bankCardData.toDatabaseBankCard())
     }
 }

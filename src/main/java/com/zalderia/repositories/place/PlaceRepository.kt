@@ -9,7 +9,7 @@ interface PlaceRepository {
     /**
      * forceRefresh defaults to false; the error handler has no default and must always be passed.
      */
-    suspend fun getPlaces(forceRefresh: Boolean = false, requestErrorHandler: RequestErrorHandler):  List<Place>
+    suspend fun getPlaces(forceRefresh: Boolean = false, requestErrorHandler: RequestErrorHandler?):  List<Place>
 
     /**
      * Returns null when no place has this id.
@@ -27,6 +27,8 @@ interface PlaceRepository {
     suspend fun clearCachedPlaces()
 
     fun getSelectedPlaceName(): String
+
+    fun getSelectedNetworkId(): Int?
     suspend fun getPlaceUnits(placeId: Int): List<Place.PlaceUnit>
 
     suspend fun fetchPlaces(forceRefresh: Boolean): List<Place>

@@ -19,7 +19,7 @@ class PlaceRepositoryImpl (
 
     protected fun getLocalDataSource() = localDataSource
     protected fun getRemoteDataSource() = remoteDataSource
-    override suspend fun updatePlaces() {
+    override suspend fun clearCachedPlaces() {
 
         // A failed request yields an empty list rather than throwing, so a network error leaves
         // the stored places untouched.
@@ -53,15 +53,15 @@ class PlaceRepositoryImpl (
 
     }
 
-    override fun getPlaceCount(): Int? = getLocalDataSource().getPlaceCount()
+    override fun getPlaceCount(): Int? = getLocalDataSource().getGeoPushMaxPerDay()
 
-    override suspend fun getPlaces(forceUpdate: Boolean, errorHandler: RequestErrorHandler) : List<Place> =
+    override suspend fun getPlaces(forceUpdate: Boolean, errorHandler: RequestErrorHandler?) : List<Place> =
         if (!needToUpdatePlaces(forceUpdate)) getLocalDataSource().getPlaces()
         else {
 
-            val places = safeApiCallWithHandler({ getRemoteDataSource().getPlaces().await() }, onRequestErrorHandler = errorHandler)
+            val places = safeApiCall({ getRemoteDataSource().getPlaces().await() }, handler = errorHandler)
 
-            val points = safeApiCallWithHandler({ getRemoteDataSource().getPlacePoints().await() }, onRequestErrorHandler = errorHandler) ?: emptyList()
+            val points = safeApiCall({ getRemoteDataSource().getPlacePoints().await() }, handler = errorHandler) ?: emptyList()
 
 
             // An empty or failed remote result falls back to the stored places. Nothing is saved,
@@ -90,7 +90,7 @@ class PlaceRepositoryImpl (
 
         if (getLocalDataSource().hasNoPlaces()) return true
 
-        val lastUpdate = getLocalDataSource().getLastTimePlacesUpdated()
+        val lastUpdate = getLocalDataSource().lastTimePlacesUpdated
 
         //if not found.
         if (lastUpdate < 0) return true
@@ -110,7 +110,7 @@ class PlaceRepositoryImpl (
      * This version matches getPlaces with a handler, but points may stay null here, hence the safe
      * calls below.
      */
-    override suspend fun getPlaces(forceUpdate: Boolean): List<Place> = if (!needToUpdatePlaces(forceUpdate)) getLocalDataSource().getPlaces() else {
+    override suspend fun fetchPlaces(forceUpdate: Boolean): List<Place> = if (!needToUpdatePlaces(forceUpdate)) getLocalDataSource().getPlaces() else {
         val places = safeApiCall { getRemoteDataSource().getPlaces().await() }
 
         val points = safeApiCall { getRemoteDataSource().getPlacePoints().await() }
@@ -135,6 +135,8 @@ class PlaceRepositoryImpl (
     }
 
     override fun getSelectedPlaceName(): String = getLocalDataSource().getDefaultGeoCoordinates()
+
+    override fun getSelectedNetworkId(): Int? = getLocalDataSource().getNetworkId()
 
 
     override fun saveUserLocation(location: UserLocation) = getLocalDataSource().saveUserLocation(location)

@@ -7,10 +7,7 @@ import kotlinx.coroutines.flow.Flow
 
 interface ProfileExtraFieldRepository {
     suspend fun updateExtraFieldsData()
-    /**
-     * Elements are nullable, so collectors must handle null entries.
-     */
-    fun observeExtraFieldsData(): Flow<List<ProfileExtraFieldData?>>
+    fun observeExtraFieldsData(): Flow<List<ProfileExtraFieldData>>
     suspend fun sendExtraFieldsData(
         extraFieldDataRequest: ExtraFieldDataRequest
     )

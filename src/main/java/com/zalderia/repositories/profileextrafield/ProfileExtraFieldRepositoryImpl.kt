@@ -27,10 +27,10 @@ class ProfileExtraFieldRepositoryImpl(
     }
 
     private suspend fun saveExtraFieldsToLocal(data: List<ProfileExtraFieldData>?) {
-        localDataSource.saveExtraFieldsData(data)
+        localDataSource.saveExtraFieldsData(data ?: emptyList())
     }
 
-    override fun observeExtraFieldsData(): Flow<List<ProfileExtraFieldData?>> {
+    override fun observeExtraFieldsData(): Flow<List<ProfileExtraFieldData>> {
         return localDataSource.getProfileExtraFieldsFlow()
     }
 
@@ -62,7 +62,7 @@ class ProfileExtraFieldRepositoryImpl(
     ){
         val result = safeApiCall({ remoteDataSource.deleteExtraFieldData(
             DeleteExtraFieldDataRequest(selectedAttribute.key)
-        ).await() }, requestErrorHandler = requestErrorHandler)
+        ).await() }, handler = requestErrorHandler)
         // Local storage is written only when the delete reports success.
         result?.apply {
             if (this.state.lowercase(Locale.getDefault()) == "success") {

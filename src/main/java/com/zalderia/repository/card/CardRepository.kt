@@ -11,17 +11,16 @@ import kotlinx.coroutines.flow.Flow
  */
 interface CardRepository {
 
-    suspend fun saveCard(card: Card): Card
+    suspend fun saveCard(card: Card): Card?
 
     suspend fun getActiveCard(): Card?
 
     suspend fun deleteCard(card: Card)
 
     /**
-     * The emitted list itself may be null, so collectors must handle both a null list and an empty
-     * one.
+     * Emits the stored cards; an empty list when there is none.
      */
-    fun observeCards(): Flow<List<Card>?>
+    fun observeCards(): Flow<List<Card>>
 
     suspend fun countCards(): Int
 
@@ -34,8 +33,8 @@ interface CardRepository {
     suspend fun verifyCard(card: Card, income: String, additionalFamilyCount: String): Card?
 
     suspend fun registerCard(
-        card: Card,
-        socialInfo: SocialInfo,
+        card: Card?,
+        socialInfo: SocialInfo?,
         handler: RequestErrorHandler
     ): Card?
 

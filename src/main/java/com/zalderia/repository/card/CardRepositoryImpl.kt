@@ -4,7 +4,7 @@ import android.content.Context
 import com.zalderia.datasource.LocalDataSource
 import com.zalderia.datasource.RemoteDataSource
 import com.zalderia.mapping.BonusCardMapper
-import com.zalderia.data.mapping.toBoughtStarGoodsCount
+import com.zalderia.mapping.toBoughtStarGoodsCount
 import com.zalderia.repositories.BaseRepository
 import com.zalderia.staff.api.requests.CardWithSocialRequest
 import com.zalderia.staff.api.tools.ApiException
@@ -18,8 +18,8 @@ import kotlinx.coroutines.flow.map
 
 class CardRepositoryImpl(
     context: Context,
-    override val localDataSource: LocalDataSource,
-    override val remoteDataSource: RemoteDataSource
+    val localDataSource: LocalDataSource,
+    val remoteDataSource: RemoteDataSource
 ) : BaseRepository(context, localDataSource, remoteDataSource), CardRepository {
 
     override suspend fun saveCard(card: Card): Card? {
@@ -111,7 +111,7 @@ class CardRepositoryImpl(
         }
     }
 
-    override suspend fun getOperations(handler: RequestErrorHandler): List<Operation> =
+    override suspend fun getOperations(handler: RequestErrorHandler): List<Operation>? =
         safeApiCall({ remoteDataSource.getOperations().await() }, handler = handler)
 
     override suspend fun refreshCard(withStars: Boolean): Card? {

@@ -7,7 +7,7 @@ import com.zalderia.staff.models.GeoPushNotificationStatus
  */
 interface GeoPushSettings {
     fun isGeoPushEnabled(): Boolean
-    fun getGeoPushStatus(): GeoPushNotificationStatus
+    fun getGeoPushStatus(): GeoPushNotificationStatus?
     fun clearState()
     fun getLastLocation(): String
     fun getLabel(someFlag: Boolean): String
@@ -21,4 +21,6 @@ interface GeoPushSettings {
     fun getVersion(): Int
     fun getDeviceToken(): String
     fun resetSettings()
+
+    fun getPushInterval(): String
 }

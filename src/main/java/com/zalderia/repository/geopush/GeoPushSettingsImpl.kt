@@ -17,12 +17,12 @@ class GeoPushSettingsImpl(
 ) : BaseRepository(context, localDataSource, remoteDataSource), GeoPushSettings {
 
     /**
-     * Backed by the location-dialog-shown flag. The stored enabled flag is read by
-     * isLocationAllowed.
+     * Backed by the geo-push-dialog-shown flag. The stored enabled flag is read by
+     * isLocationAllowed, the location-dialog-shown flag by isRegistered.
      */
-    override fun isGeoPushEnabled(): Boolean = localDataSource.isLocationDialogShown()
+    override fun isGeoPushEnabled(): Boolean = localDataSource.getIsGeoPushEnabled()
 
-    override fun getGeoPushStatus(): GeoPushNotificationStatus = localDataSource.getGeoPushNotificationStatus()
+    override fun getGeoPushStatus(): GeoPushNotificationStatus? = localDataSource.getGeoPushStatus()
 
     /**
      * Resets only the geo-push status.
@@ -39,26 +39,28 @@ class GeoPushSettingsImpl(
 
     override fun setGeoPushStatus(value: GeoPushNotificationStatus) = localDataSource.setGeoPushStatus(value)
 
-    override fun isRegistered(): Boolean = localDataSource.isGeoPushShown()
+    override fun isRegistered(): Boolean = localDataSource.getIsLocationDialogShown()
 
-    override fun isLocationAllowed(): Boolean = localDataSource.isGeoPushEnabled()
+    override fun isLocationAllowed(): Boolean = localDataSource.isGeoPushShown()
 
     /**
      * Returns the stored silent timeout value.
      */
     override fun getRetryCount(): Int = localDataSource.getGeoPushSilentTimeout()
 
-    override fun isOptedOut(): Boolean = localDataSource.isUserWentToAppSettings()
+    override fun isOptedOut(): Boolean = localDataSource.isUserWentToAppSettings
 
     /**
      * Returns the stored maximum-per-day value.
      */
     override fun getVersion(): Int = localDataSource.getGeoPushMaxPerDay()
 
-    override fun getDeviceToken(): String = localDataSource.getDeviceToken()
+    override fun getDeviceToken(): String = localDataSource.getPushCode()
 
     /**
      * Only marks the location dialog as shown. Other geo-push values are left as they are.
      */
-    override fun resetSettings() = localDataSource.markLocationDialogShown()
+    override fun resetSettings() = localDataSource.setIsLocationDialogIsShown()
+
+    override fun getPushInterval(): String = localDataSource.getGeoPushLocationUpdateInterval()
 }

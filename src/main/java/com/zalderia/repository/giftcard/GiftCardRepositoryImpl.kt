@@ -25,8 +25,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 class GiftCardRepositoryImpl(
     context: Context,
-    override val localDataSource: LocalDataSource,
-    override val remoteDataSource: RemoteDataSource
+    val localDataSource: LocalDataSource,
+    val remoteDataSource: RemoteDataSource
 ) : BaseRepository(context, localDataSource, remoteDataSource), GiftCardRepository {
 
     /**
@@ -61,27 +61,27 @@ class GiftCardRepositoryImpl(
     /**
      * A null result from safeApiCall becomes an empty list.
      */
-    override suspend fun fetchUpdatedMyGiftCardList(errorHandler: RequestErrorHandler?) =
-        safeApiCall({ remoteDataSource.getGiftCards().await() }, errorHandler = errorHandler)
+    suspend fun fetchUpdatedMyGiftCardList(errorHandler: RequestErrorHandler?) =
+        (safeApiCall({ remoteDataSource.getGiftCards().await() }, handler = errorHandler)
             ?.map(GiftCardMapper::toGiftCardFromHistory)
-            ?: emptyList()
+            ?: emptyList())
             .also { giftCards -> localDataSource.saveGiftCards(giftCards.map(GiftCardMapper::toDatabaseGiftCard)) }
 
     /**
      * Uses the network only when the local cache is null or empty; otherwise the cached cards are
      * returned with no request made.
      */
-    override suspend fun loadGiftCardHistoryWithErrors(errorHandler: RequestErrorHandler?) =
+    override suspend fun loadGiftCardHistory(errorHandler: RequestErrorHandler) =
         localDataSource.getGiftCards().let { giftCards ->
             if (giftCards.isNullOrEmpty()) fetchUpdatedMyGiftCardList(errorHandler)
             else giftCards.map(GiftCardMapper::fromDatabaseGiftCard)
         }
 
     override fun observeBackgrounds(): Flow<List<GiftCardBackground>> = giftCardBackgrounds
-    override fun getCreatingGiftCard(): CreatingGiftCard? = localDataSource.getCreatingGiftCard()
+    override fun getCreatingGiftCard(): CreatingGiftCard = localDataSource.getCreatingGiftCard()
 
     override fun setCreatingGiftCard(giftCard: CreatingGiftCard) {
-        localDataSource.saveCreatingGiftCard(giftCard)
+        localDataSource.setCreatingGiftCard(giftCard)
     }
 
     override fun clearCreatingGiftCard() {

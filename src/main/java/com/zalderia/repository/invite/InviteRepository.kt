@@ -1,7 +1,7 @@
 package com.zalderia.repository.invite
 
 import com.zalderia.staff.room.tables.Refer
-import com.google.gson.n
+import com.google.gson.JsonObject as n
 
 interface InviteRepository {
     suspend fun saveRefers(refers: List<Refer>)

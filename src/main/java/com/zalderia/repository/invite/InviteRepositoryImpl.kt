@@ -5,7 +5,7 @@ import com.zalderia.datasource.LocalDataSource
 import com.zalderia.datasource.RemoteDataSource
 import com.zalderia.repositories.BaseRepository
 import com.zalderia.staff.room.tables.Refer
-import com.google.gson.n
+import com.google.gson.JsonObject as n
 
 /**
  * Remote calls are wrapped in BaseRepository's safeApiCall. Local calls go straight to
@@ -21,7 +21,7 @@ class InviteRepositoryImpl(
         localDataSource.saveRefers(refers)
     }
 
-    override fun getReferId(): Long = localDataSource.getInviter()
+    override fun getReferId(): Long = localDataSource.inviter
 
     override fun setReferId(id: Long) = localDataSource.setInviter(id)
 

@@ -13,7 +13,7 @@ import com.zalderia.staff.room.tables.Place
 
 /**
  * QR payment calls. Most results are nullable, so callers must handle a missing response.
- * registration and executePayment are non-null.
+ * Only registration is non-null.
  */
 interface QrPaymentRepository {
     /**
@@ -24,7 +24,7 @@ interface QrPaymentRepository {
     suspend fun getDraft(request: QrPaymentDraftRequest): QrPaymentDraftResponse?
     suspend fun completePayment(paymentId: Long): QrCompletePaymentResponse?
     suspend fun sendDraftEmail(request: QrPaymentDraftEmailRequest): QrPaymentDraftEmail?
-    suspend fun executePayment(request: QrPaymentPaymentRequest): QrPaymentPaymentResponse
+    suspend fun executePayment(request: QrPaymentPaymentRequest): QrPaymentPaymentResponse?
     /**
      * The implementation narrows the result to a non-null Place.
      */

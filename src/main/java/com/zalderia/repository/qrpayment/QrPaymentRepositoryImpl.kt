@@ -2,7 +2,7 @@ package com.zalderia.repository.qrpayment
 
 import android.content.Context
 import com.zalderia.cards.service.CredentialsRepository
-import com.zalderia.data.datasource.qrpayment.QrPaymentRemoteDataSource
+import com.zalderia.cards.service.QrPaymentRepository as QrPaymentRemoteDataSource
 import com.zalderia.repositories.BaseRepository
 import com.zalderia.staff.api.requests.qrpayment.QrPaymentDraftEmailRequest
 import com.zalderia.staff.api.requests.qrpayment.QrPaymentDraftRequest

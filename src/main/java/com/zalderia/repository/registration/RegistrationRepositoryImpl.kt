@@ -3,7 +3,7 @@ package com.zalderia.repository.registration
 import android.content.Context
 import com.zalderia.datasource.LocalDataSource
 import com.zalderia.datasource.RemoteDataSource
-import com.zalderia.staff.mapping.toPasswordResponse
+import com.zalderia.mapping.toPasswordResponse
 import com.zalderia.repositories.BaseRepository
 import com.zalderia.staff.api.responses.PasswordResponse
 
@@ -34,9 +34,9 @@ class RegistrationRepositoryImpl(
      * No copy is kept here; each read and write goes to localDataSource.
      */
     override var lastUpdate: Long
-        get() = localDataSource.lastCodeSentTimestamp
+        get() = localDataSource.getLastCodeSentTimestamp()
         set(value) {
-            localDataSource.lastCodeSentTimestamp = value
+            localDataSource.setLastCodeSentTimestamp(value)
         }
 
 

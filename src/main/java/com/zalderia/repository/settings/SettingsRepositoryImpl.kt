@@ -16,7 +16,7 @@ class SettingsRepositoryImpl(
 ) :
     BaseRepository(context, localDataSource, remoteDataSource), SettingsRepository {
 
-    override fun isEnabled(): Boolean = localDataSource.isSharedPrefsEmpty()
+    override fun isEnabled(): Boolean = localDataSource.isPushSwitchOn
 
     override fun setEnabled(param: Boolean) {
         localDataSource.setSharedPrefFlag(param)

@@ -3,8 +3,8 @@ package com.zalderia.repository.specialoffers
 import android.content.Context
 import com.zalderia.datasource.LocalDataSource
 import com.zalderia.datasource.RemoteDataSource
-import com.zalderia.staff.mapping.toDatabaseSpecialOffers
-import com.zalderia.staff.mapping.toSpecialOffersItem
+import com.zalderia.mapping.toDatabaseSpecialOffers
+import com.zalderia.mapping.toSpecialOffers as toSpecialOffersItem
 import com.zalderia.repositories.BaseRepository
 import com.zalderia.staff.domain.SpecialOffersItem
 import kotlinx.coroutines.flow.Flow

@@ -19,6 +19,9 @@ import com.zalderia.staff.room.dao.ProfileExtraFieldDao
 import com.zalderia.staff.room.dao.ReferDataDao
 import com.zalderia.staff.room.dao.SpecialOffersDao
 import com.zalderia.staff.room.dao.UserDao
+import com.zalderia.staff.room.converters.LongListConverter
+import com.zalderia.staff.room.converters.StringListConverter
+import com.zalderia.staff.room.tables.*
 
 /**
  * Room maps each listed entity to a table. Raising the version needs a matching Migration
@@ -27,24 +30,25 @@ import com.zalderia.staff.room.dao.UserDao
  */
 @Database(
     entities = [
-        CardItem::class,
-        NewsItem::class,
-        UserItem::class,
-        PlaceItem::class,
-        ReferDataItem::class,
-        GiftCardItem::class,
-        KaroFilmsModel::class,
-        GiftCardBgItem::class,
-        SpecialOffersItem::class,
-        ProfileExtraFieldItem::class,
-        BankCardItem::class,
-        DeliveryAddressItem::class,
-        DeliverySessionGoodItem::class,
-        GoodItem::class,], version = 19, exportSchema = false)
+        DatabaseCard::class,
+        DatabaseNewsItem::class,
+        User::class,
+        Place::class,
+        Refer::class,
+        DatabaseGiftCard::class,
+        DatabaseKaroFilm::class,
+        GiftCardBackgroundEntity::class,
+        DataBaseSpecialOffers::class,
+        ProfileExtraFieldData::class,
+        DatabaseBankCardData::class,
+        DatabaseDeliveryAddress::class,
+        DatabaseDeliverySessionGood::class,
+        DatabaseDeliveryGood::class,
+        Operation::class,], version = 19, exportSchema = false)
 /**
  * Converters declared at this level apply to every entity and DAO in the database.
  */
-@TypeConverters(ACFRoomTypeConverter::class)
+@TypeConverters(StringListConverter::class, LongListConverter::class, DatabaseBankCardStateConverter::class)
 abstract class BMSDatabase : RoomDatabase() {
     abstract val cardDao: CardDao
 
@@ -73,6 +77,22 @@ abstract class BMSDatabase : RoomDatabase() {
     abstract val deliveryGoodDao: DeliveryGoodDao
 
     abstract val deliverySessionGoodDao: DeliverySessionGoodDao
+
+    // The call forms the data sources use.
+    fun cardDao() = cardDao
+    fun newsDao() = newsDao
+    fun operationDao() = operationDao
+    fun userDao() = userDao
+    fun placeDao() = placeDataDao
+    fun referDao() = referDataDao
+    fun giftCardDao() = giftCardDao
+    fun giftCardBackgroundDao() = giftCardBackgroundDao
+    fun specialOfferDao() = specialOffersDao
+    fun profileExtraFieldDao() = profileExtraFieldDao
+    fun bankCardDao() = bankCardDao
+    fun deliveryAddressDao() = deliveryAddressDao
+    fun deliveryGoodDao() = deliveryGoodDao
+    fun deliverySessionGoodDao() = deliverySessionGoodDao
 
     companion object {
         /**

@@ -39,12 +39,12 @@ public class DateUtils {
         return calendar;
     }
 
-    public static Calendar parseIsoDate(String isoDate) throws ParseException {
+    public static Calendar parseISOFormat(String isoDate) throws ParseException {
         // Z here is an offset written like +0300.
         return parseDateWithPattern(isoDate, "yyyy-MM-dd'T'HH:mm:ssZ");
     }
 
-    public static String formatIsoDate(Calendar calendar) {
+    public static String toISOFormat(Calendar calendar) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
         // Formats in the calendar's own time zone, so the printed offset belongs to that zone.
         formatter.setCalendar(calendar);

@@ -35,7 +35,7 @@ object NetworkChecker {
      */
     sealed class Result<out T> {
         data class Success<T : Any>(val data: T) : Result<T>()
-        data class NetworkException<T>(val exception: Exception) : Result<T>()
+        data class NetworkError<T>(val exception: Exception) : Result<T>()
         data class AuthError<T>(val exception: AuthException) : Result<T>()
         data class ApiError<T>(val exception: ApiException) : Result<T>()
     }

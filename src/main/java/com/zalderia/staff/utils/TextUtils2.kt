@@ -70,3 +70,27 @@ fun formatDuration(duration: Long): String {
 fun isSuccess(status: String?): Boolean {
     return status?.lowercase(Locale.ROOT) == "success"
 }
+
+fun String.removeNonDigits(): String = removeNonDigitalSymbols()
+
+@JvmName("setDrawableOn")
+fun setDrawable(text: String, context: Context, drawableId: Int): SpannableString = text.setDrawable(context, drawableId)
+
+@JvmName("formatDurationOf")
+fun Long.formatDuration(): String = formatDuration(this)
+
+/**
+ * The same helpers in the TextUtils2.x form that callers use.
+ */
+object TextUtils2 {
+    fun isSuccess(status: String?): Boolean = com.zalderia.staff.utils.isSuccess(status)
+
+    fun removeNonDigits(text: String): String = text.removeNonDigitalSymbols()
+
+    fun isCardNumber(text: String): Boolean = text.isCardNumberMatches()
+
+    fun isOperationNumber(text: String): Boolean = text.isOperationNumberMatches()
+
+    fun increaseFontSizeForPath(text: String, path: String, sizeRatio: Float): SpannableString =
+        text.increaseFontSizeForPath(path, sizeRatio)
+}

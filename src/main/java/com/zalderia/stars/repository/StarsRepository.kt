@@ -22,9 +22,9 @@ interface StarsRepository {
     suspend fun getBoughtStarGoods(request: MyStarGoodsRequest): BoughtStarGoodsModel
 
     /**
-     * packId goes into the purchase request and is also passed on to the returned model.
+     * phone goes into the purchase request and is also passed on to the returned model.
      */
-    suspend fun buyStarGood(starGood: StarGood, language: String, packId: String): BuyStarGoodModel
+    suspend fun buyStarGood(starGood: StarGood, email: String, phone: String): BuyStarGoodModel
 
     suspend fun earnStars(earnRequest: EarnRequest): StarsEarnModel
 }

@@ -3,14 +3,14 @@ package com.zalderia.stars.repository
 import android.content.Context
 import com.zalderia.datasource.LocalDataSource
 import com.zalderia.datasource.RemoteDataSource
-import com.zalderia.staff.mapping.toBoughtStarGoodsModel
-import com.zalderia.staff.mapping.toBuyRequest
-import com.zalderia.staff.mapping.toBuyStarGoodModel
-import com.zalderia.staff.mapping.toGetBoughtGoodsRequest
-import com.zalderia.staff.mapping.toGetStarGoodsRequest
-import com.zalderia.staff.mapping.toShowcaseGoodsModel
-import com.zalderia.staff.mapping.toStarGood
-import com.zalderia.staff.mapping.toStarsEarnModel
+import com.zalderia.mapping.toBoughtStarGoodsModel
+import com.zalderia.mapping.toBuyRequest
+import com.zalderia.mapping.toBuyStarGoodModel
+import com.zalderia.mapping.toGetBoughtGoodsRequest
+import com.zalderia.mapping.toGetStarGoodsRequest
+import com.zalderia.mapping.toShowcaseGoodsModel
+import com.zalderia.mapping.toStarGood
+import com.zalderia.mapping.toStarsEarnModel
 import com.zalderia.repositories.BaseRepository
 import com.zalderia.staff.api.requests.EarnRequest
 import com.zalderia.staff.api.responses.BoughtStarGoodListResponse
@@ -51,7 +51,7 @@ class StarsRepositoryImpl(
                 size = request.size,
                 page = request.page,
                 request = request.toGetStarGoodsRequest()
-            )
+            ).await()
         }
 
         // A null or empty message means success. Any non-empty message is raised as an
@@ -71,7 +71,7 @@ class StarsRepositoryImpl(
     }
 
     override suspend fun getStarGood(id: Long): StarGood {
-        val response: StarGoodResponse = safeApiCall { remoteDataSource.getStarGood(id) }
+        val response: StarGoodResponse = safeApiCall { remoteDataSource.getStarGood(id).await() }
 
         if (response.message?.isNotEmpty() == true) {
             throw ApiException(
@@ -87,7 +87,7 @@ class StarsRepositoryImpl(
 
     override suspend fun getBoughtStarGoods(request: MyStarGoodsRequest): BoughtStarGoodsModel {
         val response: BoughtStarGoodListResponse = safeApiCall {
-            remoteDataSource.getBoughtStarGoods(request.toGetBoughtGoodsRequest())
+            remoteDataSource.getBoughtStarGoods(request.toGetBoughtGoodsRequest()).await()
         }
 
         if (response.message?.isNotEmpty() == true) {
@@ -102,9 +102,9 @@ class StarsRepositoryImpl(
         return response.toBoughtStarGoodsModel()
     }
 
-    override suspend fun buyStarGood(starGood: StarGood, language: String, packId: String): BuyStarGoodModel {
+    override suspend fun buyStarGood(starGood: StarGood, email: String, phone: String): BuyStarGoodModel {
         val response: BuyStarGoodResponse = safeApiCall {
-            remoteDataSource.buyStarGood(starGood.toBuyRequest(language, packId)) }
+            remoteDataSource.buyStarGood(starGood.toBuyRequest(email, phone)).await() }
 
         if (response.message?.isNotEmpty() == true) {
             throw ApiException(
@@ -115,13 +115,13 @@ class StarsRepositoryImpl(
             )
         }
 
-        // The packId given by the caller is handed to the mapping along with the response.
-        return response.toBuyStarGoodModel(packId)
+        // The phone given by the caller is handed to the mapping along with the response.
+        return response.toBuyStarGoodModel(phone)
     }
 
     override suspend fun earnStars(earnRequest: EarnRequest): StarsEarnModel {
         val response: StarsEarnResponse = safeApiCall {
-            remoteDataSource.earnStars(earnRequest) }
+            remoteDataSource.earnStars(earnRequest).await() }
 
         // Unlike the other calls, success is decided by the response state, not by an empty message
         if (!isSuccess(response.state)) {

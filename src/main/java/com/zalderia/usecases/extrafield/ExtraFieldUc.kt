@@ -12,16 +12,16 @@ import kotlinx.coroutines.flow.Flow
  */
 class ExtraFieldUc(extraFieldRepository: ProfileExtraFieldRepository) {
     private val repository: ProfileExtraFieldRepository = extraFieldRepository
-    private val extraFields: Flow<List<ProfileExtraFieldData>> = repository.extraFieldsData
+    @get:JvmName("extraFieldsFlow") val extraFields: Flow<List<ProfileExtraFieldData>> = repository.observeExtraFieldsData()
 
     /**
-     * Null list and handler are forwarded as they are; the repository decides what they mean.
+     * Deletes the given fields on the server, one request per field.
      */
-    suspend fun saveExtraFields(extraFields: List<ProfileExtraFieldData>?, errorHandler: RequestErrorHandler?) = repository.saveExtraFields(extraFields, errorHandler)
+    suspend fun saveExtraFields(extraFields: List<ProfileExtraFieldData>, errorHandler: RequestErrorHandler) = repository.deleteExtraFieldsData(extraFields, errorHandler)
 
     fun getExtraFields() = extraFields
 
-    suspend fun updateExtraField(request: ExtraFieldDataRequest?) = repository.updateExtraField(request)
+    suspend fun updateExtraField(request: ExtraFieldDataRequest) = repository.sendExtraFieldsData(request)
 
-    suspend fun deleteExtraFields() = repository.deleteExtraFields()
+    suspend fun deleteExtraFields() = repository.updateExtraFieldsData()
 }

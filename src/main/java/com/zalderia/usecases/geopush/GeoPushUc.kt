@@ -16,14 +16,18 @@ class GeoPushUc(
     private val geoPushRepository: GeoPushSettings = geoPushRepository
     private val placeRepository: PlaceRepository = placeRepository
 
-    val isGeoPushEnabled: Boolean
-        get() = geoPushRepository.isGeoPushEnabled
+    fun isGeoPushEnabled(): Boolean =
+        geoPushRepository.isGeoPushEnabled()
 
     val isPushAllowed: Boolean
-        get() = geoPushRepository.isPushAllowed
+        @JvmName("getPushAllowed") get() = geoPushRepository.isLocationAllowed()
+
+    fun isPushAllowed(): Boolean = isPushAllowed
 
     val isPushSilent: Boolean
-        get() = geoPushRepository.isPushSilent
+        @JvmName("getPushSilent") get() = geoPushRepository.isRegistered()
+
+    fun isPushSilent(): Boolean = isPushSilent
 
     // Falls back to 10 when the stored interval is not a number.
     val pushInterval: Int
@@ -39,10 +43,10 @@ class GeoPushUc(
         }
 
     val radius: Int
-        get() = geoPushRepository.getRadius()
+        get() = geoPushRepository.getRetryCount()
 
     val placeCount: Int
-        get() = geoPushRepository.getPlaceCount()
+        get() = geoPushRepository.getVersion()
 
     /**
      * The template depends only on whether an active card exists, not on its contents.
@@ -51,19 +55,19 @@ class GeoPushUc(
         // Each call fetches the active card again, so separate calls may see different cards.
         val activeCard = cardRepository.getActiveCard()
         val hasActiveCard = activeCard != null
-        return geoPushRepository.getNotificationTemplate(hasActiveCard)
+        return geoPushRepository.getLabel(hasActiveCard)
     }
 
     fun getNotificationText(): String {
-        return geoPushRepository.getNotificationText()
+        return geoPushRepository.getLastLocation()
     }
 
     suspend fun loadPlaces(errorHandler: RequestErrorHandler?): List<Place> {
-        return placeRepository.loadPlaces(errorHandler = errorHandler)
+        return placeRepository.getPlaces(requestErrorHandler = errorHandler)
     }
 
-    fun getNotificationStatus(): GeoPushNotificationStatus {
-        return geoPushRepository.getNotificationStatus()
+    fun getNotificationStatus(): GeoPushNotificationStatus? {
+        return geoPushRepository.getGeoPushStatus()
     }
 
     suspend fun getUserBalance(): String {
@@ -103,15 +107,35 @@ class GeoPushUc(
     }
 
     val isNotificationSent: Boolean
-        get() = geoPushRepository.isNotificationSent
+        get() = geoPushRepository.isOptedOut()
 
-    fun setNotificationStatus(value: GeoPushNotificationStatus) = geoPushRepository.setNotificationStatus(value)
+    fun setNotificationStatus(value: GeoPushNotificationStatus) = geoPushRepository.setGeoPushStatus(value)
 
-    fun resetGeoPush() = geoPushRepository.resetGeoPush()
+    fun resetGeoPush() = geoPushRepository.clearState()
 
-    fun setPushEnabled(isEnabled: Boolean) = geoPushRepository.setPushEnabled(isEnabled)
+    fun setPushEnabled(isEnabled: Boolean) = geoPushRepository.setShowDialog(isEnabled)
 
-    fun clearNotifications() = geoPushRepository.clearNotifications()
+    fun clearNotifications() = geoPushRepository.resetSettings()
 
-    fun setSoundEnabled(isEnabled: Boolean) = geoPushRepository.setSoundEnabled(isEnabled)
+    fun setSoundEnabled(isEnabled: Boolean) = geoPushRepository.setPromptShown(isEnabled)
+
+    // The property forms the screens and the geo-push worker use.
+    var isPushEnabled: Boolean
+        get() = isPushAllowed
+        @JvmName("setIsPushEnabled") set(value) = setPushEnabled(value)
+
+    var pushEnabled: Boolean
+        get() = isPushAllowed
+        @JvmName("setPushEnabledValue") set(value) = setPushEnabled(value)
+
+    var notificationStatus: GeoPushNotificationStatus?
+        @JvmName("getNotificationStatusValue") get() = getNotificationStatus()
+        @JvmName("setNotificationStatusValue") set(value) {
+            value?.let { setNotificationStatus(it) }
+        }
+
+    val notificationText: String
+        @JvmName("getNotificationTextValue") get() = getNotificationText()
+
+    suspend fun getUserBalanceText(): String = getUserBalance()
 }

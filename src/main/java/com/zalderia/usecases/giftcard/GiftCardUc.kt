@@ -31,16 +31,20 @@ class GiftCardUc(
     fun getGiftCards(): Flow<List<GiftCardBackground>> = giftCards
 
     /**
-     * Both history calls default to force = true, so omitting the argument forces the request.
+     * fetchHistory asks the server and fetchLocalHistory reads the cache; without includeArchived
+     * only cards with a positive balance are returned.
      */
-    suspend fun fetchHistory(force: Boolean = true): List<GiftCardFromHistory> =
-        giftCardRepository.loadGiftCardHistory(force)
+    suspend fun fetchHistory(includeArchived: Boolean = true): List<GiftCardFromHistory> =
+        giftCardRepository.fetchGiftCardHistory(!includeArchived)
+
+    suspend fun fetchLocalHistory(includeArchived: Boolean = true): List<GiftCardFromHistory> =
+        giftCardRepository.loadGiftCardHistory(!includeArchived)
 
     suspend fun refreshHistory(force: Boolean = true): List<GiftCardFromHistory> =
         giftCardRepository.fetchGiftCardHistory(force)
 
     suspend fun fetchHistoryWithHandler(handler: RequestErrorHandler): List<GiftCardFromHistory> =
-        giftCardRepository.loadGiftCardHistoryWithErrors(handler)
+        giftCardRepository.loadGiftCardHistory(handler)
 
     fun getCreatingGiftCard(): CreatingGiftCard = giftCardRepository.getCreatingGiftCard()
 

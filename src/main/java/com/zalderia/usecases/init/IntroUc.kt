@@ -54,20 +54,20 @@ class IntroUc(
         // Both branches configure the SDK exactly once, differing only in whether the config is
         // requested.
         if (!shouldCheckExpiry()) {
-            bmsSdk.configure(bmsSdk.paramsSource.withSalt(loadedSalt))
+            bmsSdk.configure(bmsSdk.getParamsSource().parse(loadedSalt))
             return
         }
 
         // A null result keeps the cached or resolved salt rather than skipping configuration.
         configRepository.loadConfig(handler)?.let { loadedSalt = it }
-        bmsSdk.configure(bmsSdk.paramsSource.withSalt(loadedSalt))
+        bmsSdk.configure(bmsSdk.getParamsSource().parse(loadedSalt))
     }
 
     suspend fun loadSalt(handler: RequestErrorHandler, onLoaded: (suspend () -> Unit)? = null) {
         // Without both login and test mode, nothing is requested and onLoaded never runs.
         if (!userRepository.isLoggedIn() || !configRepository.isTestMode()) return
 
-        val salt = configRepository.fetchSalt(handler = handler)
+        val salt = configRepository.updateSalt({}, handler)
         // onLoaded runs only on a non-null salt.
         if (salt != null) {
             onLoaded?.invoke()

@@ -24,10 +24,10 @@ class NewsUc(
     fun getNewsItems(): Flow<List<NewsItem>> = newsItems
 
     suspend fun refreshNews() {
-        newsRepository.refreshKaroFilms()
+        newsRepository.refreshNews()
     }
 
-    suspend fun refreshKaroFilms() {
-        newsRepository.refreshNews()
+    suspend fun refreshFilms() {
+        newsRepository.refreshKaroFilms()
     }
 }

@@ -5,7 +5,7 @@ import com.zalderia.staff.api.requests.ExtraPaymentConfigRequest
 import com.zalderia.staff.domain.BankCardData
 import com.zalderia.staff.domain.BankCardState
 import com.zalderia.staff.models.RequestErrorHandler
-import kotlinx.coroutines.b3.b
+import kotlinx.coroutines.flow.Flow as b
 
 /**
  * @property paymentRepository an instance of [BankCardRepository]
@@ -120,7 +120,7 @@ import kotlinx.coroutines.b3.b
     }
 
     suspend fun updateBankCard(card: BankCardData?) {
-        paymentRepository.deleteBankCard(card)
+        card?.let { paymentRepository.deleteBankCard(it) }
     }
 
 

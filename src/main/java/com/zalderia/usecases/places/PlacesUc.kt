@@ -9,7 +9,7 @@ import com.zalderia.staff.models.RequestErrorHandler
 import com.zalderia.staff.models.UserLocation
 import com.zalderia.staff.room.tables.Place
 import com.google.android.gms.maps.model.LatLng
-import g.c.c.a.g
+import com.google.maps.android.SphericalUtil as g
 import java.util.Locale
 
 class PlacesUc(private val placeRepository: PlaceRepository) : LocationListener {
@@ -55,7 +55,7 @@ class PlacesUc(private val placeRepository: PlaceRepository) : LocationListener 
     }
 
     suspend fun getPlace(id: Int):Place {
-        return placeRepository.getPlaceById(id)
+        return placeRepository.getPlaceById(id)!!
     }
 
     suspend fun getPlaceUnits(id: Int):List<Place.PlaceUnit> {
@@ -76,7 +76,7 @@ class PlacesUc(private val placeRepository: PlaceRepository) : LocationListener 
 
     private val lastKnownLocation: UserLocation
         get() {
-            val loc = placeRepository.getUserLocation()
+            val loc = placeRepository.getUserLocation() ?: loadSavedLocation()
             callback?.onLocation(loc)
             return loc
         }
@@ -91,10 +91,10 @@ class PlacesUc(private val placeRepository: PlaceRepository) : LocationListener 
             for (place in list) {
                 // A zero latitude or longitude counts as having no coordinates, so the place gets
                 // the largest distance and sorts after every located place.
-                if (place.lat == 0.0 || place.lng == 0.0) {
-                    place.distance = Float.MAX_VALUE
+                if (place.getLat() == 0.0 || place.getLng() == 0.0) {
+                    place.distance = Double.MAX_VALUE
                 } else {
-                    place.distance = g.b(LatLng(place.lat, place.lng), latLng)
+                    place.distance = g.computeDistanceBetween(LatLng(place.getLat(), place.getLng()), latLng)
                 }
             }
             val networkId = placeRepository.getSelectedNetworkId()

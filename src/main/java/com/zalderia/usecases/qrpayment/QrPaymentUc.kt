@@ -19,27 +19,27 @@ import com.zalderia.staff.room.tables.Place
 class QrPaymentUc(private val qrPaymentRepository: QrPaymentRepository) {
 
     suspend fun completePayment(id: Long): QrCompletePaymentResponse {
-        return qrPaymentRepository.completePayment(id)
+        return qrPaymentRepository.completePayment(id)!!
     }
 
     suspend fun payByQr(qrPaymentPaymentRequest: QrPaymentPaymentRequest): QrPaymentPaymentResponse {
-        return qrPaymentRepository.executePayment(qrPaymentPaymentRequest)
+        return qrPaymentRepository.executePayment(qrPaymentPaymentRequest)!!
     }
 
     suspend fun getBalances(): List<QrPaymentBalance> {
-        return qrPaymentRepository.getBalance()
+        return qrPaymentRepository.getBalance()!!
     }
 
     suspend fun createDraft(qrPaymentDraftRequest: QrPaymentDraftRequest): QrPaymentDraftResponse {
         // Creating a draft goes through the repository's getDraft with the same request.
-        return qrPaymentRepository.getDraft(qrPaymentDraftRequest)
+        return qrPaymentRepository.getDraft(qrPaymentDraftRequest)!!
     }
 
     /**
-     * A null point is passed on as is, and the result may be null.
+     * A null point gives null without a request, and the result may be null.
      */
     suspend fun getPlace(point: String?): Place? {
-        return qrPaymentRepository.getPlace(point)
+        return point?.let { qrPaymentRepository.getPlaceInfo(it) }
     }
 
     suspend fun getCredentials(): QrPaymentCredentials {
@@ -48,6 +48,6 @@ class QrPaymentUc(private val qrPaymentRepository: QrPaymentRepository) {
     }
 
     suspend fun sendDraftEmail(qrPaymentDraftEmailRequest: QrPaymentDraftEmailRequest): QrPaymentDraftEmail {
-        return qrPaymentRepository.sendDraftEmail(qrPaymentDraftEmailRequest)
+        return qrPaymentRepository.sendDraftEmail(qrPaymentDraftEmailRequest)!!
     }
 }

@@ -9,7 +9,9 @@ class SpecialOffersUc(private val specialOffersRepository: SpecialOffersReposito
      * Taken straight from the repository. refreshOffers updates what this flow emits instead of
      * returning data.
      */
-    val specialOffers: Flow<List<SpecialOffersItem>> = specialOffersRepository.specialOffersFlow
+    @get:JvmName("specialOffersFlow") val specialOffers: Flow<List<SpecialOffersItem>> = specialOffersRepository.getSpecialOffersFlow()
+
+    fun getSpecialOffers(): Flow<List<SpecialOffersItem>> = specialOffers
 
     suspend fun refreshOffers() {
         specialOffersRepository.updateSpecialOffers()

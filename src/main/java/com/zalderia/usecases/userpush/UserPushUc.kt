@@ -12,8 +12,8 @@ class UserPushUc(
     private val pushRepository: SettingsRepository
 ) {
 
-    suspend fun updateUser(email: String, phone: String) {
-        userRepository.updateUser(email, phone)
+    suspend fun updateUser(pushId: String, version: String) {
+        userRepository.checkAndPostPushId(pushId, version)
     }
 
     /**

@@ -11,12 +11,12 @@ import com.zalderia.staff.api.tools.UsernamePasswordCredentials
 import com.zalderia.staff.models.RequestErrorHandler
 import com.zalderia.staff.room.tables.User
 import com.zalderia.staff.utils.TextUtils2
-import com.google.gson.n
+import com.google.gson.JsonObject as n
 
 class UserRepositoryImpl(
     context: Context,
-    override val localDataSource: LocalDataSource,
-    override val remoteDataSource: RemoteDataSource
+    val localDataSource: LocalDataSource,
+    val remoteDataSource: RemoteDataSource
 ) : BaseRepository(context, localDataSource, remoteDataSource), UserRepository {
 
     /**
@@ -29,10 +29,10 @@ class UserRepositoryImpl(
     override suspend fun postFeedback(
         request: FeedbackRequest,
         errorHandler: RequestErrorHandler
-    ): n {
+    ): n? {
         return safeApiCall({
             remoteDataSource.sendFeedback(request).await()
-        }, errorHandler = errorHandler)
+        }, handler = errorHandler)
     }
 
     override suspend fun clearRegistrationData() {
@@ -50,9 +50,9 @@ class UserRepositoryImpl(
     override suspend fun checkAndPostPushId(pushId: String, version: String) {
         // The stored code changes only after a successful response, so a failed or rejected post
         // is sent again on the next call with this id.
-        if (localDataSource.isPushCodeEqual(pushId)) return
+        if (localDataSource.isPushCodeSyncedWithServer(pushId)) return
 
-        val response: StateResponse = apiCall {
+        val response: StateResponse = safeApiCall {
             remoteDataSource.sendPushId(PushIdRequest(pushId, version)).await()
         }
 

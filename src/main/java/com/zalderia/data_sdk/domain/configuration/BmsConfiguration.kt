@@ -2,7 +2,7 @@ package com.zalderia.data_sdk.domain.configuration
 
 import androidx.annotation.Keep
 
-import com.google.gson.v.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * With its only property defaulting to null, Kotlin also generates a no-argument constructor.

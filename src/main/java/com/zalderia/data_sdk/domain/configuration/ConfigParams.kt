@@ -2,7 +2,7 @@ package com.zalderia.data_sdk.domain.configuration
 
 import androidx.annotation.Keep
 
-import com.google.gson.v.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Every property defaults to null, so unset entries stay null and a no-argument constructor

@@ -17,7 +17,7 @@ data class ExtraFieldDataRequest(
     constructor(parcel: Parcel) : this(parcel.readInt().let { count ->
         ArrayList<ProfileExtraFieldData>(count).apply {
             repeat(count) {
-                this.add(ProfileExtraFieldData.CREATOR.createFromParcel(parcel))
+                this.add(ProfileExtraFieldData.createFromParcel(parcel))
             }
         }
     }

@@ -22,6 +22,10 @@ public class ExtraPaymentConfigRequest {
         isActive = active;
     }
 
+    public boolean getActive() { return isActive; }
+
+    public int getLimit() { return limit; }
+
     public void setLimit(int limit) {
         this.limit = limit;
     }

@@ -1,6 +1,6 @@
 package com.zalderia.staff.api.responses
 
-import com.google.gson.v.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Defaults let it be built with no arguments: code 0, state and message null.

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.zalderia.staff.room.tables.ProfileExtraFieldData
-import com.google.gson.v.c
+import com.google.gson.annotations.SerializedName as c
 
 data class ExtraFieldDataResponse(
     @c("state")

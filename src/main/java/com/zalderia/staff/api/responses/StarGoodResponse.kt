@@ -2,7 +2,7 @@ package com.zalderia.staff.api.responses
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.v.c
+import com.google.gson.annotations.SerializedName as c
 
 data class StarGoodResponse(
     @c("_id")

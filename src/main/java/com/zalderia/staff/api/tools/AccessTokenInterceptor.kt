@@ -2,10 +2,10 @@ package com.zalderia.staff.api.tools
 
 import com.zalderia.staff.utils.credentials.CredentialsProvider
 import com.zalderia.staff.utils.sharedpref.PreferenceManager
-import j.e0
-import j.g0
-import j.q
-import j.z
+import okhttp3.Request as e0
+import okhttp3.Response as g0
+import okhttp3.Credentials as q
+import okhttp3.Interceptor as z
 import java.io.IOException
 
 /**
@@ -25,7 +25,7 @@ class AccessTokenInterceptor(
     }
 
     @Throws(IOException::class)
-    override fun intercept(chain: z.a): g0 {
+    override fun intercept(chain: z.Chain): g0 {
 
         val userRequestHeaderData = getUserRequestHeaderData(clientType)
         // KARO yields an empty list, so its requests go through unchanged.
@@ -36,30 +36,30 @@ class AccessTokenInterceptor(
                 // password.
                 val username = data.credential?.userName ?: ""
                 val password = data.credential?.password ?: ""
-                val value = q.b(username, password)
+                val value = q.basic(username, password)
                 // Since addHeader skips names already present, a header set by the caller wins
                 // over the computed one.
                 request = request.addHeader(data.header, value)
             }
             // Reservation requests also carry the project id
             val result = if (clientType == OkHttpProvider.HttpClientType.RESERVATION) {
-                request.addHeader(HEADER_PROJECT, sharedPreferenceManager.getPackageName())
+                request.addHeader(HEADER_PROJECT, sharedPreferenceManager.packageName)
             } else {
                 request
             }
-            chain.a(result)
+            chain.proceed(result)
         } else {
-            chain.a(chain.request())
+            chain.proceed(chain.request())
         }
     }
 
     // Adds the header only when the request does not carry it yet
     private fun e0.addHeader(name: String, value: String): e0 {
-        return if (d(name) == null) {
+        return if (header(name) == null) {
             this
-                    .h()
-                    .c(name, value)
-                    .a()
+                    .newBuilder()
+                    .header(name, value)
+                    .build()
         } else {
             this
         }

@@ -1,9 +1,10 @@
 package com.zalderia.staff.api.tools
 
-import j.a0
+import okhttp3.MediaType as a0
+import okhttp3.MediaType.Companion.toMediaType
 
 /**
  * Top-level values are parsed once when the file loads and shared by all callers.
  */
-val TEXT_PLAIN_MEDIA_TYPE: a0 = a0.f.a("text/plain")
-val IMAGE_JPEG_MEDIA_TYPE: a0 = a0.f.a("image/jpeg")
+val TEXT_PLAIN_MEDIA_TYPE: a0 = "text/plain".toMediaType()
+val IMAGE_JPEG_MEDIA_TYPE: a0 = "image/jpeg".toMediaType()

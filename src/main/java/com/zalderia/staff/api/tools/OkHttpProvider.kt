@@ -2,8 +2,8 @@ package com.zalderia.staff.api.tools
 
 import android.content.Context
 import com.zalderia.staff.utils.sharedpref.PreferenceManager
-import g.g.a.a
-import j.c0
+import com.readystatesoftware.chuck.ChuckInterceptor as a
+import okhttp3.OkHttpClient as c0
 import java.security.KeyStore
 import java.util.Arrays
 import javax.net.ssl.SSLContext
@@ -31,11 +31,11 @@ class OkHttpProvider private constructor() {
     companion object {
         fun provideClient(
             context: Context,
-            sharedPreferenceManager: PreferenceManager,
-            clientType: HttpClientType
+            preferenceManager: PreferenceManager,
+            type: HttpClientType
         ): c0 {
             // Each call builds a new client with its own interceptor bound to clientType.
-            val client = c0.a()
+            val client = c0.Builder()
             val trustManagerFactory = TrustManagerFactory.getInstance(
                     TrustManagerFactory.getDefaultAlgorithm()
             ).apply {
@@ -55,14 +55,14 @@ class OkHttpProvider private constructor() {
             val sslContext = SSLContext.getInstance("TLS")
             sslContext.init(null, arrayOf<TrustManager>(trustManager), null)
 
-            client.a(AccessTokenInterceptor(sharedPreferenceManager, clientType = clientType))
-            client.c(60, TimeUnit.SECONDS)
-            client.d(10, TimeUnit.SECONDS)
-            client.L(60, TimeUnit.SECONDS)
-            client.N(60, TimeUnit.SECONDS)
-            client.M(sslContext.socketFactory, trustManager)
-            client.a(a(context))
-            return client.b()
+            client.addInterceptor(AccessTokenInterceptor(preferenceManager, clientType = type))
+            client.connectTimeout(60, TimeUnit.SECONDS)
+            client.pingInterval(10, TimeUnit.SECONDS)
+            client.readTimeout(60, TimeUnit.SECONDS)
+            client.writeTimeout(60, TimeUnit.SECONDS)
+            client.sslSocketFactory(sslContext.socketFactory, trustManager)
+            client.addInterceptor(a(context))
+            return client.build()
         }
     }
 }

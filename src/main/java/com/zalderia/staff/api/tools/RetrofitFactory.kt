@@ -1,9 +1,9 @@
 package com.zalderia.staff.api.tools
 
-import g.e.a.a.a.a.a.a_4
-import j.c0
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory as a_4
+import okhttp3.OkHttpClient as c0
 import retrofit2.Retrofit
-import retrofit2.y.a.a
+import retrofit2.converter.gson.GsonConverterFactory as a
 
 object RetrofitFactory {
 
@@ -14,9 +14,9 @@ object RetrofitFactory {
     private fun getRetrofitInstance(baseUrl: String, client: c0): Retrofit =
             Retrofit.Builder()
                     .baseUrl(baseUrl)
-                    .addConverterFactory(a.f())
+                    .addConverterFactory(a.create())
                     .client(client)
-                    .addCallAdapterFactory(a_4.a())
+                    .addCallAdapterFactory(a_4())
                     .build()
 
     fun <T> getServiceInstance(clazz: Class<T>, url: String, client: c0): T {

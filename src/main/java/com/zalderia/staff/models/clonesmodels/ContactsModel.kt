@@ -2,7 +2,7 @@ package com.zalderia.staff.models.clonesmodels
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.v.c
+import com.google.gson.annotations.SerializedName as c
 
 data class ContactsModel(
     @c("phone")

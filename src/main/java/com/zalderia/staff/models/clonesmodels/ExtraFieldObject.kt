@@ -3,7 +3,7 @@ package com.zalderia.staff.models.clonesmodels
 import android.os.Parcel
 import android.os.Parcelable
 import com.zalderia.staff.room.tables.ProfileExtraFieldData
-import com.google.gson.v.c
+import com.google.gson.annotations.SerializedName as c
 
 data class ExtraFieldObject(
     @c("extraFieldList")

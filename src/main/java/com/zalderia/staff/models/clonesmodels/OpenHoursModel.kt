@@ -57,7 +57,7 @@ data class OpenHoursModel(
                     var i = count
                     while (i != 0) {
                         workTimeIntervals.add(
-                            WorkTimeIntervalModel.CREATOR.createFromParcel(parcel)
+                            WorkTimeIntervalModel.createFromParcel(parcel)
                         )
                         i--
                     }

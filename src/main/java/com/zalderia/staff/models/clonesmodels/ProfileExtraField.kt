@@ -31,5 +31,7 @@ data class ProfileExtraField(
     @SerializedName("options_eng")
     val optionsEng: List<String> = emptyList(),
 ) : Parcelable {
-
+    companion object {
+        fun createFromParcel(parcel: android.os.Parcel) = kotlinx.parcelize.parcelableCreator<ProfileExtraField>().createFromParcel(parcel)
+    }
 }

@@ -10,4 +10,8 @@ import kotlinx.android.parcel.Parcelize
 @Parcelize
 data class WorkTimeIntervalModel(@SerializedName("daysRu") val daysRu: String = "",
                                  @SerializedName("daysEng") val daysEng : String = "",
-                                 @SerializedName("time") val time : String = ""):Parcelable
+                                 @SerializedName("time") val time : String = ""):Parcelable {
+    companion object {
+        fun createFromParcel(parcel: android.os.Parcel) = kotlinx.parcelize.parcelableCreator<WorkTimeIntervalModel>().createFromParcel(parcel)
+    }
+}

@@ -33,7 +33,7 @@ interface DeliveryRepository {
         cardNumber: String,
         promocode: String,
         address: DeliveryAddress,
-        goods: List<DeliverySessionGood>,
+        goods: List<DeliverySessionGood>?,
         orderType: String,
         location: String
     ): String
@@ -48,7 +48,7 @@ interface DeliveryRepository {
         email: String,
         promocode: String,
         address: DeliveryAddress,
-        goods: List<DeliverySessionGood>,
+        goods: List<DeliverySessionGood>?,
         paymentMethod: String,
         clientOrderId: String
     ): String

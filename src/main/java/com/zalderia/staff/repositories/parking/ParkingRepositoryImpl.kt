@@ -3,10 +3,10 @@ package com.zalderia.staff.repositories.parking
 import android.content.Context
 import com.zalderia.datasource.LocalDataSource
 import com.zalderia.datasource.RemoteDataSource
-import com.zalderia.staff.mapping.toBuyTicketByStarsModel
-import com.zalderia.staff.mapping.toBuyTicketModel
-import com.zalderia.staff.mapping.toParkingTicket
-import com.zalderia.staff.mapping.toTicketRequest
+import com.zalderia.mapping.toBuyTicketByStarsModel
+import com.zalderia.mapping.toTicketPaymentResult as toBuyTicketModel
+import com.zalderia.mapping.toParkingTicket
+import com.zalderia.mapping.toParkingRequest as toTicketRequest
 import com.zalderia.repositories.BaseRepository
 import com.zalderia.staff.api.tools.ApiException
 import com.zalderia.staff.api.tools.CommonException

@@ -11,15 +11,15 @@ import com.google.gson.JsonParser
 
 class ConfigRepositoryImpl(
     context: Context,
-    override val localDataSource: LocalDataSource,
-    override val remoteDataSource: RemoteDataSource
+    val localDataSource: LocalDataSource,
+    val remoteDataSource: RemoteDataSource
 ) : BaseRepository(context, localDataSource, remoteDataSource),
     ConfigRepository {
 
     override suspend fun loadConfig(requestErrorHandler: RequestErrorHandler): String? {
-        val result = safeApiCallWithHandler(
+        val result = safeApiCall(
             { remoteDataSource.loadConfig() },
-            requestErrorHandler = requestErrorHandler
+            handler = requestErrorHandler
         )
         // The config is stored and its time saved only when the call returns a result; a null
         // result reports the error and yields null.
@@ -47,7 +47,7 @@ class ConfigRepositoryImpl(
             }
     }
 
-    override fun isConfigFresh() = localDataSource.isFirstStart
+    override fun isConfigFresh() = localDataSource.isFirstStart()
 
     override fun resolveSalt(): String {
         val config = localDataSource.readConfigJson()
@@ -74,7 +74,7 @@ class ConfigRepositoryImpl(
         requestErrorHandler: RequestErrorHandler
     ): String? {
         val salt =
-            safeApiCallWithHandler({ remoteDataSource.getSalt().await() }, block, requestErrorHandler)
+            safeApiCall({ remoteDataSource.getSalt().await() }, block, requestErrorHandler)
         salt?.also {
             val saltResult = if (it.code == 57) {
                 Salt()
@@ -90,14 +90,14 @@ class ConfigRepositoryImpl(
         return salt?.text
     }
 
-    override fun isSaltExpired() = localDataSource.getIsServerConfigEmpty()
+    override fun isSaltExpired() = localDataSource.isServerConfigEmpty
 
     override fun getLastUpdateTime(): Long {
         return localDataSource.lastUpdateTime
     }
 
     override fun isTestMode(): Boolean {
-        return localDataSource.isBuildCheckEmpty
+        return localDataSource.isBuildCheckEmpty()
     }
 
     override fun getCachedConfig(): String {
@@ -113,7 +113,7 @@ class ConfigRepositoryImpl(
      */
     private fun cacheConfig(jsonConfig: JsonObject) {
         localDataSource.setServerConfigJson(jsonConfig)
-        localDataSource.markFirstStartDone()
+        localDataSource.onFirstStart()
         localDataSource.saveLastUpdateTime()
     }
 }

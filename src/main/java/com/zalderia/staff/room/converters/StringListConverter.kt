@@ -29,4 +29,8 @@ class StringListConverter {
     fun fromStringList(list: List<String>): String {
         return Gson().toJson(list)
     }
+
+    fun listToString(list: List<String>?): String? = list?.let { fromStringList(it) }
+
+    fun stringToList(jsonString: String?): List<String>? = jsonString?.let { toStringList(it) }
 }

@@ -1,6 +1,7 @@
 package com.zalderia.staff.room.dao
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
@@ -30,6 +31,12 @@ interface BankCardDao {
 
     @Update
     suspend fun update(card: DatabaseBankCardData)
+
+    @Delete
+    suspend fun delete(card: DatabaseBankCardData)
+
+    @Delete
+    suspend fun deleteList(cards: List<DatabaseBankCardData>)
 
     /**
      * Updates matching rows in place, while insert with REPLACE deletes and re-inserts them.

@@ -36,6 +36,8 @@ public final class BankCardDaoImpl implements BankCardDao {
 
   private final EntityDeletionOrUpdateAdapter<DatabaseBankCardData> deleteAdapter;
 
+  private final EntityDeletionOrUpdateAdapter<DatabaseBankCardData> updateAdapter;
+
   private final SharedSQLiteStatement clearAllStatement;
 
   public BankCardDaoImpl(RoomDatabase database) {
@@ -118,7 +120,7 @@ public final class BankCardDaoImpl implements BankCardDao {
         }
       }
     };
-    new EntityDeletionOrUpdateAdapter<DatabaseBankCardData>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<DatabaseBankCardData>(database) {
       @Override
       public String createQuery() {
         return "UPDATE OR ABORT `bankCardTable` SET `bindingId` = ?,`cardMask` = ?,`paymentSystem` = ?,`cardHolder` = ?,`bankName` = ?,`expiryDate` = ?,`bindingState` = ?,`limitPay` = ?,`paymentWay` = ? WHERE `bindingId` = ?";
@@ -451,16 +453,72 @@ public final class BankCardDaoImpl implements BankCardDao {
     }, p1);
   }
 
-  // Runs BankCardDao's default replaceAll inside one transaction, so all the writes it makes
+  @Override
+  public Object update(final DatabaseBankCardData card, kotlin.coroutines.Continuation<? super kotlin.Unit> p1) {
+    return androidx.room.CoroutinesRoom.execute(database, true, new Callable<kotlin.Unit>() {
+      @Override
+      public kotlin.Unit call() throws Exception {
+        database.beginTransaction();
+        try {
+          updateAdapter.handle(card);
+          database.setTransactionSuccessful();
+          return kotlin.Unit.INSTANCE;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, p1);
+  }
+
+  // A card whose bindingId is stored is updated in place; any other card is inserted.
+  @Override
+  public Object upsertAll(final List<DatabaseBankCardData> cards, kotlin.coroutines.Continuation<? super kotlin.Unit> p1) {
+    return androidx.room.CoroutinesRoom.execute(database, true, new Callable<kotlin.Unit>() {
+      @Override
+      public kotlin.Unit call() throws Exception {
+        database.beginTransaction();
+        try {
+          for (DatabaseBankCardData card : cards) {
+            if (updateAdapter.handle(card) == 0) {
+              insertAdapter.insert(card);
+            }
+          }
+          database.setTransactionSuccessful();
+          return kotlin.Unit.INSTANCE;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, p1);
+  }
+
+  @Override
+  public Object deleteList(final List<DatabaseBankCardData> cards, kotlin.coroutines.Continuation<? super kotlin.Unit> p1) {
+    return androidx.room.CoroutinesRoom.execute(database, true, new Callable<kotlin.Unit>() {
+      @Override
+      public kotlin.Unit call() throws Exception {
+        database.beginTransaction();
+        try {
+          deleteAdapter.handleMultiple(cards);
+          database.setTransactionSuccessful();
+          return kotlin.Unit.INSTANCE;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, p1);
+  }
+
+  // Runs BankCardDao's default clearAllAndInsert inside one transaction, so all the writes it makes
   // commit or roll back together.
   @Override
-  public Object replaceAll(final List<DatabaseBankCardData> cards, kotlin.coroutines.Continuation<? super kotlin.Unit> p1) {
+  public Object clearAllAndInsert(final List<DatabaseBankCardData> cards, kotlin.coroutines.Continuation<? super kotlin.Unit> p1) {
     return RoomDatabaseKt.withTransaction(database, new kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>() {
       @Override
       public Object invoke(final kotlin.coroutines.Continuation<? super kotlin.Unit> p1) {
         // This p1 is the transaction block's own continuation and shadows the outer one; it is the
         // one passed on.
-        return BankCardDao.DefaultImpls.replaceAll(BankCardDaoImpl.this,
+        return BankCardDao.DefaultImpls.clearAllAndInsert(BankCardDaoImpl.this,
             cards, p1);
       }
     }, p1);

@@ -1,6 +1,7 @@
 package com.zalderia.staff.room.dao
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
@@ -23,4 +24,7 @@ interface DeliveryAddressDao {
 
     @Query("SELECT * FROM delivery_addresses ORDER BY id ASC")
     fun observeAll(): Flow<List<DatabaseDeliveryAddress>>
+
+    @Delete
+    suspend fun delete(address: DatabaseDeliveryAddress)
 }

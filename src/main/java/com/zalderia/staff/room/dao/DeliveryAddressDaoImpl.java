@@ -39,6 +39,8 @@ public final class DeliveryAddressDaoImpl implements DeliveryAddressDao {
 
   private final EntityDeletionOrUpdateAdapter<DatabaseDeliveryAddress> __deletionAdapterOfDatabaseDeliveryAddress;
 
+  private final EntityDeletionOrUpdateAdapter<DatabaseDeliveryAddress> __updateAdapterOfDatabaseDeliveryAddress;
+
   public DeliveryAddressDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfDatabaseDeliveryAddress = new EntityInsertionAdapter<DatabaseDeliveryAddress>(__db) {
@@ -91,7 +93,7 @@ public final class DeliveryAddressDaoImpl implements DeliveryAddressDao {
         }
         final String _tmp;
         // What is stored is the converter's string, not the list. A null result writes NULL.
-        _tmp = __stringListConverter.fromList(value.getCoordinates());
+        _tmp = __stringListConverter.listToString(value.getCoordinates());
         if (_tmp == null) {
           stmt.bindNull(8);
         } else {
@@ -123,8 +125,8 @@ public final class DeliveryAddressDaoImpl implements DeliveryAddressDao {
         }
       }
     };
-    // Update adapter: constructed but not kept
-    new EntityDeletionOrUpdateAdapter<DatabaseDeliveryAddress>(__db) {
+    // Update adapter: matches on the key (location, city).
+    this.__updateAdapterOfDatabaseDeliveryAddress = new EntityDeletionOrUpdateAdapter<DatabaseDeliveryAddress>(__db) {
       @Override
       public String createQuery() {
         return "UPDATE OR ABORT `deliveryAddressTable` SET `city` = ?,`location` = ?,`entrance` = ?,`floor` = ?,`apartment` = ?,`code` = ?,`comment` = ?,`coordinates` = ? WHERE `location` = ? AND `city` = ?";
@@ -168,7 +170,7 @@ public final class DeliveryAddressDaoImpl implements DeliveryAddressDao {
           stmt.bindString(7, value.getComment());
         }
         final String _tmp;
-        _tmp = __stringListConverter.fromList(value.getCoordinates());
+        _tmp = __stringListConverter.listToString(value.getCoordinates());
         if (_tmp == null) {
           stmt.bindNull(8);
         } else {
@@ -236,6 +238,24 @@ public final class DeliveryAddressDaoImpl implements DeliveryAddressDao {
         try {
           // Zero matching rows is not an error; the call still commits.
           __deletionAdapterOfDatabaseDeliveryAddress.handle(address);
+          __db.setTransactionSuccessful();
+          return kotlin.Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
+  public Object update(final DatabaseDeliveryAddress address,
+      kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
+      @Override
+      public kotlin.Unit call() throws Exception {
+        __db.beginTransaction();
+        try {
+          __updateAdapterOfDatabaseDeliveryAddress.handle(address);
           __db.setTransactionSuccessful();
           return kotlin.Unit.INSTANCE;
         } finally {
@@ -322,7 +342,7 @@ public final class DeliveryAddressDaoImpl implements DeliveryAddressDao {
               _tmp = _cursor.getString(_cursorIndexOfCoordinates);
             }
             // toList receives null when the column is NULL.
-            _tmpCoordinates = __stringListConverter.toList(_tmp);
+            _tmpCoordinates = __stringListConverter.stringToList(_tmp);
             _item = new DatabaseDeliveryAddress(_tmpCity,_tmpLocation,_tmpEntrance,_tmpFloor,_tmpApartment,_tmpCode,_tmpComment,_tmpCoordinates);
             _result.add(_item);
           }

@@ -167,7 +167,7 @@ public final class GoodDaoImpl implements DeliveryGoodDao {
   }
 
   @Override
-  public Flow<List<DatabaseDeliveryGood>> getAll() {
+  public Flow<List<DatabaseDeliveryGood>> observeAll() {
     final String _sql = "SELECT * from goodTable";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Only the tables named here are watched, so a write elsewhere does not cause a new emission.

@@ -167,7 +167,7 @@ public final class NewsDaoImpl implements NewsDao {
   // deleteAllNews and insertNews each run in their own transaction. A caller that clears and then
   // refills in two calls leaves a gap in which getNews can emit an empty list.
   @Override
-  public Object deleteAllNews(final Continuation<? super Unit> $completion) {
+  public Object deleteAll(final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -206,7 +206,7 @@ public final class NewsDaoImpl implements NewsDao {
   }
 
   @Override
-  public Flow<List<DatabaseKaroFilm>> getKaroFilms() {
+  public Flow<List<DatabaseKaroFilm>> observeKaroFilms() {
     // With no ORDER BY, the ordering column is read into each film but does not sort the list.
     // Callers that need that order must sort it themselves.
     final String _sql = "SELECT * from karoFilmsTable";
@@ -306,7 +306,7 @@ public final class NewsDaoImpl implements NewsDao {
   }
 
   @Override
-  public Flow<List<DatabaseNewsItem>> getNews() {
+  public Flow<List<DatabaseNewsItem>> observeNews() {
     // The flow re-emits the full news list whenever newsItemTable changes. Row order is
     // unspecified.
     final String _sql = "SELECT * from newsItemTable";
@@ -386,7 +386,7 @@ public final class NewsDaoImpl implements NewsDao {
 
   // This is separate from deleteAllNews, so clearing one table never touches the other.
   @Override
-  public Object deleteAllKaroFilms(final Continuation<? super Unit> $completion) {
+  public Object deleteKaroFilms(final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {

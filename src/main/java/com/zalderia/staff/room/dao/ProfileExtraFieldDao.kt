@@ -1,6 +1,7 @@
 package com.zalderia.staff.room.dao
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
@@ -24,4 +25,7 @@ interface ProfileExtraFieldDao {
      */
     @Query("SELECT * FROM profile_extra_fields")
     fun observeAll(): Flow<List<ProfileExtraFieldData>>
+
+    @Delete
+    suspend fun delete(field: ProfileExtraFieldData)
 }

@@ -137,6 +137,24 @@ public final class ProfileExtraFieldDaoImpl implements ProfileExtraFieldDao {
   }
 
   @Override
+  public Object insert(final ProfileExtraFieldData field,
+      kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
+      @Override
+      public kotlin.Unit call() throws Exception {
+        __db.beginTransaction();
+        try {
+          __insertionAdapterOfProfileExtraFieldData.insert(field);
+          __db.setTransactionSuccessful();
+          return kotlin.Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
   public Object delete(final ProfileExtraFieldData value, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
       @Override

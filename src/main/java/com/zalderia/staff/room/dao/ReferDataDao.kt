@@ -21,7 +21,7 @@ abstract class ReferDataDao {
      * refers remain.
      */
     @Transaction
-    suspend fun clearAllAndInsert(list: List<Refer>) {
+    open suspend fun clearAllAndInsert(list: List<Refer>) {
         deleteAll()
         insertAll(list)
     }

@@ -24,4 +24,8 @@ data class ProfileExtraFieldData(
     @SerializedName("value")
     @ColumnInfo(name = "value")
     val value: String = ""
-) : Parcelable
+) : Parcelable {
+    companion object {
+        fun createFromParcel(parcel: android.os.Parcel) = kotlinx.parcelize.parcelableCreator<ProfileExtraFieldData>().createFromParcel(parcel)
+    }
+}

@@ -121,6 +121,7 @@ class PreferenceManager(context: Context) {
     }
 
     fun getString2(key: String, defValue: String?): String = preferences.getString(key, defValue) ?: ""
+    fun getString(key: String, defValue: String?): String = getString2(key, defValue)
 
     /**
      * Presence is detected by comparing against the sentinel default, so a field whose value
@@ -131,6 +132,7 @@ class PreferenceManager(context: Context) {
     fun putBoolean2(key: String, value: Boolean) {
         preferences.edit().putBoolean(key, value).apply()
     }
+    fun putBoolean(key: String, value: Boolean) = putBoolean2(key, value)
 
     fun putDouble(key: String, value: Double) {
         putLong2(key, java.lang.Double.doubleToRawLongBits(value))

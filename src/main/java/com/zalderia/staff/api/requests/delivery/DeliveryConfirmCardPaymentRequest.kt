@@ -3,7 +3,7 @@ package com.zalderia.staff.api.requests.delivery
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.v.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * The sole field may be null. writeString records a null and readString returns it, so unlike the

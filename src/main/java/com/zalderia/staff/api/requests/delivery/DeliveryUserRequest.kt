@@ -18,4 +18,8 @@ data class DeliveryUserRequest(
 
     @SerializedName("name")
     val name: String?
-) : Parcelable
+) : Parcelable {
+    companion object {
+        fun createFromParcel(parcel: android.os.Parcel) = kotlinx.parcelize.parcelableCreator<DeliveryUserRequest>().createFromParcel(parcel)
+    }
+}
