@@ -16,7 +16,7 @@ object AppModule {
      * The preference manager behind get() must come from another loaded module, or building a
      * client fails.
      */
-    val module = module {
+    fun getModule() = module {
         defineClients()
     }
 

@@ -8,7 +8,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 object DataModule {
-    val module =
+    fun getModule() =
         module {
             // Each get() is matched by type to a binding in the loaded modules; a missing binding
             // fails on first resolution.

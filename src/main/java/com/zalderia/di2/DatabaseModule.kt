@@ -5,7 +5,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 object DatabaseModule {
-    val module =
+    fun getModule() =
         module {
             // Built on first injection and reused for every consumer afterwards.
             single { BMSDatabase.create(androidContext()) }

@@ -25,7 +25,7 @@ object ServiceModule {
      * URL is read from PreferenceManager only at that moment, so a later change to
      * "buildOptionApi" does not reach a service that already exists.
      */
-    val module = module {
+    fun getModule() = module {
         // Each named client type must be registered under the same qualifier in a loaded module,
         // or Koin throws when this service is first resolved.
         single<MyCardApi> { RetrofitFactory.getServiceInstance(MyCardApi::class.java, get<PreferenceManager>().getString("buildOptionApi", ""), get(named(OkHttpProvider.HttpClientType.COMMON))) }

@@ -10,7 +10,7 @@ object SharedPrefsModule {
      * Both singletons call androidContext(), so Koin must be started with an Android context
      * before either is resolved.
      */
-    val module = module {
+    fun getModule() = module {
         // Предоставляем PreferenceManager как singleton
         single {
             PreferenceManager(

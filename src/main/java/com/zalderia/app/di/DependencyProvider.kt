@@ -11,7 +11,7 @@ class DependencyProvider(applicationContext: Context) {
      */
     private val context = applicationContext
 
-    val repository: a
-        get() = CoreModule.createModule(context)
+    fun provideRepository(): a =
+        CoreModule.createModule(context)
 
 }

@@ -1,0 +1,14 @@
+package com.zalderia.di2
+
+import com.zalderia.usecases.about.InviteLinkRepository
+import org.koin.dsl.module
+
+/**
+ * The helpers built on the use cases: the invite link and, for the barcode, the code hash.
+ */
+object ExtrasModule {
+    fun getModule() = module {
+        single { InviteLinkRepository(get(), get()) }
+        single { com.zalderia.usecases.geopush2.GeoPushUc(get()) }
+    }
+}
