@@ -36,4 +36,9 @@ abstract class AnalyticsTracker {
      * Value is untyped; FirebaseAnalyticsTracker sends its string form.
      */
     abstract fun setUserProperty2(prop: UserProperty, o: Any?)
+
+    // The call forms the screens use.
+    fun logEvent(event: GeneralEvent) = logGeneralEvent(event)
+
+    fun setUserProperty(prop: UserProperty, o: Any?) = setUserProperty2(prop, o)
 }

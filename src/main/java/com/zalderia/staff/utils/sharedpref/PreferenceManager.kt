@@ -41,6 +41,7 @@ class PreferenceManager(context: Context) {
     fun setPushSwitch(enabled: Boolean) = putBoolean2("pushSwitchFlag", enabled)
     fun unregisterListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) = preferences.unregisterOnSharedPreferenceChangeListener(listener)
     fun isBankCardBound(): Boolean = getBoolean("bank_card_is_bound", false)
+    @get:JvmName("bankCardBound") val isBankCardBound: Boolean get() = isBankCardBound()
 
     fun clearTemporaryCredentials() {
         // Writes empty strings instead of removing the keys; readers treat empty values as absent.
@@ -69,6 +70,7 @@ class PreferenceManager(context: Context) {
             Gson().fromJson(preferences.getString(key, null), tClass) ?: def
 
     fun isPushSwitchOn() = getBoolean("pushSwitchFlag", true)
+    @get:JvmName("pushSwitchOn") val isPushSwitchOn: Boolean get() = isPushSwitchOn()
     /**
      * Returns -1 when no selection is stored.
      */
