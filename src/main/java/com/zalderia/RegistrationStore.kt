@@ -13,6 +13,10 @@ object RegistrationStore : KoinComponent {
 
     fun getTemporaryEmail() = prefs.getString2("temporaryEmail", "")
 
+    var temporaryEmail: String
+        @JvmName("temporaryEmailValue") get() = getTemporaryEmail()
+        @JvmName("temporaryEmailValue") set(value) = setTemporaryEmail(value)
+
     fun hasTemporaryLogin(): Boolean {
         // A stored empty string and a missing key both count as absent, since the default is also
         // empty.

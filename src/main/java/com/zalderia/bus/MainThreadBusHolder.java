@@ -5,10 +5,10 @@ import android.os.Looper;
 
 public final class MainThreadBusHolder {
 
-    private static MainThreadBus instance;
+    public static MainThreadBus instance = new MainThreadBus();
 
     /**
-     * The bus is created on the first call and every later call returns that same instance.
+     * Every call returns the one bus, also reachable as the field instance.
      */
     public static MainThreadBus getInstance() {
         if (instance == null) {

@@ -14,4 +14,9 @@ class InviteLinkRepository(private val cardRepository: CardRepository, private v
         // Null when there is no active card.
         return card?.id?.toString()
     }
+
+    // The names the invite screen calls.
+    suspend fun getInviterId(): String? = getInviter()
+
+    fun createInviteLink(url: String): String = formatInviteUrl(url)
 }

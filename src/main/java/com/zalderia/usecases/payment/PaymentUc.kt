@@ -127,4 +127,6 @@ import kotlinx.coroutines.flow.Flow as b
     suspend fun syncBankCards() {
         paymentRepository.clearBankCards()
     }
+
+    suspend fun getBankCardRemoteDefault(): BankCardData? = getBankCardRemote()
 }

@@ -21,11 +21,11 @@ class PlacesUc(private val placeRepository: PlaceRepository) : LocationListener 
      * Returns the stored location at once and also passes it to the callback; live fixes arrive
      * later through onLocationChanged.
      */
-    fun requestLocation(callback: LocationCallback? = null, lm: LocationManager):UserLocation? {
+    fun requestLocation(callback: LocationCallback? = null, locationManager: LocationManager):UserLocation? {
         this.callback = callback
         // The callback and manager must be set before updates start, because the getter below
         // calls the callback.
-        locationManager = lm
+        this.locationManager = locationManager
         startLocationUpdates()
         return lastKnownLocation
     }

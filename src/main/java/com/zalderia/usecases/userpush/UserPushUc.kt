@@ -19,8 +19,9 @@ class UserPushUc(
     /**
      * Read from the settings repository on every access; nothing is cached here.
      */
-    val isPushEnabled: Boolean
+    var isPushEnabled: Boolean
         get() = pushRepository.isEnabled()
+        @JvmName("setIsPushEnabled") set(value) = setPushEnabled(value)
 
     fun setPushEnabled(value: Boolean) {
         pushRepository.setEnabled(value)

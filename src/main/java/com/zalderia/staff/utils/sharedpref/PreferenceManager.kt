@@ -29,6 +29,10 @@ class PreferenceManager(context: Context) {
         putLong2("selected_gift_card", index)
     }
 
+    var selectedGiftCard: Long
+        @JvmName("selectedGiftCardValue") get() = getSelectedGiftCard()
+        @JvmName("selectedGiftCardValue") set(value) = setSelectedGiftCard(value)
+
     fun saveTemporaryCredentials(credentials: UsernamePasswordCredentials) {
         preferences.edit().putString("temporaryLogin", credentials.userName).apply()
         preferences.edit().putString("temporaryPassword", credentials.password).apply()
