@@ -12,12 +12,13 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalderia.myautoservice.R;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds one item_addresses_viewholder_constraint row. The two Barriers are required by bind but
  * not kept as fields.
  */
-public final class AddressItemBinding implements f.x.a {
+public final class AddressItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -59,7 +60,7 @@ public final class AddressItemBinding implements f.x.a {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

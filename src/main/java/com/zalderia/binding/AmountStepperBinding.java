@@ -21,7 +21,7 @@ public final class AmountStepperBinding implements ViewBinding {
   public final TextView amountText;
 
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout counterLayout;
 
   @NonNull
   public final MaterialButton minusButton;
@@ -29,14 +29,23 @@ public final class AmountStepperBinding implements ViewBinding {
   @NonNull
   public final MaterialButton plusButton;
 
+  /** The cutlery counter's names for minusButton and plusButton. */
+  @NonNull
+  public final MaterialButton cutleryDecrement;
+
+  @NonNull
+  public final MaterialButton cutleryIncrement;
+
   private AmountStepperBinding(@NonNull LinearLayout rootView, @NonNull TextView amountText,
       @NonNull LinearLayout container, @NonNull MaterialButton minusButton,
       @NonNull MaterialButton plusButton) {
     this.rootView = rootView;
     this.amountText = amountText;
-    this.container = container;
+    this.counterLayout = container;
     this.minusButton = minusButton;
     this.plusButton = plusButton;
+    this.cutleryDecrement = minusButton;
+    this.cutleryIncrement = plusButton;
   }
 
   @Override

@@ -11,12 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zalderia.myautoservice.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the item_bonus_banner layout, rooted at a FrameLayout. It
  * has a full form and a hidden form, each with its own title.
  */
-public final class BonusBannerBinding implements f.x.a {
+public final class BonusBannerBinding implements ViewBinding {
     private final FrameLayout rootView;
     public final TextView bonusCardBannerAuthText;
     public final MaterialButton bonusCardBannerCreateBtn;
@@ -49,7 +50,7 @@ public final class BonusBannerBinding implements f.x.a {
      * Returns the FrameLayout root given at construction.
      */
     @Override
-    public FrameLayout a() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 

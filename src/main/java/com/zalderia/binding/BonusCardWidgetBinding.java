@@ -15,13 +15,14 @@ import com.zalderia.myautoservice.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references for the item_bonus_card_widget layout, rooted at a FrameLayout. It has a
  * full form and a hidden form. Each of the balance, card number, future bonuses and bonuses title
  * has a ShimmerFrameLayout placeholder.
  */
-public final class BonusCardWidgetBinding implements f.x.a {
+public final class BonusCardWidgetBinding implements ViewBinding {
     private final FrameLayout rootView;
     public final MaterialButton bonusCardWidgetAction;
     public final TextView bonusCardWidgetActionTitle;
@@ -82,7 +83,7 @@ public final class BonusCardWidgetBinding implements f.x.a {
      * Returns the FrameLayout root given at construction.
      */
     @Override
-    public FrameLayout a() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 

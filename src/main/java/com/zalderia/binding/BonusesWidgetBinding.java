@@ -1,108 +1,72 @@
 package com.zalderia.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import android.view.ViewGroup;
 
 import com.zalderia.myautoservice.R;
-import com.zalderia.ui.widgets.balance.BalanceCard;
-
+import com.zalderia.ui.widgets.balance.LinearView;
+import com.loopeer.shadow.ShadowView;
 import androidx.viewbinding.ViewBinding;
 
+/**
+ * Holds two LinearView rows, one for bonuses and one for stars, inside a ShadowView root.
+ */
 public final class BonusesWidgetBinding implements ViewBinding {
-  @NonNull
-  private final ConstraintLayout rootView;
+    private final ShadowView rootView;
+    public final LinearView bonuses;
+    public final LinearView widgetBonusesStars;
 
-  @NonNull
-  public final BalanceCard bonusesCard;
-
-  @NonNull
-  public final ImageView filtersIcon;
-
-  @NonNull
-  public final RecyclerView recycler;
-
-  @NonNull
-  public final SwipeRefreshLayout refresher;
-
-  @NonNull
-  public final TextView emptyText;
-
-  /**
-   * Parameter order differs from field order, with bonusesCard last. emptyText and title are both
-   * TextView, so bind must keep this order or the two views swap silently.
-   */
-  private BonusesWidgetBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView filtersIcon, @NonNull RecyclerView recycler,
-      @NonNull SwipeRefreshLayout refresher, @NonNull TextView emptyText,
-      @NonNull TextView title, @NonNull BalanceCard bonusesCard) {
-    this.rootView = rootView;
-    this.bonusesCard = bonusesCard;
-    this.filtersIcon = filtersIcon;
-    this.recycler = recycler;
-    this.refresher = refresher;
-    this.emptyText = emptyText;
-  }
-
-  @Override
-  @NonNull
-  public ConstraintLayout getRoot() {
-    return rootView;
-  }
-
-  @NonNull
-  public static BonusesWidgetBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.ic_filters;
-      ImageView icFilters = (ImageView) rootView.findViewById(id);
-      if (icFilters == null) {
-        break missingId;
-      }
-
-      id = R.id.recycler;
-      RecyclerView recycler = (RecyclerView) rootView.findViewById(id);
-      if (recycler == null) {
-        break missingId;
-      }
-
-      id = R.id.refresher;
-      SwipeRefreshLayout refresher = (SwipeRefreshLayout) rootView.findViewById(id);
-      if (refresher == null) {
-        break missingId;
-      }
-
-      id = R.id.text_empty_recycler;
-      TextView textEmptyRecycler = (TextView) rootView.findViewById(id);
-      if (textEmptyRecycler == null) {
-        break missingId;
-      }
-
-      // Taken from the mapkit library's R class. The layout's title view must carry that id value
-      // or bind throws.
-      id = com.yandex.mapkit.R.id.title;
-      TextView title = (TextView) rootView.findViewById(id);
-      if (title == null) {
-        break missingId;
-      }
-
-      id = R.id.widgetBonuses;
-      BalanceCard widgetBonuses = (BalanceCard) rootView.findViewById(id);
-      if (widgetBonuses == null) {
-        break missingId;
-      }
-
-      // Ids map to fields as follows: ic_filters to filtersIcon, text_empty_recycler to emptyText,
-      // widgetBonuses to bonusesCard.
-      return new BonusesWidgetBinding((ConstraintLayout) rootView, icFilters, recycler,
-          refresher, textEmptyRecycler, title, widgetBonuses);
+    private BonusesWidgetBinding(
+            ShadowView rootView,
+            LinearView bonuses,
+            LinearView bonusesStars) {
+        this.rootView = rootView;
+        this.bonuses = bonuses;
+        this.widgetBonusesStars = bonusesStars;
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-  }
+
+    @Override
+    public ShadowView getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Inflates layout_widget_bonuses without attaching, then adds it to parent only when
+     * attachToParent is true. parent must then be non-null.
+     */
+    public static BonusesWidgetBinding inflate(
+            LayoutInflater inflater,
+            ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.layout_widget_bonuses, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * The ID widgetBonuses must hold a LinearView here, while ParkingPaymentBinding expects a
+     * BalanceCard under the same ID. Each lookup searches only the given root, so both hold as
+     * long as rootView comes from the matching layout.
+     */
+    public static BonusesWidgetBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.widgetBonuses;
+            LinearView bonuses = rootView.findViewById(id);
+            if (bonuses != null) {
+                id = R.id.widgetBonusesStars;
+                LinearView bonusesStars = rootView.findViewById(id);
+                if (bonusesStars != null) {
+                    // The root must be a ShadowView, or this cast throws ClassCastException after
+                    // both children were found.
+                    return new BonusesWidgetBinding((ShadowView) rootView, bonuses, bonusesStars);
+                }
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

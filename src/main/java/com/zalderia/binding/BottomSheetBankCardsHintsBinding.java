@@ -37,6 +37,11 @@ public final class BottomSheetBankCardsHintsBinding implements ViewBinding {
   }
 
   @NonNull
+  public static BottomSheetBankCardsHintsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
   public static BottomSheetBankCardsHintsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.bottom_sheet_bank_cards_hints, parent, false);

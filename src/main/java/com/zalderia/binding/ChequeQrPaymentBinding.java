@@ -25,13 +25,13 @@ public final class ChequeQrPaymentBinding implements ViewBinding {
   public final TextInputLayoutWithRightAlignError emailLayout;
 
   @NonNull
-  public final TextInputEditText emailInput;
+  public final TextInputEditText emailTextInputQrPayment;
 
   @NonNull
   public final MaterialButton openChequeButton;
 
   @NonNull
-  public final MaterialButton sendChequeButton;
+  public final MaterialButton sendCheque;
 
   private ChequeQrPaymentBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView dottedDelimit1, @NonNull ImageView dottedDelimit2,
@@ -41,9 +41,9 @@ public final class ChequeQrPaymentBinding implements ViewBinding {
       @NonNull TextView titleCheque) {
     this.rootView = rootView;
     this.emailLayout = emailLayout;
-    this.emailInput = emailInput;
+    this.emailTextInputQrPayment = emailInput;
     this.openChequeButton = openChequeButton;
-    this.sendChequeButton = sendChequeButton;
+    this.sendCheque = sendChequeButton;
   }
 
   @Override

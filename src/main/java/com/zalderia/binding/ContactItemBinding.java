@@ -19,15 +19,15 @@ public final class ContactItemBinding implements ViewBinding {
 
 	public final ImageView contactImage;
 
-	public final TextView contactContent;
+	public final TextView itemContactTextContent;
 
-	public final TextView contactLabel;
+	public final TextView itemContactTextLabel;
 
 	private ContactItemBinding(ConstraintLayout rootView, ImageView contactImage, TextView contactContent, TextView contactLabel) {
 		this.rootView = rootView;
 		this.contactImage = contactImage;
-		this.contactContent = contactContent;
-		this.contactLabel = contactLabel;
+		this.itemContactTextContent = contactContent;
+		this.itemContactTextLabel = contactLabel;
 	}
 
 	/**

@@ -18,11 +18,11 @@ public final class DefaultToolbarBinding implements ViewBinding {
   private final AppBarLayout rootView;
 
   @NonNull
-  public final Toolbar defaultToolbar;
+  public final Toolbar toolbar;
 
   private DefaultToolbarBinding(@NonNull AppBarLayout rootView, @NonNull Toolbar defaultToolbar) {
     this.rootView = rootView;
-    this.defaultToolbar = defaultToolbar;
+    this.toolbar = defaultToolbar;
   }
 
   @Override

@@ -21,21 +21,21 @@ public final class GiftCardHistoryItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView dateText;
+  public final TextView historyGiftCardDate;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView historyGiftCardImage;
 
   @NonNull
-  public final TextView phoneText;
+  public final TextView historyGiftCardPhone;
 
   private GiftCardHistoryItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView dateText, @NonNull ImageView image, @NonNull TextView phoneText,
       @NonNull ConstraintLayout cardsContainer) {
     this.rootView = rootView;
-    this.dateText = dateText;
-    this.image = image;
-    this.phoneText = phoneText;
+    this.historyGiftCardDate = dateText;
+    this.historyGiftCardImage = image;
+    this.historyGiftCardPhone = phoneText;
   }
 
   @Override

@@ -160,7 +160,7 @@ public final class GiftCardWidgetBinding implements ViewBinding {
 
       // The id comes from the mapkit library's R class, so the title view in this layout must
       // carry that id.
-      id = com.yandex.mapkit.R.id.title;
+      id = com.zalderia.myautoservice.R.id.title;
       TextView title = (TextView) rootView.findViewById(id);
       if (title == null) {
         break missingId;

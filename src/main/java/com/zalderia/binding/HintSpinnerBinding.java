@@ -8,11 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalderia.myautoservice.R;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Only the spinner is kept as a field. The hint TextView must still exist for bind to succeed.
  */
-public final class HintSpinnerBinding implements f.x.a {
+public final class HintSpinnerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -27,7 +28,7 @@ public final class HintSpinnerBinding implements f.x.a {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

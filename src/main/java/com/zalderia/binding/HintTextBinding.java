@@ -5,11 +5,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalderia.myautoservice.R;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a LinearLayout root that must contain a TextView with the ID hint_text.
  */
-public final class HintTextBinding implements f.x.a {
+public final class HintTextBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final TextView hintText;
 
@@ -21,7 +22,7 @@ public final class HintTextBinding implements f.x.a {
     }
 
     @Override
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 

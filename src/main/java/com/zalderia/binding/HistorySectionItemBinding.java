@@ -27,10 +27,10 @@ public final class HistorySectionItemBinding implements ViewBinding {
   public final TextView earnValue;
 
   @NonNull
-  public final TextView placeText;
+  public final TextView place;
 
   @NonNull
-  public final TextView pointText;
+  public final TextView point;
 
   @NonNull
   public final TextView spendText;
@@ -39,7 +39,7 @@ public final class HistorySectionItemBinding implements ViewBinding {
   public final TextView spendValue;
 
   @NonNull
-  public final TextView timeText;
+  public final TextView time;
 
   private HistorySectionItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView earnText, @NonNull TextView earnValue, @NonNull TextView placeText,
@@ -48,11 +48,11 @@ public final class HistorySectionItemBinding implements ViewBinding {
     this.rootView = rootView;
     this.earnText = earnText;
     this.earnValue = earnValue;
-    this.placeText = placeText;
-    this.pointText = pointText;
+    this.place = placeText;
+    this.point = pointText;
     this.spendText = spendText;
     this.spendValue = spendValue;
-    this.timeText = timeText;
+    this.time = timeText;
   }
 
   @Override
@@ -122,7 +122,7 @@ public final class HistorySectionItemBinding implements ViewBinding {
       // This ID is taken from a library's R class, not the app's own R. The lookup succeeds only
       // if the layout's view carries that exact ID, and a missing view is reported under the
       // library's resource name.
-      id = com.yandex.mapkit.R.id.time;
+      id = com.zalderia.myautoservice.R.id.time;
       TextView timeText = rootView.findViewById(id);
       if (timeText == null) {
         break missingId;

@@ -20,11 +20,11 @@ public final class HistoryTitleBinding implements ViewBinding {
   private final TextView rootView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView date;
 
   private HistoryTitleBinding(@NonNull TextView rootView, @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.titleText = titleText;
+    this.date = titleText;
   }
 
   @Override

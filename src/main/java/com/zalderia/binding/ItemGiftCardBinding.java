@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
-import com.yandex.mapkit.R;
+import com.zalderia.myautoservice.R;
 
 /**
  * Binding for the item_gift_card layout. Its root must be a ConstraintLayout, and every view in

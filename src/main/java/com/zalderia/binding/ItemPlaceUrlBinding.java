@@ -20,11 +20,11 @@ public final class ItemPlaceUrlBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView placeWebUrlText;
+  public final TextView placeWebUrl;
 
   private ItemPlaceUrlBinding(@NonNull LinearLayout rootView, @NonNull TextView placeWebUrlText) {
     this.rootView = rootView;
-    this.placeWebUrlText = placeWebUrlText;
+    this.placeWebUrl = placeWebUrlText;
   }
 
   @Override

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
-import com.yandex.mapkit.R;
+import com.zalderia.myautoservice.R;
 
 /**
  * A view binding class for the layout file {@code res/layout/layout_stars_card_widget.xml}.

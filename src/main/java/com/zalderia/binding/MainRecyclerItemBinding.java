@@ -32,7 +32,7 @@ public final class MainRecyclerItemBinding implements ViewBinding {
     public final ConstraintLayout mainItemLayout;
 
     @NonNull
-    public final ConstraintLayout placeholderLayout;
+    public final ConstraintLayout mainItemPlaceholderLayout;
 
     @NonNull
     public final AppCompatImageView shareButton;
@@ -53,7 +53,7 @@ public final class MainRecyclerItemBinding implements ViewBinding {
         this.mainItemDescription = mainItemDescription;
         this.mainItemImage = mainItemImage;
         this.mainItemLayout = mainItemLayout;
-        this.placeholderLayout = placeholderLayout;
+        this.mainItemPlaceholderLayout = placeholderLayout;
         this.shareButton = shareButton;
         this.mainItemTitle = mainItemTitle;
     }

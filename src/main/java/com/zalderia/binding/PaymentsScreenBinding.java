@@ -12,12 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalderia.myautoservice.R;
 import com.zalderia.ui.widgets.SegmentedLoader;
 import com.zalderia.ui.widgets.payments.PaymentsButtons;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a FrameLayout-rooted layout with a nested ShimmerBinding. bankCardContainer, hintText and
  * screenPayment are looked up but not stored.
  */
-public final class PaymentsScreenBinding implements f.x.a {
+public final class PaymentsScreenBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -51,7 +52,7 @@ public final class PaymentsScreenBinding implements f.x.a {
 
   @Override
   @NonNull
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

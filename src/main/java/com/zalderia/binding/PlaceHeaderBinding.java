@@ -22,10 +22,10 @@ public final class PlaceHeaderBinding implements ViewBinding {
   private final AppBarLayout rootView;
 
   @NonNull
-  public final AppBarLayout appBar;
+  public final AppBarLayout placeActionBar;
 
   @NonNull
-  public final CollapsingToolbarLayout collapsingToolbar;
+  public final CollapsingToolbarLayout placeCollapsingToolbar;
 
   @NonNull
   public final CircleIndicator placeImagesIndicators;
@@ -44,8 +44,8 @@ public final class PlaceHeaderBinding implements ViewBinding {
       @NonNull CircleIndicator placeImagesIndicators, @NonNull Toolbar placeToolbar,
       @NonNull Toolbar placeToolbarNoImage, @NonNull ViewPager placeViewPager) {
     this.rootView = rootView;
-    this.appBar = appBar;
-    this.collapsingToolbar = collapsingToolbar;
+    this.placeActionBar = appBar;
+    this.placeCollapsingToolbar = collapsingToolbar;
     this.placeImagesIndicators = placeImagesIndicators;
     this.placeToolbar = placeToolbar;
     this.placeToolbarNoImage = placeToolbarNoImage;

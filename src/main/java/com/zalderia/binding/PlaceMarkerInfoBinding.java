@@ -12,18 +12,19 @@ import androidx.viewpager.widget.ViewPager;
 import com.zalderia.myautoservice.R;
 import com.google.android.material.button.MaterialButton;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the place marker card, looked up once in bind. All fields are final and
  * non-null, so a binding exists only if every required view was found.
  */
-public final class PlaceMarkerInfoBinding implements f.x.a {
+public final class PlaceMarkerInfoBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
     @NonNull
     public final MaterialButton callButton;
     @NonNull
-    public final FrameLayout container;
+    public final FrameLayout markerFrame;
     @NonNull
     public final CardView markerInfo;
     @NonNull
@@ -56,7 +57,7 @@ public final class PlaceMarkerInfoBinding implements f.x.a {
             @NonNull MaterialButton routeButton) {
         this.rootView = rootView;
         this.callButton = callButton;
-        this.container = container;
+        this.markerFrame = container;
         this.markerInfo = markerInfo;
         this.placeAddress = placeAddress;
         this.placeDistance = placeDistance;
@@ -70,7 +71,7 @@ public final class PlaceMarkerInfoBinding implements f.x.a {
 
     @Override
     @NonNull
-    public FrameLayout a() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 

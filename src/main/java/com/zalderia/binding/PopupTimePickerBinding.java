@@ -26,10 +26,10 @@ public final class PopupTimePickerBinding implements ViewBinding {
   public final Button cancelButton;
 
   @NonNull
-  public final NumberPicker hourPicker;
+  public final NumberPicker pickerHour;
 
   @NonNull
-  public final NumberPicker minutePicker;
+  public final NumberPicker pickerMinute;
 
   @NonNull
   public final Button okButton;
@@ -40,8 +40,8 @@ public final class PopupTimePickerBinding implements ViewBinding {
       @NonNull ConstraintLayout rootLayout) {
     this.rootView = rootView;
     this.cancelButton = cancelButton;
-    this.hourPicker = hourPicker;
-    this.minutePicker = minutePicker;
+    this.pickerHour = hourPicker;
+    this.pickerMinute = minutePicker;
     this.okButton = okButton;
   }
 

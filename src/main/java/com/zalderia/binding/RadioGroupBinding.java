@@ -15,11 +15,11 @@ public final class RadioGroupBinding implements ViewBinding {
 
 	private final RadioGroup rootView;
 
-	public final RadioGroup radioGroup;
+	public final RadioGroup containerSwitch;
 
 	private RadioGroupBinding(RadioGroup rootView, RadioGroup radioGroup, RadioButton leftButton, RadioButton rightButton) {
 		this.rootView = rootView;
-		this.radioGroup = radioGroup;
+		this.containerSwitch = radioGroup;
 	}
 
 	public static RadioGroupBinding bind(View view) {

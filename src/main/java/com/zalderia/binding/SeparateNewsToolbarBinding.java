@@ -20,29 +20,29 @@ public final class SeparateNewsToolbarBinding implements ViewBinding {
   private final AppBarLayout rootView;
 
   @NonNull
-  public final AppBarLayout appBar;
+  public final AppBarLayout separateNewsActionBar;
 
   @NonNull
-  public final CollapsingToolbarLayout collapsingToolbar;
+  public final CollapsingToolbarLayout separateNewsCollapsingToolbar;
 
   @NonNull
-  public final Toolbar toolbar;
+  public final Toolbar separatenewsToolbar;
 
   @NonNull
-  public final Toolbar toolbarNoImage;
+  public final Toolbar separatenewsToolbarNoimage;
 
   @NonNull
-  public final ImageViewWithRatio toolbarPic;
+  public final ImageViewWithRatio separatenewsToolbarPic;
 
   private SeparateNewsToolbarBinding(@NonNull AppBarLayout rootView, @NonNull AppBarLayout appBar,
       @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull Toolbar toolbar,
       @NonNull Toolbar toolbarNoImage, @NonNull ImageViewWithRatio toolbarPic) {
     this.rootView = rootView;
-    this.appBar = appBar;
-    this.collapsingToolbar = collapsingToolbar;
-    this.toolbar = toolbar;
-    this.toolbarNoImage = toolbarNoImage;
-    this.toolbarPic = toolbarPic;
+    this.separateNewsActionBar = appBar;
+    this.separateNewsCollapsingToolbar = collapsingToolbar;
+    this.separatenewsToolbar = toolbar;
+    this.separatenewsToolbarNoimage = toolbarNoImage;
+    this.separatenewsToolbarPic = toolbarPic;
   }
 
   @Override

@@ -29,7 +29,7 @@ public final class StarsCardBannerBinding implements ViewBinding {
     /**
      * The field name repeats the layout id stars_card_banner_action_auth as it stands.
      */
-    public final MaterialButton stars_card_banner_action_auth;
+    public final MaterialButton authButton;
 
     /**
      * The order here must match the call at the end of bind. Several neighbours share a type: two
@@ -54,7 +54,7 @@ public final class StarsCardBannerBinding implements ViewBinding {
         this.cardBackgroundImage = cardBackgroundImage;
         this.fullForm = fullForm;
         this.hiddenForm = hiddenForm;
-        this.stars_card_banner_action_auth = stars_card_banner_action_auth;
+        this.authButton = stars_card_banner_action_auth;
         this.catalogAction = catalogAction;
     }
 
@@ -84,7 +84,7 @@ public final class StarsCardBannerBinding implements ViewBinding {
     public static StarsCardBannerBinding bind(View rootView) {
         // This id comes from a different R class than the rest. The lookup succeeds only if the
         // layout holds a view with exactly that id value.
-        int id = com.yandex.mapkit.R.id.action_divider;
+        int id = com.zalderia.myautoservice.R.id.action_divider;
         View actionDivider = rootView.findViewById(id);
         if (actionDivider == null) {
             throw new NullPointerException(("Missing required view with ID: ").concat(rootView.getResources().getResourceName(id)));

@@ -16,7 +16,11 @@ public final class StarsGoodBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     @NonNull
-    public final StarsGoodItemBinding itemStarsGood;
+    public final ItemStarsGoodBinding itemStarsGood;
+
+    /** The same item as itemStarsGood, under the name the successful-buy screen reads. */
+    @NonNull
+    public final ItemStarsGoodBinding starsGoodItem;
 
     @NonNull
     public final TextView starsGoodCardCode;
@@ -25,11 +29,12 @@ public final class StarsGoodBinding implements ViewBinding {
     public final TextView starsGoodCardCodeLabel;
 
     private StarsGoodBinding(@NonNull FrameLayout rootView,
-                             @NonNull StarsGoodItemBinding itemStarsGood,
+                             @NonNull ItemStarsGoodBinding itemStarsGood,
                              @NonNull TextView starsGoodCardCode,
                              @NonNull TextView starsGoodCardCodeLabel) {
         this.rootView = rootView;
         this.itemStarsGood = itemStarsGood;
+        this.starsGoodItem = itemStarsGood;
         this.starsGoodCardCode = starsGoodCardCode;
         this.starsGoodCardCodeLabel = starsGoodCardCodeLabel;
     }
@@ -53,7 +58,7 @@ public final class StarsGoodBinding implements ViewBinding {
             }
             // The nested bind runs before the card code views are checked, so anything it throws
             // propagates out of this bind first.
-            StarsGoodItemBinding binditemStarsGood = StarsGoodItemBinding.bind(itemStarsGood);
+            ItemStarsGoodBinding binditemStarsGood = ItemStarsGoodBinding.bind(itemStarsGood);
 
             id = R.id.stars_good_card_code;
             TextView starsGoodCardCode = rootView.findViewById(id);

@@ -15,40 +15,40 @@ public final class StarsGoodDescriptionBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView bonuses;
+  public final TextView starsGoodDescriptionBonuses;
 
   @NonNull
-  public final TextView bonusesLabel;
+  public final TextView starsGoodDescriptionBonusesLabel;
 
   @NonNull
-  public final TextView category;
+  public final TextView starsGoodDescriptionCategory;
 
   @NonNull
-  public final TextView info;
+  public final TextView starsGoodDescriptionInfo;
 
   @NonNull
-  public final TextView partner;
+  public final TextView starsGoodDescriptionPartner;
 
   @NonNull
-  public final TextView partnerLabel;
+  public final TextView starsGoodDescriptionPartnerLabel;
 
   @NonNull
-  public final TextView price;
+  public final TextView starsGoodDescriptionPrice;
 
   @NonNull
-  public final TextView priceLabel;
+  public final TextView starsGoodDescriptionPriceLabel;
 
   @NonNull
-  public final TextView site;
+  public final TextView starsGoodDescriptionSite;
 
   @NonNull
-  public final TextView siteLabel;
+  public final TextView starsGoodDescriptionSiteLabel;
 
   @NonNull
-  public final TextView validity;
+  public final TextView starsGoodDescriptionValidity;
 
   @NonNull
-  public final TextView validityLabel;
+  public final TextView starsGoodDescriptionValidityLabel;
 
   /**
    * Takes fourteen views but stores only twelve fields plus the root. categoryLabel is accepted
@@ -61,18 +61,18 @@ public final class StarsGoodDescriptionBinding implements ViewBinding {
       @NonNull TextView site, @NonNull TextView siteLabel, @NonNull TextView validity,
       @NonNull TextView validityLabel) {
     this.rootView = rootView;
-    this.bonuses = bonuses;
-    this.bonusesLabel = bonusesLabel;
-    this.category = category;
-    this.info = info;
-    this.partner = partner;
-    this.partnerLabel = partnerLabel;
-    this.price = price;
-    this.priceLabel = priceLabel;
-    this.site = site;
-    this.siteLabel = siteLabel;
-    this.validity = validity;
-    this.validityLabel = validityLabel;
+    this.starsGoodDescriptionBonuses = bonuses;
+    this.starsGoodDescriptionBonusesLabel = bonusesLabel;
+    this.starsGoodDescriptionCategory = category;
+    this.starsGoodDescriptionInfo = info;
+    this.starsGoodDescriptionPartner = partner;
+    this.starsGoodDescriptionPartnerLabel = partnerLabel;
+    this.starsGoodDescriptionPrice = price;
+    this.starsGoodDescriptionPriceLabel = priceLabel;
+    this.starsGoodDescriptionSite = site;
+    this.starsGoodDescriptionSiteLabel = siteLabel;
+    this.starsGoodDescriptionValidity = validity;
+    this.starsGoodDescriptionValidityLabel = validityLabel;
   }
 
   @Override

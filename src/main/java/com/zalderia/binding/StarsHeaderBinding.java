@@ -6,12 +6,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalderia.myautoservice.R;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a ConstraintLayout root that has a header text and two side texts. Only header is kept as
  * a field.
  */
-public final class StarsHeaderBinding implements f.x.a {
+public final class StarsHeaderBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final TextView header;
 
@@ -30,7 +31,7 @@ public final class StarsHeaderBinding implements f.x.a {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 

@@ -12,25 +12,26 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the stars showcase app bar, whose root is the AppBarLayout itself.
  */
-public final class StarsShowcaseBinding implements f.x.a {
+public final class StarsShowcaseBinding implements ViewBinding {
     @NonNull
     private final AppBarLayout rootView;
     @NonNull
-    public final AppBarLayout appBarLayout;
+    public final AppBarLayout starsShowcaseAppBar;
     @NonNull
-    public final MaterialCardView balancesWidget;
+    public final MaterialCardView starsShowcaseBalancesWidget;
     @NonNull
-    public final Toolbar toolbar;
+    public final Toolbar starsShowcaseToolbarView;
     @NonNull
-    public final TextInputEditText searchInput;
+    public final TextInputEditText starsShowcaseToolbarSearch;
     @NonNull
-    public final LinearView bonusesWidget;
+    public final LinearView starsShowcaseBalance;
     @NonNull
-    public final LinearView starsWidget;
+    public final LinearView starsShowcaseStars;
 
     /**
      * frame and toolbarLayout are accepted so that bind can require them, but no field keeps them.
@@ -42,17 +43,17 @@ public final class StarsShowcaseBinding implements f.x.a {
             @NonNull TextInputEditText searchInput, @NonNull LinearView bonusesWidget,
             @NonNull LinearView starsWidget) {
         this.rootView = rootView;
-        this.appBarLayout = appBarLayout;
-        this.balancesWidget = balancesWidget;
-        this.toolbar = toolbar;
-        this.searchInput = searchInput;
-        this.bonusesWidget = bonusesWidget;
-        this.starsWidget = starsWidget;
+        this.starsShowcaseAppBar = appBarLayout;
+        this.starsShowcaseBalancesWidget = balancesWidget;
+        this.starsShowcaseToolbarView = toolbar;
+        this.starsShowcaseToolbarSearch = searchInput;
+        this.starsShowcaseBalance = bonusesWidget;
+        this.starsShowcaseStars = starsWidget;
     }
 
     @Override
     @NonNull
-    public AppBarLayout a() {
+    public AppBarLayout getRoot() {
         return rootView;
     }
 

@@ -24,28 +24,28 @@ public final class StarsShowcaseFilterBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout starsShowcaseFilter;
 
     @NonNull
-    public final MaterialButton applyButton;
+    public final MaterialButton starsShowcaseFilterClose;
 
     @NonNull
-    public final AutoCompleteTextView currencyDropdown;
+    public final AutoCompleteTextView starsShowcaseFilterCurrency;
 
     @NonNull
-    public final TextInputEditText priceRangeEnd;
+    public final TextInputEditText starsShowcaseFilterPriceRangeEnd;
 
     @NonNull
-    public final TextInputEditText priceRangeStart;
+    public final TextInputEditText starsShowcaseFilterPriceRangeStart;
 
     @NonNull
-    public final TextView resetButton;
+    public final TextView starsShowcaseFilterReset;
 
     @NonNull
-    public final AutoCompleteTextView sortDropdown;
+    public final AutoCompleteTextView starsShowcaseFilterSort;
 
     @NonNull
-    public final TextView totalElements;
+    public final TextView starsShowcaseFilterTotalElements;
 
     /**
      * The root parameter is the same object as rootView, not a child found by id.
@@ -63,14 +63,14 @@ public final class StarsShowcaseFilterBinding implements ViewBinding {
             @NonNull TextView totalElements) {
         this.rootView = rootView;
         // contentLayout is therefore the root itself, not a separate inner container.
-        this.contentLayout = root;
-        this.applyButton = applyButton;
-        this.currencyDropdown = currencyDropdown;
-        this.priceRangeEnd = priceRangeEnd;
-        this.priceRangeStart = priceRangeStart;
-        this.resetButton = resetButton;
-        this.sortDropdown = sortDropdown;
-        this.totalElements = totalElements;
+        this.starsShowcaseFilter = root;
+        this.starsShowcaseFilterClose = applyButton;
+        this.starsShowcaseFilterCurrency = currencyDropdown;
+        this.starsShowcaseFilterPriceRangeEnd = priceRangeEnd;
+        this.starsShowcaseFilterPriceRangeStart = priceRangeStart;
+        this.starsShowcaseFilterReset = resetButton;
+        this.starsShowcaseFilterSort = sortDropdown;
+        this.starsShowcaseFilterTotalElements = totalElements;
     }
 
     @Override

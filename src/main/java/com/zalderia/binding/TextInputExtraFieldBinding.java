@@ -20,17 +20,17 @@ public final class TextInputExtraFieldBinding implements ViewBinding {
   private final TextInputLayoutWithRightAlignError rootView;
 
   @NonNull
-  public final TextInputEditText textInput;
+  public final TextInputEditText editText;
 
   @NonNull
-  public final TextInputLayoutWithRightAlignError inputLayout;
+  public final TextInputLayoutWithRightAlignError textInputLayout;
 
   private TextInputExtraFieldBinding(@NonNull TextInputLayoutWithRightAlignError rootView,
       @NonNull TextInputEditText textInput,
       @NonNull TextInputLayoutWithRightAlignError inputLayout) {
     this.rootView = rootView;
-    this.textInput = textInput;
-    this.inputLayout = inputLayout;
+    this.editText = textInput;
+    this.textInputLayout = inputLayout;
   }
 
   @Override

@@ -7,11 +7,12 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import com.zalderia.myautoservice.R;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Besides standalone use, this is also built as a nested part of AuthPhoneBinding's fakeToolbar.
  */
-public final class ToolbarBinding implements f.x.a {
+public final class ToolbarBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -30,7 +31,7 @@ public final class ToolbarBinding implements f.x.a {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

@@ -27,7 +27,7 @@ public final class WidgetPaymentsButtonsBinding implements ViewBinding {
   public final MaterialButton bindButton;
 
   @NonNull
-  public final MaterialButton removeButton;
+  public final MaterialButton bankCardsRemoveButton;
 
   /**
    * buttonsLayout is expected to be the root view itself, and it is not stored separately.
@@ -37,7 +37,7 @@ public final class WidgetPaymentsButtonsBinding implements ViewBinding {
       @NonNull LinearLayout buttonsLayout) {
     this.rootView = rootView;
     this.bindButton = bindButton;
-    this.removeButton = removeButton;
+    this.bankCardsRemoveButton = removeButton;
   }
 
   @Override

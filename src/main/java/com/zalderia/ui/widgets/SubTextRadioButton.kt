@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.inSpans
 import com.zalderia.ResourceIds
 import com.google.android.material.radiobutton.MaterialRadioButton
-import com.google.firebase.perf.R
+import com.zalderia.myautoservice.R
 
 class SubTextRadioButton @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = R.attr.radioButtonStyle
