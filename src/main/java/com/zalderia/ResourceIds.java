@@ -1,5 +1,7 @@
 package com.zalderia;
 
+import com.zalderia.myautoservice.R;
+
 // Attribute resource id sets used when reading styled attributes.
 public final class ResourceIds {
     /**
@@ -105,5 +107,21 @@ public final class ResourceIds {
     public static final int[] menuIds = {
             2130968966,
             2130969470
+    };
+    /**
+     * The widgets' own attributes. res/values/public.xml gives them ascending ids in this order, so
+     * each one's position is the index its widget reads.
+     */
+    public static final int[] PlusMinusNumberPicker = {
+            R.attr.plusMinusInitialValue,
+            R.attr.plusMinusMaxValue,
+            R.attr.plusMinusMinValue
+    };
+    public static final int[] SegmentedLoader = {
+            R.attr.segmentedLoaderText
+    };
+    public static final int[] SubTextRadioButton = {
+            R.attr.subTextScale,
+            R.attr.subText
     };
 }
