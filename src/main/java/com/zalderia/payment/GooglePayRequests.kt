@@ -77,7 +77,7 @@ object GooglePayRequests {
 
     fun getPaymentsClient(activity: Activity): PaymentsClient {
         val walletOptions = Wallet.WalletOptions.Builder()
-            .b(1)
+            .setEnvironment(1)
             .build()
         return Wallet.getPaymentsClient(activity, walletOptions)
     }
@@ -101,7 +101,7 @@ object GooglePayRequests {
      * here. The token is Base64-encoded before it is returned.
      */
     fun extractToken(paymentData: PaymentData): String? {
-        return paymentData.q0()?.let {
+        return paymentData.toJson()?.let {
             val tokenizationData = JSONObject(it)
                 .getJSONObject("paymentMethodData")
                 .getJSONObject("tokenizationData")

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.util.Log
 import com.zalderia.p.cards.CardUc
+import com.zalderia.staff.domain.Card
 import com.zalderia.staff.utils.sharedpref.PreferenceManager
 import com.zalderia.usecases.geopush2.GeoPushUc
 import com.google.zxing.BarcodeFormat
@@ -16,7 +17,7 @@ import kotlin.math.floor
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class DashboardRepository(cardUc: CardUc, private val settingsUc: GeoPushUc, private val preferenceManager: PreferenceManager) {
+class DashboardRepository(private val cardUc: CardUc, private val settingsUc: GeoPushUc, private val preferenceManager: PreferenceManager) {
     private val writer: MultiFormatWriter by lazy { MultiFormatWriter() }
 
     private val hints: EnumMap<EncodeHintType, Any> by lazy { EnumMap(EncodeHintType::class.java) }
@@ -177,4 +178,35 @@ class DashboardRepository(cardUc: CardUc, private val settingsUc: GeoPushUc, pri
         // Throws if the writer fails, since renderByType then returns null.
         return renderByType(scaleQr, barcodeType)!!
     }
+
+    private var card: Card? = null
+
+    /**
+     * Starts the time source and reads the current card, which getCardNumber and isCardActivated
+     * answer from.
+     */
+    suspend fun sync() {
+        initTrueTime()
+        card = cardUc.getCurrentCard()
+    }
+
+    fun getCardNumber(): String? = card?.cardNum
+
+    fun isCardActivated(): Boolean = card?.cardIsFound() == true
+
+    // The names the barcode screen calls.
+    fun getSavedBarcode(): String = lastCode
+
+    fun setQrCodeListener(callback: (String) -> Unit) = setQrCallback(callback)
+
+    suspend fun getTimerFlow(): Flow<Long> = generateDelta()
+
+    fun generateBarcodeWithProjectId(barcodePrefix: Boolean, scaleQr: Float, barcodeType: Int, cardNum: String, cardId: String, projectId: String) =
+        generateBarcode(barcodePrefix, scaleQr, barcodeType, cardNum, cardId, projectId)
+
+    fun generateOneTimeBarcode(barcodePrefix: Boolean, scaleQr: Float, barcodeType: Int, cardNum: String, cardId: String) =
+        generateQrCode(barcodePrefix, scaleQr, barcodeType, cardNum, cardId)
+
+    fun generateReusableBarcode(cardNum: String, scaleQr: Float, barcodeType: Int) =
+        generatePrefixBarcode(cardNum, scaleQr, barcodeType)
 }
