@@ -1,8 +1,11 @@
 package com.zalderia.usecases
 
 import android.app.Application
+import android.content.ContextWrapper
 import backend.BackendServer
 import com.zalderia.datasource.LocalDataSource
+import com.zalderia.datasource.RemoteDataSource
+import com.zalderia.staff.repository.config.ConfigRepositoryImpl
 import com.zalderia.p.booking.BookingUc
 import com.zalderia.places.location.PlaceLocator
 import com.zalderia.staff.api.requests.ExtraFieldDataRequest
@@ -61,6 +64,26 @@ class ServicesServerTest : ServerTestSupport() {
         get<IntroUc>().initialize(handler)
         assertTrue(called("config1.loyalty.example", "/cmp/v2/${context.packageName}"))
         assertTrue(get<LocalDataSource>().lastUpdateTime > 0)
+    }
+
+    // AppApi: when no config server answers, the saved config stays (it was overwritten with {})
+    @Test
+    fun aFailedConfigDownloadKeepsTheSavedConfig() = runBlocking {
+        val local = get<LocalDataSource>()
+        val saved = local.getServerConfig()
+        val unknownApp = object : ContextWrapper(context) {
+            override fun getPackageName() = "com.example.unknown"
+        }
+        val remote = RemoteDataSource(unknownApp, get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+        var reported = false
+        val result = ConfigRepositoryImpl(context, local, remote).loadConfig(object : RequestErrorHandler {
+            override suspend fun requestWithError() {
+                reported = true
+            }
+        })
+        assertEquals(null to true, result to reported)
+        assertEquals(saved, local.getServerConfig())
+        assertEquals(3, BackendServer.requests().count { it.path == "/cmp/v2/com.example.unknown" })
     }
 
     // PlaceApi: places for a guest, with their network ids from rest/points (J37)
@@ -176,8 +199,9 @@ class ServicesServerTest : ServerTestSupport() {
     fun filmsAndNewsAreRefreshed() = runBlocking {
         val news = get<NewsUc>()
         news.refreshFilms()
-        news.refreshNews()
         assertEquals("Северный ветер", news.getKaroFilms().first().first().name)
+        assertTrue(news.getNewsItems().first().isEmpty())
+        news.refreshNews()
         assertTrue(news.getNewsItems().first().isNotEmpty())
     }
 
