@@ -16,6 +16,13 @@ public class DateUtils {
     }
 
     /**
+     * The name the geo-push worker calls: milliseconds from start to now.
+     */
+    public static long elapsedFromToNowMilliSeconds(Calendar start, Calendar now) {
+        return differenceInMillis(start, now);
+    }
+
+    /**
      * Each calendar's fields are read in its own time zone, so the same instant held in two zones
      * can fall on different days.
      */
