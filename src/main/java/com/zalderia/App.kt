@@ -17,8 +17,8 @@ import com.zalderia.di2.ExtrasModule
 import com.zalderia.di2.FeatureModule
 import com.zalderia.di2.ServiceModule
 import com.zalderia.di2.SharedPrefsModule
-import com.zalderia.feature.nfc.support.NfcSupportHolder
-import com.zalderia.feature.nfc.support.state.SupportState
+import com.zalderia.ui.nfc.util.NfcStatusManager as NfcSupportHolder
+import com.zalderia.ui.nfc.util.NfcStatusManager.SupportState
 import com.zalderia.staff.utils.BuildOptions
 import com.zalderia.staff.utils.sharedpref.PreferenceManager
 import com.zalderia.ui.qrcode.nfc.NfcAdapterStateReceiver
@@ -49,11 +49,23 @@ class App : Application() {
          */
         @field:SuppressLint("StaticFieldLeak")
         private var instance: App? = null
-        private var component: AnalyticsTracker? = null
+        @get:JvmName("component") var component: AnalyticsTracker? = null
+            private set
 
         fun getComponent(): AnalyticsTracker? = component
 
-        fun getInstance(): App? = instance
+        fun getInstance(): App = instance!!
+
+        // The other names the app reads the analytics tracker and the application context under.
+        val tracker: AnalyticsTracker? get() = component
+        val analytics: AnalyticsTracker? get() = component
+        @get:JvmName("analyticsTracker") val analyticsTracker: AnalyticsTracker? get() = component
+        fun getAnalyticsTracker(): AnalyticsTracker? = component
+        @get:JvmName("context") val context: Context get() = getAppContext()
+        fun getContext(): Context = getAppContext()
+        @get:JvmName("appContext") val appContext: Context get() = getAppContext()
+        val ctx: Context get() = getAppContext()
+        fun initNfc(): Context = getAppContext()
 
         /**
          * Throws NullPointerException if called before onCreate has assigned instance.
@@ -74,6 +86,8 @@ class App : Application() {
                 // Russian.
                 return locale.displayLanguage == "русский"
             }
+
+        @JvmName("russianLocale") fun isRussianLocale(): Boolean = isRussianLocale
     }
 
     private var nfcReceiver: NfcAdapterStateReceiver? = null
@@ -115,7 +129,7 @@ class App : Application() {
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        f.r.a.k(this)
+        androidx.multidex.MultiDex.install(this)
     }
 
     override fun onCreate() {
@@ -143,12 +157,12 @@ class App : Application() {
         Log.i("App", "*************" + packageName + " started***********")
         FirebaseApp.initializeApp(this)
 
-        g.j.a.a.d.j(this)
-        g.j.a.a.d.n(
-                g.j.a.a.g(
+        com.vk.api.sdk.VK.initialize(this)
+        com.vk.api.sdk.VK.setConfig(
+                com.vk.api.sdk.VKApiConfig(
                     this,
-                    g.j.a.a.d.g(this),
-                    g.j.a.a.m(this),
+                    com.vk.api.sdk.VK.getAppId(this),
+                    com.vk.api.sdk.VKDefaultValidationHandler(this),
                     locale = "ru"
                 )
         )

@@ -30,6 +30,21 @@ class MainNavDirections private constructor() {
                 url,
                 isFromMain
         )
+
+        // The names MenuNavigator and the QR payment screens navigate with.
+        fun actionGlobalToCardWallet(): NavDirections = ActionOnlyNavDirections(R.id.action_global_to_card_wallet)
+
+        fun actionGlobalToStart(): NavDirections = ActionOnlyNavDirections(R.id.action_global_to_start)
+
+        fun actionGlobalToDelivery(): NavDirections = toDelivery()
+
+        fun actionGlobalToQrPayment(): NavDirections = toPayment()
+
+        fun actionGlobalToWebLink(title: String, link: String, useCachedSession: Boolean): NavDirections =
+                toWebView(title, link, useCachedSession)
+
+        fun actionGlobalUserUnregistered(titleRes: Int = R.string.personal_account): NavDirections =
+                toUserUnregistered(titleRes)
     }
 
     /**

@@ -2,7 +2,7 @@ package com.zalderia.app
 
 import android.widget.EditText
 import androidx.fragment.app.FragmentManager
-import com.zalderia.app.extensions.logValue
+import com.zalderia.extensions.identity as logValue
 import com.zalderia.dialog.DatePickers
 import com.zalderia.dialog.TimePickerDialog
 import java.text.ParseException
@@ -58,7 +58,7 @@ object BookingDates {
     private fun isToday(selectedDate: String): Boolean {
         return try {
             val dateFormat = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault())
-            val selectedTime = parseDateOrDefault(dateFormat, selectedDate)
+            val selectedTime = dateFormat.parseDateOrDefault(selectedDate)
 
             val calendar = Calendar.getInstance()
             val selectedCalendar = Calendar.getInstance().apply { this.time = selectedTime }
@@ -108,14 +108,14 @@ object BookingDates {
             }
         }
 
-        return withinRange.also { logValue(it) }
+        return withinRange.also { it.logValue() }
     }
 
     private fun parseTimeCalendar(timeString: String): Calendar {
         // Puts the string's hour and minute on today's date; seconds and milliseconds stay those
         // of the current instant.
         return Calendar.getInstance()
-            .apply { time = parseDateOrDefault(createTimeFormat(), timeString) }
+            .apply { time = createTimeFormat().parseDateOrDefault(timeString) }
             .let { parsed ->
                 Calendar.getInstance().apply {
                     set(Calendar.HOUR_OF_DAY, parsed.get(Calendar.HOUR_OF_DAY))
@@ -231,8 +231,8 @@ object BookingDates {
             // Ensure the selected time is valid
             if (timeField.text.isNotEmpty() && isBeforeOrSameTime(
                     minTime.time,
-                    parseDateOrDefault(
-                        createTimeFormat(), timeField.text.toString()
+                    createTimeFormat().parseDateOrDefault(
+                        timeField.text.toString()
                     )
                 )
             ) {
@@ -408,7 +408,7 @@ object BookingDates {
     fun String.isDeliveryDateValid(offsetMinutes: Int): Boolean {
         return try {
             val cal = Calendar.getInstance().apply {
-                time = parseDateOrDefault(getIsoDateTimeFormat(), this@isDeliveryDateValid)
+                time = getIsoDateTimeFormat().parseDateOrDefault(this@isDeliveryDateValid)
                 add(Calendar.MINUTE, -offsetMinutes)
             }
             Calendar.getInstance().before(cal)

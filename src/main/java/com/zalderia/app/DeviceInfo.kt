@@ -1,7 +1,7 @@
 package com.zalderia.app
 
 import android.os.Build
-import com.zalderia.app.extensions.capitalizeFirst
+import com.zalderia.extensions.capitalize as capitalizeFirst
 
 object DeviceInfo {
   fun getDeviceName(): String {

@@ -10,8 +10,9 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
-import com.zalderia.app.extensions.dpToPx
-import com.zalderia.app.extensions.getFormattedString
+import com.zalderia.extensions.getInDp as dpToPx
+import com.zalderia.extensions.getStringWithArgs
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.zalderia.myautoservice.R
 
 /**
@@ -32,15 +33,15 @@ private fun buildDialog(
     cancelAction: (() -> Unit)? = null,
     cancelable: Boolean = true
 ) {
-    val dialogBuilder = g.c.a.d.q.b(context).apply {
+    val dialogBuilder = MaterialAlertDialogBuilder(context).apply {
         // When layoutRes is given, the title and message are ignored, because the TextViews are
         // only built in the fallback branch.
-        layoutRes?.let { E(it) } ?: run {
-            val padding = dpToPx(b(), 24)
-            val smallPadding = dpToPx(b(), 12)
+        layoutRes?.let { setView(it) } ?: run {
+            val padding = context.dpToPx(24)
+            val smallPadding = context.dpToPx(12)
 
             title?.let {
-                val titleTextView = TextView(b()).apply {
+                val titleTextView = TextView(context).apply {
                     text = it
                     setPadding(padding, padding, padding, 0)
                     setTextColor(ContextCompat.getColor(this.context, R.color.colorOnSecondary))
@@ -49,11 +50,11 @@ private fun buildDialog(
                     textSize = 16f
                     typeface = ResourcesCompat.getFont(this.context, R.font.roboto_medium)
                 }
-                e(titleTextView)
+                setCustomTitle(titleTextView)
             }
 
             message?.let {
-                val messageTextView = TextView(b()).apply {
+                val messageTextView = TextView(context).apply {
                     text = it
                     // The message sits closer to a title above it and keeps the full top padding
                     // when it stands alone.
@@ -64,13 +65,13 @@ private fun buildDialog(
                     // A message shown without a title takes the title's 16sp size.
                     textSize = if (title != null) 14f else 16f
                 }
-                F(messageTextView)
+                setView(messageTextView)
             }
         }
     }
 
     positiveText?.let {
-        dialogBuilder.B(it) { _, _ ->
+        dialogBuilder.setPositiveButton(it) { _, _ ->
             positiveAction?.invoke()
         }
     }
@@ -80,38 +81,38 @@ private fun buildDialog(
         // uses y and neutral uses x. With one, neutral uses y and negative uses x. Each action
         // always stays with its own text.
         neutralText != null && negativeText != null -> {
-            dialogBuilder.y(negativeText) { _, _ ->
+            dialogBuilder.setNeutralButton(negativeText) { _, _ ->
                 negativeAction?.invoke()
             }
-            dialogBuilder.x(neutralText) { _, _ ->
+            dialogBuilder.setNegativeButton(neutralText) { _, _ ->
                 neutralAction?.invoke()
             }
         }
         neutralText != null -> {
-            dialogBuilder.y(neutralText) { _, _ ->
+            dialogBuilder.setNeutralButton(neutralText) { _, _ ->
                 neutralAction?.invoke()
             }
         }
         negativeText != null -> {
-            dialogBuilder.x(negativeText) { _, _ ->
+            dialogBuilder.setNegativeButton(negativeText) { _, _ ->
                 negativeAction?.invoke()
             }
         }
     }
 
-    // Cancelable has to be set before the dialog is built at p().
-    dialogBuilder.u(cancelable)
+    // Cancelable has to be set before the dialog is built and shown at show().
+    dialogBuilder.setCancelable(cancelable)
     // Without a dedicated cancel action, cancelling behaves like the negative button
-    dialogBuilder.z { _ ->
+    dialogBuilder.setOnCancelListener { _ ->
         cancelAction?.invoke() ?: negativeAction?.invoke()
     }
 
-    val dialog = dialogBuilder.p()
+    val dialog = dialogBuilder.show()
 
-    // The buttons are read from the built dialog, so this must come after p().
-    val positiveButton = dialog.e(DialogInterface.BUTTON_POSITIVE)
-    val neutralButton = dialog.e(DialogInterface.BUTTON_NEUTRAL)
-    val negativeButton = dialog.e(DialogInterface.BUTTON_NEGATIVE)
+    // The buttons exist only once the dialog is shown, so this must come after show().
+    val positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+    val neutralButton = dialog.getButton(DialogInterface.BUTTON_NEUTRAL)
+    val negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
 
     // The cast assumes each button sits in a LinearLayout and throws ClassCastException otherwise.
     // The one params object is then shared by all three buttons, so any later change to it affects
@@ -152,8 +153,8 @@ private fun buildDialogFromResources(
     cancelAction: (() -> Unit)? = null,
     cancelable: Boolean = true
 ) {
-    val dialogTitle = getFormattedString(context, titleRes, titleArgs)
-    val dialogMessage = getFormattedString(context, messageRes, messageArgs)
+    val dialogTitle = context.getStringWithArgs(titleRes, titleArgs)
+    val dialogMessage = context.getStringWithArgs(messageRes, messageArgs)
     // A null resource gives a null text, and buildDialog adds no button for a null text.
     val dialogPositiveText = positiveTextRes?.let { context.getString(it) }
     val dialogNeutralText = neutralTextRes?.let { context.getString(it) }

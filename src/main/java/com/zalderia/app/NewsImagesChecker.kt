@@ -9,7 +9,7 @@ object NewsImagesChecker {
     fun hasAnyImages(newsList: List<NewsItem>?): Boolean {
         // Проверяем, есть ли хотя бы одна новость с картинками
         return newsList!!.any { news ->
-            news.images != null && news.images.isNotEmpty()
+            !news.images.isNullOrEmpty()
         }
     }
 

@@ -67,7 +67,7 @@ fun Fragment.checkCameraPermission(): Boolean {
 // === Helper function ===
 
 private fun isPermissionGranted(context: Context, permission: String): Boolean {
-    return androidx.core.content.a.a(context, permission) ==
+    return androidx.core.content.ContextCompat.checkSelfPermission(context, permission) ==
             PackageManager.PERMISSION_GRANTED
 }
 
@@ -103,21 +103,21 @@ fun Fragment.requestLocationAndForegroundServicePermissions(
     }
     // When either check fails, nothing is requested, no dialog appears and the callback never
     // runs.
-    if (g0() == null || !b1()) return
+    if (activity == null || !isAdded) return
     if (directRequest) {
         // Request code 1001 is shared with the camera request, so results must be told apart by
         // the permissions they carry.
-        v2(permissionsToRequest.toTypedArray(), 1001)
+        requestPermissions(permissionsToRequest.toTypedArray(), 1001)
     } else {
         // cancelable = false leaves the action button as the only way to close the dialog.
-        showSingleActionTextDialogWithDefaults(
-            messageText = getString(R.string.message_before_location_request, getString(R.string.app_name)),
-            actionButtonText = getString(R.string.action_further),
-            action = {
-                if (b1()) {
-                    // b1() is checked again at click time, since the action runs after the earlier
+        showSingleActionDialog(
+            message = getString(R.string.message_before_location_request, getString(R.string.app_name)),
+            buttonText = getString(R.string.action_further),
+            buttonAction = {
+                if (isAdded) {
+                    // isAdded is checked again at click time, since the action runs after the earlier
                     // check. The callback fires only when the request was made.
-                    v2(permissionsToRequest.toTypedArray(), 1001)
+                    requestPermissions(permissionsToRequest.toTypedArray(), 1001)
                     locationDialogWasShownCallback()
                 }
             },
@@ -133,12 +133,12 @@ fun Fragment.requestBackgroundLocationPermission() {
     // Below API 29 this call does nothing.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         // Проверяем, что фрагмент активен
-        if (g0() == null || !b1()) {
+        if (activity == null || !isAdded) {
             return
         }
         
         // Code 1002 keeps background-location results apart from the 1001 requests.
-        v2(
+        requestPermissions(
             arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION),
             1002
         )
@@ -150,11 +150,11 @@ fun Fragment.requestBackgroundLocationPermission() {
  */
 fun Fragment.requestCameraPermission() {
     // Проверяем, что фрагмент активен
-    if (g0() == null || !b1()) {
+    if (activity == null || !isAdded) {
         return
     }
     
-    v2(arrayOf(Manifest.permission.CAMERA), 1001)
+    requestPermissions(arrayOf(Manifest.permission.CAMERA), 1001)
 }
 
 /**
@@ -162,14 +162,14 @@ fun Fragment.requestCameraPermission() {
  * (первый запрос или выбран вариант «Больше не спрашивать»).
  */
 fun Fragment.checkIfUserPushedNeverAskCameraPermissionsAgain(): Boolean {
-    return !androidx.core.app.a.q(this.w2(), Manifest.permission.CAMERA)
+    return !androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this.requireActivity(), Manifest.permission.CAMERA)
 }
 
 /**
  * То же для разрешения на точное местоположение.
  */
 fun Fragment.checkIfUserPushedNeverAskLocationPermissionsAgain(): Boolean {
-    return !androidx.core.app.a.q(this.w2(), Manifest.permission.ACCESS_FINE_LOCATION)
+    return !androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this.requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
 }
 
 // === Background Restrictions ===
@@ -181,15 +181,15 @@ fun Context.showBackgroundRestrictionsDialog(onCancelled: (() -> Unit)?) {
         DeviceInfo.isManufacturer(DeviceInfo.Manufacturer.XIAOMI) -> {
             // onCancelled runs when the settings button is pressed, before the intent starts. The
             // cancel button does nothing.
-            showDoubleActionDialogWithDefaults(
-                messageTextId = R.string.message_geo_push_xiaomi,
-                actionButtonTextId = R.string.action_to_settings,
-                cancelButtonTextId = R.string.action_cancel,
-                action = {
+            showDoubleActionDialog(
+                messageRes = R.string.message_geo_push_xiaomi,
+                positiveTextRes = R.string.action_to_settings,
+                negativeTextRes = R.string.action_cancel,
+                positiveAction = {
                     onCancelled?.invoke()
                     this.startActivity(ContextUtils.autoStartIntent(this))
                 },
-                cancellationAction =  NoOpAction
+                negativeAction =  NoOpAction
             )
         }
         else -> {

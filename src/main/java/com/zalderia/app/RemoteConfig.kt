@@ -228,4 +228,21 @@ object RemoteConfig : KoinComponent {
       else -> null
     }
   }
+
+  // The property forms and the short name the screens read these values under (the JVM names
+  // keep the properties apart from the getters).
+  fun moduleId(moduleId: String): Int = getModuleIdHash(moduleId)
+  @get:JvmName("menuItemsValue") val menuItems: List<MenuItem2> get() = getMenuItems()
+  @get:JvmName("bottomMenuModulesValue") val bottomMenuModules: List<String> get() = getBottomMenuModules()
+  @get:JvmName("moreMenuModulesValue") val moreMenuModules: List<String> get() = getMoreMenuModules()
+  @get:JvmName("complexIdValue") val complexId: String get() = getComplexId()
+  @get:JvmName("networkIdValue") val networkId: Int? get() = getNetworkId()
+  @get:JvmName("brandNameValue") val brandName: String get() = getBrandName()
+  @get:JvmName("homeTopBannerUrlValue") val homeTopBannerUrl: String get() = getHomeTopBannerUrl()
+  @get:JvmName("starBonusesValue") val starBonuses: GiftStarBonusesModel? get() = getStarBonuses()
+  @get:JvmName("extraFieldsValue") val extraFields: List<ProfileExtraField> get() = getExtraFields()
+  @get:JvmName("contactsValue") val contacts: ContactsModel? get() = getContacts()
+  @get:JvmName("openHoursValue") val openHours: List<OpenHoursModel>? get() = getOpenHours()
+  @get:JvmName("temporarilyClosedValue") val temporarilyClosed: TemporarilyClosedPartners? get() = getTemporarilyClosed()
+  @get:JvmName("locationMenuItemValue") val locationMenuItem: MenuItem2? get() = getLocationMenuItem()
 }

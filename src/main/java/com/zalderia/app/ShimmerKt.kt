@@ -8,10 +8,10 @@ import com.facebook.shimmer.ShimmerFrameLayout
  */
 fun toggleShimmer(start: Boolean, hide: Boolean, vararg view: ShimmerFrameLayout?) {
     if (start) {
-        view.forEach { it?.d(true) }
+        view.forEach { it?.showShimmer(true) }
     } else {
         view.forEach { shimmer ->
-            shimmer?.a()
+            shimmer?.hideShimmer()
             if (hide) {
                 shimmer?.let { ViewUtils.hideView(it) }
             }

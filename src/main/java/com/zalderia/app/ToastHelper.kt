@@ -2,7 +2,7 @@ package com.zalderia.app
 
 import android.content.Context
 import android.widget.Toast
-import com.zalderia.app.extensions.getFormattedString
+import com.zalderia.extensions.getStringWithArgs
 
 class ToastHelper(private val context: Context) {
     private var toast: Toast? = Toast(context)
@@ -16,6 +16,6 @@ class ToastHelper(private val context: Context) {
 
     fun showResourceMessage(resId: Int, args: Array<Any>? = null) {
         // If formatting yields null, nothing is shown and the current toast stays.
-        getFormattedString(context, resId, args)?.let { showMessage(it) }
+        context.getStringWithArgs(resId, args)?.let { showMessage(it) }
     }
 }

@@ -1,6 +1,6 @@
 package com.zalderia.app
 
-import androidx.appcompat.app.c
+import androidx.appcompat.app.AppCompatActivity as c
 import androidx.appcompat.widget.Toolbar
 import com.zalderia.ui.main.MainActivity
 
@@ -22,19 +22,19 @@ object ToolbarHelper {
         toolbar: Toolbar? = null,
     ): c = run {
         // A null toolbar skips this step.
-        toolbar?.let { activity.B0(it) }
+        toolbar?.let { activity.setSupportActionBar(it) }
 
         // Nothing below runs when u0() returns null.
-        activity.u0()?.apply {
+        activity.supportActionBar?.apply {
 
             // A null title skips v().
-            title?.let { v(it) }
+            title?.let { setTitle(it) }
 
             // A given icon calls s(true) and then t(icon); a null navigationIcon calls s(false).
             navigationIcon?.let {
-                s(true)
-                t(it)
-            } ?: s(false)
+                setDisplayHomeAsUpEnabled(true)
+                setHomeAsUpIndicator(it)
+            } ?: setDisplayHomeAsUpEnabled(false)
         }
         // Returns the same activity, so calls can be chained.
         activity

@@ -13,13 +13,13 @@ import android.view.inputmethod.InputMethodManager
 import androidx.annotation.DrawableRes
 import androidx.annotation.LayoutRes
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.p
+import androidx.navigation.NavDirections as p
 import com.zalderia.App
 import com.zalderia.app.OperationNameResolver
 import com.zalderia.app.ToastHelper
 import com.zalderia.app.ToolbarHelper
-import com.zalderia.app.extensions.setInTransition
-import com.zalderia.app.extensions.setOutTransition
+import com.zalderia.extensions.setInTransition
+import com.zalderia.extensions.setOutTransition
 import com.zalderia.bus.MainThreadBusHolder
 import com.zalderia.dialog.LoadingDialog
 import com.zalderia.myautoservice.R
@@ -27,7 +27,7 @@ import com.zalderia.callbacks.Dismissible
 import com.zalderia.callbacks.LifecycleListener
 import com.zalderia.navigation.MenuNavigator
 import com.zalderia.ui.main.MainActivity
-import g.b.a.c
+import moxy.MvpAppCompatFragment as c
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -58,7 +58,7 @@ abstract class BaseFragment(
      * The cast throws ClassCastException unless the host activity is MainActivity.
      */
     protected val mainRouter: MenuNavigator
-        get() = (requireActivity() as MainActivity).menuNavigator
+        get() = (requireActivity() as MainActivity).navTabController
 
     /**
      * Posted to the view, so the toast runs on the UI thread. With no view, nothing is shown.
@@ -69,10 +69,10 @@ abstract class BaseFragment(
         }
     }
 
-    override fun O1() {
-        super.O1()
+    override fun onResume() {
+        super.onResume()
         val requireActivity = requireActivity()
-        Log.i("FRAGMENTSCOUNT", requireActivity.supportFragmentManager.m0().toString())
+        Log.i("FRAGMENTSCOUNT", requireActivity.supportFragmentManager.backStackEntryCount.toString())
     }
 
     /**
@@ -81,7 +81,7 @@ abstract class BaseFragment(
      */
     override fun onPrepare() {
         if (loadingDialog?.dialog?.isShowing == true) {
-            loadingDialog?.e3()
+            loadingDialog?.dismissAllowingStateLoss()
         }
         loadingDialog = null
     }
@@ -90,9 +90,9 @@ abstract class BaseFragment(
      * A NullPointerException from super is only logged, so bus registration and screen logging
      * still run. Registering here must stay paired with unregistering in R1.
      */
-    override fun Q1() {
+    override fun onStart() {
         try {
-            super.Q1()
+            super.onStart()
         } catch (e: java.lang.NullPointerException) {
             Log.d("MOXY_ERROR", e.toString())
         }
@@ -102,8 +102,8 @@ abstract class BaseFragment(
         )
     }
 
-    override fun R1() {
-        super.R1()
+    override fun onStop() {
+        super.onStop()
         MainThreadBusHolder.getInstance().unregister(this)
     }
 
@@ -156,7 +156,7 @@ abstract class BaseFragment(
         activity: MainActivity,
         @DrawableRes icon: Int = R.drawable.ic_back
     ) {
-        ToolbarHelper.setToolbar(activity, icon)
+        ToolbarHelper.setupToolbar(activity, navigationIcon = icon)
     }
     /**
      * Returns early while a dialog is on screen, so repeated calls never stack loading dialogs.
@@ -168,7 +168,7 @@ abstract class BaseFragment(
             loadingDialog = realLoadingDialog
         } else {
             loadingDialog = realLoadingDialog.apply {
-                if (!b1()) {
+                if (!isAdded) {
                     show(this@BaseFragment)
                 }
             }
@@ -176,8 +176,8 @@ abstract class BaseFragment(
     }
 
 
-    override fun t1(savedInstanceState: Bundle?) {
-        super.t1(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setInTransition(2)
         setOutTransition(2)
     }
@@ -188,10 +188,10 @@ abstract class BaseFragment(
     }
 
 
-    override fun y1() {
+    override fun onDestroy() {
         // The loading dialog is dismissed before super.y1 runs.
         onPrepare()
-        super.y1()
+        super.onDestroy()
     }
 
 }

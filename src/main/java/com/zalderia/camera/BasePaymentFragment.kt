@@ -5,6 +5,7 @@ import android.content.Intent
 import android.util.Log
 import com.zalderia.payment.GooglePayRequests
 import com.zalderia.myautoservice.R
+import com.zalderia.ui.base.viewmodel.BaseViewModel
 import com.zalderia.ui.payment.PaymentWebViewActivity
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.wallet.AutoResolveHelper
@@ -18,7 +19,7 @@ import org.json.JSONException
  * initGooglePay must run before requestPayment or a Google Pay result arrives, because
  * paymentsClient and bindingAction are lateinit.
  */
-open class BasePaymentFragment(layoutId: Int) : BaseFragment(layoutId) {
+open class BasePaymentFragment(layoutId: Int) : BaseFragment2(layoutId) {
     private var googlePayReady = false
     private lateinit var paymentsClient: PaymentsClient
     private lateinit var bindingAction: (String) -> Unit
@@ -26,7 +27,7 @@ open class BasePaymentFragment(layoutId: Int) : BaseFragment(layoutId) {
     private fun handleGooglePayResult(paymentData: PaymentData) {
         try {
             // A null token, or a JSONException, ends here without calling bindingAction.
-            val token = GooglePayRequests.instance.extractToken(paymentData) ?: return
+            val token = GooglePayRequests.extractToken(paymentData) ?: return
             bindingAction.invoke(token)
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -58,7 +59,7 @@ open class BasePaymentFragment(layoutId: Int) : BaseFragment(layoutId) {
 
     private fun checkGooglePayReady(callback: (Boolean) -> Unit) {
         // If either request cannot be built, the callback is never called.
-        val isReadyToPayJson = GooglePayRequests.instance.isReadyToPayRequest() ?: return
+        val isReadyToPayJson = GooglePayRequests.isReadyToPayRequest() ?: return
         val request =
             IsReadyToPayRequest.fromJson(isReadyToPayJson.toString()) ?: return
 
@@ -78,7 +79,7 @@ open class BasePaymentFragment(layoutId: Int) : BaseFragment(layoutId) {
     }
 
     fun requestPayment(){
-        GooglePayRequests.instance.getPaymentDataRequest("15")?.let { json ->
+        GooglePayRequests.getPaymentDataRequest("15")?.let { json ->
             val request = PaymentDataRequest.fromJson(json.toString())
             val task = paymentsClient.loadPaymentData(request)
             // The result arrives in onActivityResult under request code 991
@@ -91,7 +92,7 @@ open class BasePaymentFragment(layoutId: Int) : BaseFragment(layoutId) {
     }
 
     fun initGooglePay(googlePayAvailableAction: (Boolean) -> Unit, bindingAction: (String) -> Unit) {
-        paymentsClient = GooglePayRequests.instance.getPaymentsClient(requireActivity())
+        paymentsClient = GooglePayRequests.getPaymentsClient(requireActivity())
         checkGooglePayReady(googlePayAvailableAction)
         this.bindingAction = bindingAction
     }
@@ -119,3 +120,6 @@ open class BasePaymentFragment(layoutId: Int) : BaseFragment(layoutId) {
     }
 
 }
+
+/** BasePaymentFragment in the form with the screen's view model type (see TypedBaseFragment). */
+abstract class TypedPaymentFragment<VM : BaseViewModel>(layoutId: Int) : BasePaymentFragment(layoutId)

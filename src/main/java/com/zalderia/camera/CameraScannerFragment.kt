@@ -14,7 +14,8 @@ import androidx.camera.core.TorchState
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.fragment.app.viewModels
-import com.zalderia.app.hasCameraPermission
+import com.zalderia.app.checkCameraPermission as hasCameraPermission
+import com.zalderia.camera.BaseFragment2 as SetupFragment
 import com.zalderia.app.requestCameraPermission
 import com.zalderia.myautoservice.R
 import com.zalderia.concurrent.BarcodeAnalyzer
@@ -52,7 +53,7 @@ abstract class CameraScannerFragment : SetupFragment(R.layout.fragment_camera_sc
 
         // Every provider emission rebinds the camera, or asks for permission when it has not been
         // granted.
-        scannerViewModel.cameraProviderLiveData.observe(viewLifecycleOwner) { provider ->
+        scannerViewModel.getCameraProvider().observe(viewLifecycleOwner) { provider ->
             cameraProvider = provider
             if (hasCameraPermission()) {
                 startCamera()
@@ -143,7 +144,7 @@ abstract class CameraScannerFragment : SetupFragment(R.layout.fragment_camera_sc
         imageAnalysis?.setAnalyzer(
             backgroundExecutor,
             ImageAnalysis.Analyzer { imageProxy ->
-                barcodeAnalyzer?.analyze(imageProxy)
+                barcodeAnalyzer?.processImageProxy(imageProxy)
             }
         )
         try {
@@ -192,13 +193,13 @@ abstract class CameraScannerFragment : SetupFragment(R.layout.fragment_camera_sc
     /**
      * These call barcodeAnalyzer.stop directly, so an override of stopAnalyzer does not run here.
      */
-    override fun J1() {
-        super.J1()
+    override fun onPause() {
+        super.onPause()
         barcodeAnalyzer?.stop()
     }
 
-    override fun y1() {
-        super.y1()
+    override fun onDestroy() {
+        super.onDestroy()
         barcodeAnalyzer?.stop()
     }
 

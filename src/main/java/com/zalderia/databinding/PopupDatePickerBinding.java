@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.NumberPicker;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
@@ -59,7 +60,7 @@ public final class PopupDatePickerBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PopupDatePickerBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent,
+  public static PopupDatePickerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // parent only supplies layout params here. Attaching happens through addView, so bind always
     // receives the inflated root.

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.zalderia.databinding.PopupBalanceBinding
-import com.zalderia.extensions.getPluralStringOrDefault
+import com.zalderia.extensions.getPlural as getPluralStringOrDefault
 import com.zalderia.myautoservice.R
 import nl.dionsegijn.konfetti.models.Shape
 import java.text.NumberFormat

@@ -20,14 +20,14 @@ import loader.graphics.drawable.animated.LoaderDrawable
 class LoadingDialog : DialogFragment() {
 
     fun show(f: BaseFragment) {
-        if (!b1()) {
-            t3(f.m0(), LoadingDialog::class.java.simpleName)
+        if (!isAdded) {
+            show(f.childFragmentManager, LoadingDialog::class.java.simpleName)
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        o3(false)
-        val dialog = g3()
+        setCancelable(false)
+        val dialog = dialog
         if (dialog != null) {
             dialog.setCancelable(false)
             // The transparent background leaves only the inflated layout visible. The !! throws if
@@ -38,8 +38,8 @@ class LoadingDialog : DialogFragment() {
             // true consumes them, and other keys fall through to default handling.
             dialog.setOnKeyListener(DialogInterface.OnKeyListener { dialog, keyCode, event ->
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    d3()
-                    w2().onBackPressed()
+                    dismiss()
+                    requireActivity().onBackPressed()
                     return@OnKeyListener true
                 } else {
                     return@OnKeyListener false
@@ -48,7 +48,7 @@ class LoadingDialog : DialogFragment() {
         }
         // Inflated without a parent, so root layout params from the XML are dropped.
         val view = inflater.inflate(R.layout.popup_load, null)
-        val vector = LoaderDrawable(x2(), R.drawable.ic_logo)
+        val vector = LoaderDrawable(requireContext(), R.drawable.ic_logo)
         val imageView = view.findViewById<View>(R.id.load_view) as ImageView
         imageView.setImageDrawable(vector)
         vector.setAnimating(true)

@@ -18,7 +18,7 @@ import com.zalderia.myautoservice.R
 class RatingDialog private constructor() : DialogFragment() {
 
     private var listener: RatingListener? = null
-    private val binding by viewBinding { fragment: Fragment -> PopupRateBinding.bind(fragment.y2()) }
+    private val binding by viewBinding { fragment: Fragment -> PopupRateBinding.bind(fragment.requireView()) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -32,26 +32,26 @@ class RatingDialog private constructor() : DialogFragment() {
             ok.setOnClickListener {
                 // These !! throw if no listener was set. show() always sets one before showing.
                 listener!!.onRatingSubmitted(
-                    g3()!!,
+                    dialog!!,
                     rating.rating.toInt(),
                     recall.isChecked,
                     feedback.text.toString()
                 )
             }
             cancelButton.setOnClickListener {
-                listener!!.onConfirm(g3()!!)
+                listener!!.onConfirm(dialog!!)
             }
         }
-        val dialog = g3()
+        val dialog = dialog
         if (dialog != null) {
             dialog.setCancelable(false)
         }
     }
 
-    override fun t1(savedInstanceState: Bundle?) {
-        super.t1(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // requestFeature must run before the window's content is set, or it throws.
-        g3()?.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
     }
 
     fun setListener(onClickListener: RatingListener) {
@@ -67,11 +67,11 @@ class RatingDialog private constructor() : DialogFragment() {
         fun onConfirm(dialog: Dialog)
     }
 
-    companion object {
+    companion object launcher {
         fun show(activity: FragmentActivity, listener: RatingListener) {
             val dialog = RatingDialog()
             dialog.setListener(listener)
-            dialog.t3(activity.k0(), RatingDialog::class.java.simpleName)
+            dialog.show(activity.supportFragmentManager, RatingDialog::class.java.simpleName)
         }
     }
 }

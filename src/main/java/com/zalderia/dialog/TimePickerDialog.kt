@@ -118,10 +118,10 @@ class TimePickerDialog(
                 calendar.set(Calendar.MINUTE, (pickerMinute.value + minuteOffset - 1) * minuteInterval)
                 val selectedDate = calendar.time
                 onTimeSetCallback(selectedDate)
-                g3()?.dismiss()
+                dialog?.dismiss()
             }
             cancelButton.setOnClickListener {
-                g3()?.dismiss()
+                dialog?.dismiss()
             }
         }
 
@@ -132,11 +132,11 @@ class TimePickerDialog(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        g3()?.window?.run {
+        dialog?.window?.run {
             requestFeature(Window.FEATURE_NO_TITLE)
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
-        binding = PopupTimePickerBinding.inflate(LayoutInflater.from(n0()), null, false)
+        binding = PopupTimePickerBinding.inflate(LayoutInflater.from(context), null, false)
         return binding.root
     }
 
@@ -155,7 +155,7 @@ class TimePickerDialog(
                 minuteInterval,
                 selectedDate,
                 onDateSetCallback
-            ).t3(fragmentManager, TimePickerDialog::class.java.simpleName)
+            ).show(fragmentManager, TimePickerDialog::class.java.simpleName)
         }
     }
 }

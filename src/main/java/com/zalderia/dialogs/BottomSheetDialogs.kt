@@ -6,10 +6,10 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
-import com.zalderia.app.extensions.getFormattedString
-import com.zalderia.app.extensions.gone
-import com.zalderia.app.extensions.setTextOrDisable
-import com.zalderia.app.extensions.visible
+import com.zalderia.extensions.getStringWithArgs
+import com.zalderia.extensions.gone
+import com.zalderia.extensions.setTextOrDisable
+import com.zalderia.extensions.visible
 import com.zalderia.binding.PopupNotificationBinding
 import com.zalderia.camera.BaseFragment2
 import com.zalderia.myautoservice.R
@@ -42,8 +42,8 @@ fun BaseFragment2.showPopupFromResources(
 ) {
     // Resource ids and their format arguments are resolved to strings here before the popup is
     // built.
-    val header = getFormattedString(requireContext(), headerRes, headerArgs)
-    val description = getFormattedString(requireContext(), descriptionRes, descriptionArgs)
+    val header = requireContext().getStringWithArgs(headerRes, headerArgs)
+    val description = requireContext().getStringWithArgs(descriptionRes, descriptionArgs)
     showPopupNotification(header, description, iconRes, tintRes)
 }
 

@@ -31,9 +31,9 @@ inline fun Context.animateView(
     val duration = resources.getInteger(durationRes).toLong()
 
     if (visible) {
-        view.show()
+        view.visible()
     } else {
-        view.hide()
+        view.gone()
     }
     // The visibility change happens first, and then the fade runs toward full opacity.
     view.animate().alpha(1f).setDuration(duration)
@@ -69,7 +69,7 @@ fun Context.getInDp(dp: Int): Int {
     return this.getInDp(dp.toFloat())
 }
 
-fun Context.getStringWithArgs(resId: Int?, args: Array<Any>?): String? {
+fun Context.getStringWithArgs(resId: Int?, args: Array<out Any?>?): String? {
     if (resId == null) return null
     // A null or empty args array loads the plain string with no format arguments.
     return if (args.isNullOrEmpty()) {
@@ -92,10 +92,10 @@ fun Context.showRatePopup(activity: androidx.appcompat.app.AppCompatActivity, vi
             // Feedback is posted only after a rating is submitted. Confirming just dismisses the
             // dialog.
             val request = FeedbackRequest()
-            request.recall= recall
-            request.message=feedback
-            request.rating=rating
-            request.pushId=pushId
+            request.setRecall(recall)
+            request.setMessage(feedback)
+            request.setRating(rating)
+            request.setPushId(pushId)
             viewModel.postFeedback(request)
         }
     })

@@ -6,16 +6,16 @@ import ru.tinkoff.decoro.parser.PhoneNumberUnderscoreSlotsParser
 import ru.tinkoff.decoro.slots.Slot
 
 fun EditText.enableCardMask() {
-    val mask = MaskImpl.a(ru.tinkoff.decoro.slots.a.a)
-    ru.tinkoff.decoro.d.c(mask).c(this)
+    val mask = MaskImpl.createTerminated(ru.tinkoff.decoro.slots.PredefinedSlots.CARD_NUMBER_STANDARD)
+    ru.tinkoff.decoro.watchers.MaskFormatWatcher(mask).installOn(this)
 }
 
 fun EditText.enablePhoneNumberMask() {
     // Each underscore becomes an input slot, and "+7" and the punctuation stay fixed.
     val slots: Array<Slot> = PhoneNumberUnderscoreSlotsParser().parseSlots("+7 (___) ___-__-__")
-    val mask = MaskImpl.a(slots)
-    mask.p(true)
-    ru.tinkoff.decoro.d.c(mask).e(this)
+    val mask = MaskImpl.createTerminated(slots)
+    mask.setForbidInputWhenFilled(true)
+    ru.tinkoff.decoro.watchers.MaskFormatWatcher(mask).installOnAndFill(this)
 }
 
 fun String.formatPhoneNumber(): String {

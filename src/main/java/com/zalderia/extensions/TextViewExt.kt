@@ -87,7 +87,7 @@ fun TextView.setTextOrDisable(s:String?){
     if (s!=null)
         text=s
     else
-        hide()
+        gone()
 }
 
 fun TextInputEditText.setTextIfNotEmpty(text:String){

@@ -96,3 +96,36 @@ fun setVisibleOrGoneAll(show: Boolean, vararg view: View) {
         v.visibility = if (show) View.VISIBLE else View.GONE
     }
 }
+
+/** Sets the given paddings (window insets); a null argument keeps that side's padding. */
+fun View.applyInsets(left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null) {
+    setPadding(left ?: paddingLeft, top ?: paddingTop, right ?: paddingRight, bottom ?: paddingBottom)
+}
+
+fun View.applyInsets(insets: androidx.core.graphics.Insets) {
+    setPadding(insets.left, insets.top, insets.right, insets.bottom)
+}
+
+/** The object form screens call the view helpers in: ViewUtils.show(view). */
+object ViewUtils {
+    fun show(view: View) = view.visible()
+    fun visible(view: View) = view.visible()
+    fun hide(view: View) = view.gone()
+    fun hideView(view: View) = view.gone()
+    fun gone(view: View) = view.gone()
+    fun invisible(view: View) = view.invisible()
+    fun makeInvisible(view: View) = view.invisible()
+    fun enable(view: View) = view.enable()
+    fun disable(view: View) = view.disable()
+    fun showLoader(view: View) = view.visible()
+    fun hideLoader(view: View) = view.gone()
+    fun showAll(vararg views: View) = visibleAll(*views)
+    fun hideAll(vararg views: View) = goneAll(*views)
+    fun setTopMargin(view: View, margin: Int) = view.setMargins(top = margin)
+    fun updateMargins(view: View, left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null) =
+        view.setMargins(left, top, right, bottom)
+    fun setTopPadding(view: View, topPadding: Int) = view.applyInsets(top = topPadding)
+    fun setTopInset(view: View, inset: Int) = view.applyInsets(top = inset)
+    fun setBottomInset(view: View, inset: Int) = view.applyInsets(bottom = inset)
+    fun applyInsets(view: View, insets: androidx.core.graphics.Insets) = view.applyInsets(insets)
+}

@@ -92,7 +92,7 @@ fun ImageView.loadUrlAndRounded(
 
         request.apply(
             RequestOptions.bitmapTransform(RoundedCorners(radius))
-        ).F0(object : RequestListener<Drawable> {
+        ).listener(object : RequestListener<Drawable> {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
@@ -118,4 +118,18 @@ fun ImageView.loadUrlAndRounded(
             }
         }).into(this)
     }
+}
+
+/** The object form screens call the loaders in: ImageLoader.loadUrl(imageView, url, ...). */
+object ImageLoader {
+    fun loadResource(imageView: ImageView, imageRes: Int) = imageView.loadUrl(imageRes)
+
+    fun loadUrl(
+        view: ImageView,
+        url: String,
+        width: Int? = null,
+        height: Int? = null,
+        defaultDrawableId: Int? = null,
+        errorDrawableId: Int? = null
+    ) = view.loadUrl(url, width, height, defaultDrawableId, errorDrawableId)
 }

@@ -3,6 +3,7 @@ package com.zalderia.navigation
 import android.content.Intent
 import android.os.Bundle
 import com.zalderia.app.SharedPrefsHolder
+import com.zalderia.datasource.LocalDataSource
 import com.zalderia.p.cards.CardUc
 import com.zalderia.p.cards.RegistrationUc
 import com.zalderia.extras.ExtraKey
@@ -18,6 +19,16 @@ abstract class AbstractRedirectActivity : NavHostActivity() {
 
     private val cardRepository: CardUc by inject()
     private val sessionRepository: RegistrationUc by inject()
+    private val localDataSource: LocalDataSource by inject()
+
+    /**
+     * Onboarding is done (IntroFragment): the first start ends and the app starts again from the
+     * launcher, now on the main screen with the bottom bar.
+     */
+    fun resetToolbarTitle() {
+        localDataSource.onFirstStart()
+        restartApp()
+    }
 
     /**
      * Intents whose "push.state.extra" equals the PLACE code open the place detail. Any other
@@ -30,12 +41,12 @@ abstract class AbstractRedirectActivity : NavHostActivity() {
             if (intent.getIntExtra(
                     "push.state.extra",
                     -1
-                ) == ExtraKey.PLACE.code
+                ) == ExtraKey.PLACE.getCode()
             ) {
                 processed = true
 
                 val place = intent.getParcelableExtra<Place>(
-                    ExtraKey.PLACE.key
+                    ExtraKey.PLACE.getKey()
                 )
                 place?.let { showPlaceDetail(it) }
             }

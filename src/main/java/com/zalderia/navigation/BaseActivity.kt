@@ -14,19 +14,19 @@ import com.zalderia.errors.ErrorInfo
 import com.zalderia.myautoservice.R
 import com.zalderia.staff.models.Loadable
 import com.zalderia.staff.utils.sharedpref.PreferenceManager
-import com.zalderia.ui.nfc.support.NfcSupportChecker
+import com.zalderia.ui.nfc.util.NfcStatusManager as NfcSupportChecker
 import com.zalderia.ui.qrcode.nfc.HostCardEmulatorService
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
-import f.i.k.x
+import androidx.core.view.isVisible
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 /**
- * Toolbar helpers do nothing when getToolbar returns null, so subclasses without a toolbar can
+ * Toolbar helpers do nothing when toolbar is null, so subclasses without a toolbar can
  * return null safely.
  */
-abstract class BaseActivity : g.b.a.b(), Dismissible, KoinComponent {
+abstract class BaseActivity : moxy.MvpAppCompatActivity(), Dismissible, KoinComponent {
 
     private val sharedPref: PreferenceManager by inject()
 
@@ -56,7 +56,7 @@ abstract class BaseActivity : g.b.a.b(), Dismissible, KoinComponent {
     }
 
     fun showToolbar(show: Boolean = true) {
-        getToolbar()?.let { x.b(it, show) }
+        toolbar?.isVisible = show
     }
 
     protected fun checkPlayServices(): Boolean {
@@ -81,7 +81,7 @@ abstract class BaseActivity : g.b.a.b(), Dismissible, KoinComponent {
     fun restartApp(action: String? = null) {
         startActivity(
             App.appContext.packageManager.getLaunchIntentForPackage(App.appContext.packageName)?.apply {
-                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 // Without an action, the launch intent keeps its own action.
                 if (action != null)
                     this.action = action
@@ -91,7 +91,7 @@ abstract class BaseActivity : g.b.a.b(), Dismissible, KoinComponent {
     }
 
     fun updateNavigationIcon(@DrawableRes icon: Int?) {
-        getToolbar()?.apply {
+        toolbar?.apply {
             if (icon != null)
                 setNavigationIcon(icon)
             else {
@@ -107,18 +107,18 @@ abstract class BaseActivity : g.b.a.b(), Dismissible, KoinComponent {
     }
 
     fun setToolbarTitle(title: Int) {
-        getToolbar()?.apply {
+        toolbar?.apply {
             setTitle(title)
         }
     }
 
     fun setToolbarTitleText(title: CharSequence) {
-        getToolbar()?.apply {
+        toolbar?.apply {
             setTitle(title)
         }
     }
 
-    protected abstract fun getToolbar(): Toolbar?
+    protected abstract val toolbar: Toolbar?
 
     override fun onPause() {
         // Unset before super.onPause, mirroring the set after super.onResume, so the service is
@@ -149,8 +149,8 @@ abstract class BaseActivity : g.b.a.b(), Dismissible, KoinComponent {
     protected fun <T> updateUi(
         loadableResult: Loadable<T>,
         loadAction: (() -> Unit)? = null,
-        successAction: (T) -> Unit,
-        errorAction: (ErrorInfo) -> Unit
+        successAction: (T?) -> Unit,
+        errorAction: (ErrorInfo?) -> Unit
     ) {
         // LOADING without a loadAction does nothing, and any status not listed is ignored.
         when (loadableResult.status) {

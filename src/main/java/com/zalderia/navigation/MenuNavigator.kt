@@ -10,7 +10,7 @@ import com.zalderia.MainNavDirections
 import com.zalderia.RegistrationStore
 import com.zalderia.analytics.GeneralEvent
 import com.zalderia.app.RemoteConfig
-import com.zalderia.FeatureFlags
+import com.zalderia.settings.RemoteConfig as FeatureFlags
 import com.zalderia.myautoservice.R
 import com.zalderia.ui.webview.WebViewActivity
 import com.zalderia.ui.widgets.MenuItem2
@@ -104,7 +104,7 @@ class MenuNavigator(private val activity: NavHostActivity, private val navContro
     fun navigateToProfile() {
         // The profile opens only when the main navigator reports it available. Otherwise the
         // unregistered-user message names the personal account.
-        if (activity.mainNavigator.isProfileAvailable()) {
+        if (activity.mainNavigator.isLoggedIn()) {
             navigateToId(R.id.profile)
         } else {
             showMessage(R.string.personal_account)
@@ -132,7 +132,7 @@ class MenuNavigator(private val activity: NavHostActivity, private val navContro
      * over the bank card screen, and bonuses is the fallback.
      */
     private fun openBonusCard() {
-        if (activity.mainNavigator.isProfileAvailable()) {
+        if (activity.mainNavigator.isLoggedIn()) {
             if (FeatureFlags.isNewOperationHistoryEnabled()) {
                 navigateToCardWallet()
             } else {

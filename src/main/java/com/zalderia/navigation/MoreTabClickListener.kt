@@ -5,7 +5,7 @@ import com.zalderia.ui.widgets.NavigationMenuItems
 import com.zalderia.ui.widgets.NavigationTabItem
 
 /**
- * Click listener for the appended "More" item, whose data carries module hash 0.
+ * Click listener for the appended "More" item, whose data carries the navigation_menu_all module.
  */
 internal class MoreTabClickListener(
     private val navHost: NavHostActivity,

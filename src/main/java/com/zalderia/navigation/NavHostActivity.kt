@@ -14,7 +14,7 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.navigation.ui.NavigationUI
 import com.zalderia.app.RemoteConfig
-import com.zalderia.app.extensions.getResourceId
+import com.zalderia.extensions.resIdByName as getResourceId
 import com.zalderia.app.SharedPrefsHolder
 import com.zalderia.RegistrationStore
 import com.zalderia.myautoservice.R
@@ -155,8 +155,8 @@ abstract class NavHostActivity : BaseActivity() {
     }
 
     fun dismissDialogs() {
-        newsDialog?.d3()
-        placeDialog?.d3()
+        newsDialog?.dismiss()
+        placeDialog?.dismiss()
     }
 
     fun buildScreenArgs(): Bundle {
@@ -260,9 +260,10 @@ abstract class NavHostActivity : BaseActivity() {
             )
             menuItem.setIcon(R.drawable.ic_menu_all)
 
-            // Hash 0 marks the "More" item, which matches no remote module.
+            // The "More" item carries the hash of the navigation_menu_all module, so it routes to
+            // the menu screen.
             val itemData = NavigationTabItem.builder()
-                .setModuleIdHash(0)
+                .setModuleIdHash(RemoteConfig.getModuleIdHash("navigation_menu_all"))
                 .setTitle(getString(R.string.navigation_all_tabs))
                 .build()
 
@@ -311,6 +312,7 @@ abstract class NavHostActivity : BaseActivity() {
         // The screenType argument from buildScreenArgs goes to the start destination.
         navController.setGraph(navGraph, buildScreenArgs())
         navController.addOnDestinationChangedListener(destinationListener)
+        navigationReady = true
     }
 
     /**
@@ -343,7 +345,7 @@ abstract class NavHostActivity : BaseActivity() {
 
     fun showNewsDetail(newsItem: NewsItem) {
         if (newsDialog != null || FullScreenDialogFragment.VisibilityState.CLOSED != null) {
-            newsDialog?.d3()
+            newsDialog?.dismiss()
         }
 
         showDetailDialog(newsItem)
@@ -351,7 +353,7 @@ abstract class NavHostActivity : BaseActivity() {
 
     fun showPlaceDetail(placeItem: Place) {
         if (placeDialog != null || FullScreenDialogFragment.VisibilityState.CLOSED != null) {
-            placeDialog?.d3()
+            placeDialog?.dismiss()
         }
 
         showDetailDialog(placeItem)
@@ -384,7 +386,7 @@ abstract class NavHostActivity : BaseActivity() {
         fullScreenDialog: FullScreenDialogFragment,
         bundle: Bundle,
     ): FullScreenDialogFragment {
-        fullScreenDialog.F2(bundle)
+        fullScreenDialog.setArguments(bundle)
         val transaction = supportFragmentManager.beginTransaction()
         fullScreenDialog.show(transaction, "FullScreenDialog")
         return fullScreenDialog
@@ -394,7 +396,7 @@ abstract class NavHostActivity : BaseActivity() {
      * Looked up once on first access and reused afterwards.
      */
     protected val navHostFragmentManager: FragmentManager? by lazy {
-        supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.m0()
+        supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager
     }
 
     fun showBottomNavigation(visible: Boolean = true) {

@@ -1,11 +1,11 @@
 package com.zalderia.bonus.errors
 
 import androidx.fragment.app.Fragment
-import com.zalderia.app.showSingleActionFragmentDialog
+import com.zalderia.app.showSingleActionDialog as showSingleActionFragmentDialog
 import com.zalderia.myautoservice.R
 
 fun Fragment.showConnectionError() {
-    showSingleActionFragmentDialog(message = R.string.error_connection)
+    showSingleActionFragmentDialog(messageRes = R.string.error_connection)
 }
 
 /**
@@ -13,9 +13,9 @@ fun Fragment.showConnectionError() {
  * the try-again-later text.
  */
 fun Fragment.showKnownError(code: Int?, message: String?) {
-    showSingleActionFragmentDialog(message = ErrorCode.getErrorMessageRes(code))
+    showSingleActionFragmentDialog(messageRes = ErrorCode.getErrorMessageRes(code))
 }
 
 fun Fragment.showSomethingWentWrongError() {
-    showSingleActionFragmentDialog(title = R.string.error_something_went_wrong, message = R.string.error_try_again_later)
+    showSingleActionFragmentDialog(titleRes = R.string.error_something_went_wrong, messageRes = R.string.error_try_again_later)
 }

@@ -19,9 +19,9 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.zalderia.App
 import com.zalderia.app.RemoteConfig
-import com.zalderia.app.extensions.getPluralString
-import com.zalderia.app.hasBackgroundLocationPermission
-import com.zalderia.app.hasLocationPermission
+import com.zalderia.extensions.getPlural as getPluralString
+import com.zalderia.app.checkBackgroundLocationPermission as hasBackgroundLocationPermission
+import com.zalderia.app.checkLocationPermission as hasLocationPermission
 import com.zalderia.app.showBackgroundRestrictionsDialog
 import com.zalderia.app.showDoubleActionDialog
 import com.zalderia.app.showDoubleActionLayoutDialog
@@ -71,19 +71,16 @@ class GeoPushWorker(
         ) {
             // No prompt is shown once push is allowed or geo push is already enabled.
             if (preferences.isPushAllowed() || preferences.isGeoPushEnabled()) return
-            showDoubleActionDialog(
-                context = context,
-                titleTextRes = R.string.enable_geo_notifications,
-                dialogImageRes = null,
-                messageTextRes = R.string.message_if_location_agreed,
-                messageText = null,
-                yesTextRes = R.string.yes,
-                noTextRes = R.string.no,
-                yesAction = {
+            context.showDoubleActionDialog(
+                titleRes = R.string.enable_geo_notifications,
+                messageRes = R.string.message_if_location_agreed,
+                positiveTextRes = R.string.yes,
+                negativeTextRes = R.string.no,
+                positiveAction = {
                     preferences.pushEnabled = true
                     scheduleWork(context, isOverlapAllowed, cancel, allow)
                 },
-                noAction = {}
+                negativeAction = {}
             )
 
             // This runs on every path that reaches the dialog, whichever button is pressed.
@@ -135,18 +132,17 @@ class GeoPushWorker(
             // Below Android 10 there is no separate background location permission, so the
             // restrictions dialog is shown directly.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                showBackgroundRestrictionsDialog(context, cancel)
+                context.showBackgroundRestrictionsDialog(cancel)
             } else {
-                if (hasBackgroundLocationPermission(context)) {
-                    showBackgroundRestrictionsDialog(context, cancel)
+                if (context.hasBackgroundLocationPermission()) {
+                    context.showBackgroundRestrictionsDialog(cancel)
                 } else {
-                    showDoubleActionLayoutDialog(
-                        context = context,
+                    context.showDoubleActionLayoutDialog(
                         layoutRes = R.layout.popup_geo_push,
-                        yesTextRes = R.string.action_allow,
-                        noTextRes = R.string.action_cancel,
-                        yesAction = { allow?.invoke() },
-                        noAction = {})
+                        positiveTextRes = R.string.action_allow,
+                        negativeTextRes = R.string.action_cancel,
+                        positiveAction = { allow?.invoke() },
+                        negativeAction = {})
                 }
             }
         }
@@ -272,8 +268,8 @@ class GeoPushWorker(
             Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
         // Place extras are attached only when complexId is blank.
         if (RemoteConfig.complexId.isBlank()) {
-            intent.putExtra("push.state.extra", ExtraKey.PLACE.code)
-            intent.putExtra(ExtraKey.PLACE.key, place)
+            intent.putExtra("push.state.extra", ExtraKey.PLACE.getCode())
+            intent.putExtra(ExtraKey.PLACE.getKey(), place)
         }
 
         // A time-based request code gives each notification its own PendingIntent. Otherwise

@@ -9,16 +9,16 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.zalderia.core.extensions.dpToPx
-import com.zalderia.core.extensions.getResourceId
-import com.zalderia.core.extensions.show
-import com.zalderia.core.settings.AppSettings
+import com.zalderia.extensions.getInDp as dpToPx
+import com.zalderia.extensions.resIdByName
+import com.zalderia.extensions.visible as show
+import com.zalderia.settings.RemoteConfig as AppSettings
 import com.zalderia.databinding.FragmentIntroBinding
 import com.zalderia.myautoservice.R
 import com.zalderia.staff.models.RequestErrorHandler
 import com.zalderia.staff.utils.sharedpref.PreferenceLiveData
 import com.zalderia.staff.utils.sharedpref.PreferenceManager
-import com.zalderia.ui.base.activities.AbstractActivity
+import com.zalderia.navigation.AbstractRedirectActivity as AbstractActivity
 import com.zalderia.camera.BaseFragment
 import com.zalderia.usecases.init.IntroUc
 import kotlin.math.abs
@@ -165,7 +165,7 @@ class IntroFragment: BaseFragment(R.layout.fragment_intro), RequestErrorHandler 
     }
 
     private fun getOnboardingImage(i: Int): Int? {
-        return getResourceId(requireContext(), "onboarding_banner_$i","drawable")
+        return requireContext().resIdByName("onboarding_banner_$i","drawable")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 import com.zalderia.App
-import com.zalderia.core.RemoteConfig
-import com.zalderia.core.images.loadResource
+import com.zalderia.app.RemoteConfig
+import com.zalderia.image.loadUrl as loadResource
 import com.zalderia.databinding.FormOkhtaOnboardingBinding
 import com.zalderia.staff.models.clonesmodels.OkhtaOnboardingPageModel
 import kotlin.math.min
@@ -39,7 +39,7 @@ class OnboardingPagerAdapter(
         binding.pageTitleText.text = pages.getOrNull(position)?.title
         binding.pageMainText.text = pages.getOrNull(position)?.text
         images.getOrNull(position)?.let {
-            loadResource(binding.pageImage, it)
+            binding.pageImage.loadResource(it)
         }
         container.addView(binding.root)
         return binding.root

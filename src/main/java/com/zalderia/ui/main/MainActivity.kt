@@ -20,8 +20,8 @@ import com.zalderia.App
 import com.zalderia.analytics.UserProperty
 import com.zalderia.app.AppUriBuilder
 import com.zalderia.app.SharedPrefsHolder
-import com.zalderia.app.extensions.showRatePopup
-import com.zalderia.app.hasLocationAndForegroundServicePermissions
+import com.zalderia.extensions.showRatePopup
+import com.zalderia.app.checkLocationAndForegroundServicePermissions as hasLocationAndForegroundServicePermissions
 import com.zalderia.settings.RemoteConfig
 import com.zalderia.app.showSingleActionDialog
 import com.zalderia.bus.SlotResult
@@ -39,7 +39,7 @@ import com.zalderia.ui.payment.topay.QrPaymentToPayFragment
 import com.zalderia.ui.widgets.NavigationMenuItems
 import com.zalderia.usecases.geopush.GeoPushUc
 import com.zalderia.usecases.referral.ReferralUc
-import com.eventbus.annotation.Subscribe
+import com.squareup.otto.Subscribe
 import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback
 import com.library.setup.ActivityInitializer
 import com.yandex.mapkit.MapKitFactory
@@ -75,10 +75,10 @@ class MainActivity : AbstractRedirectActivity(), InstallReferrerStateListener {
      * data is cleared and back handling continues.
      */
     private fun handleBackPress() {
-        val baseFragment = getBaseFragment()
+        val baseFragment = baseFragment
         baseFragment?.let { fragment ->
             if(fragment is AuthRegistrationFragment) {
-                if(fragment.isCurrentTabValid) return else viewModel.clearUserData()
+                if(fragment.isCurrentTabValid()) return else viewModel.clearUserData()
             } else if(navigationReady) {
                 super.onBackPressed()
             }
@@ -144,9 +144,8 @@ class MainActivity : AbstractRedirectActivity(), InstallReferrerStateListener {
         // enabled.
         if(!newEvent.third.isNullOrEmpty())
             PushMessageDialog.show(this, "${newEvent.second}", "${newEvent.third}", actionClick = {
-                if (newEvent.amount != null && RemoteConfig.isReviewsEnabled)
-                    showRatePopup(
-                        applicationContext,
+                if (newEvent.amount != null && RemoteConfig.isReviewsEnabled())
+                    applicationContext.showRatePopup(
                         this,
                         viewModel,
                         newEvent.amount
@@ -154,9 +153,8 @@ class MainActivity : AbstractRedirectActivity(), InstallReferrerStateListener {
             })
         else
         {
-            if (newEvent.amount != null && RemoteConfig.isReviewsEnabled) {
-                showRatePopup(
-                    applicationContext,
+            if (newEvent.amount != null && RemoteConfig.isReviewsEnabled()) {
+                applicationContext.showRatePopup(
                     this,
                     viewModel,
                     newEvent.amount
@@ -171,7 +169,7 @@ class MainActivity : AbstractRedirectActivity(), InstallReferrerStateListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme is chosen before super.onCreate so the window and the first layout are built
         // with it. First start uses the intro theme, every later start the main one.
-        if(SharedPrefsHolder.isFirstStart)
+        if(SharedPrefsHolder.isFirstStart())
             setTheme(R.style.AppTheme_IntroNew)
         else
             setTheme(R.style.AppTheme_Main)
@@ -196,19 +194,19 @@ class MainActivity : AbstractRedirectActivity(), InstallReferrerStateListener {
 
         // On first start the referrer check, the provider receiver, load-state observation and
         // analytics setup are all skipped.
-        if(SharedPrefsHolder.isFirstStart) {
+        if(SharedPrefsHolder.isFirstStart()) {
            return
         }
         checkPlayServicesAndReferrer()
         registerReceiver(LocationProviderChangedReceiver(), IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION))
-        viewModel.loadState.observe(this) { loadable ->
-            handleLoadable(loadable = loadable, showWidget = { menuItems ->
+        viewModel.getLoadState().observe(this) { loadable ->
+            updateUi(loadableResult = loadable, successAction = { menuItems ->
                 if (menuItems != null) {
                     showWidget(menuItems)
                 } else {
                     showInitError()
                 }
-            }, showError = { showInitError() })
+            }, errorAction = { showInitError() })
         }
         setAnalyticsUserProperties()
         MapKitFactory.setApiKey("YOUR_MAPKIT_API_KEY")
@@ -223,7 +221,7 @@ class MainActivity : AbstractRedirectActivity(), InstallReferrerStateListener {
         super.onResume()
         // This is re-evaluated on every resume, so granting or revoking permissions in settings
         // starts or stops geo-push work on return.
-        if (hasLocationAndForegroundServicePermissions(this)) GeoPushWorker.scheduleWork(
+        if (hasLocationAndForegroundServicePermissions()) GeoPushWorker.scheduleWork(
             this,
             false
         ) else
@@ -287,7 +285,7 @@ class MainActivity : AbstractRedirectActivity(), InstallReferrerStateListener {
     private fun setAnalyticsUserProperties() {
         App.getComponent()?.let {
             it.setUserProperty(UserProperty.USER_PHONE_NUMBER, viewModel.userName)
-            it.setUserProperty(UserProperty.USER_IS_AUTH, viewModel.isLoggedIn)
+            it.setUserProperty(UserProperty.USER_IS_AUTH, viewModel.isLoggedIn())
             it.setUserProperty(UserProperty.BANK_CARD_IS_ADDED, sharedPrefs.isBankCardBound)
             it.setUserProperty(UserProperty.FCM_PUSH_IS_CHECKED, sharedPrefs.isPushSwitchOn)
             it.setUserProperty(
@@ -300,9 +298,9 @@ class MainActivity : AbstractRedirectActivity(), InstallReferrerStateListener {
     private fun showInitError() {
         showSingleActionDialog(
             messageRes = R.string.error_init,
-            actionRes = R.string.action_refresh,
-            actionClickListener = { refreshActivity() },
-            isCancelable = false)
+            buttonTextRes = R.string.action_refresh,
+            buttonAction = { restartApp() },
+            cancelable = false)
     }
     private fun showWidget(menuItems: NavigationMenuItems) {
         setupBottomNavigation(menuItems)
@@ -311,7 +309,7 @@ class MainActivity : AbstractRedirectActivity(), InstallReferrerStateListener {
     private fun checkPlayServicesAndReferrer() {
         // The install referrer is queried only for users who are not logged in. Results arrive in
         // onInstallReferrerSetupFinished.
-        if(!viewModel.isLoggedIn) {
+        if(!viewModel.isLoggedIn()) {
             referrerClient = InstallReferrerClient.newBuilder(this).build()
             referrerClient!!.startConnection(this)
         }
@@ -334,11 +332,11 @@ class MainActivity : AbstractRedirectActivity(), InstallReferrerStateListener {
             val info = data.getQueryParameter("i") ?: ""
             // An empty or missing "s" opens amount input, and any other value opens the to-pay
             // screen. Missing "p" and "i" are passed on as empty strings.
-            val uri = if (st.isEmpty()) AppUriBuilder.build(
+            val uri = if (st.isEmpty()) AppUriBuilder.buildAppUri(
                 QrPaymentInputAmountFragment::class,
                 "p" to point,
                 "i" to info
-            ) else AppUriBuilder.build(
+            ) else AppUriBuilder.buildAppUri(
                 QrPaymentToPayFragment::class,
                 "p" to point, "s" to st,
                 "i" to info

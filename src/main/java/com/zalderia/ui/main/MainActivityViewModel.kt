@@ -20,7 +20,9 @@ import com.zalderia.usecases.userpush.UserPushUc
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
-import kotlinx.coroutines.b1
+import kotlinx.coroutines.Dispatchers as b1
+import com.zalderia.App
+import com.zalderia.staff.utils.NetworkChecker
 import org.koin.core.component.inject
 
 class MainActivityViewModel : BaseViewModel() {
@@ -65,7 +67,7 @@ class MainActivityViewModel : BaseViewModel() {
     init {
         // The menu is built from RemoteConfig only after initialize returns, so it reflects the
         // state initialize leaves behind.
-        launchLoadableJob(loadState) {
+        launchLoadableJob(liveData = loadState) {
             sessionRepo.initialize(this@MainActivityViewModel)
 
             NavigationMenuItems(
@@ -78,7 +80,7 @@ class MainActivityViewModel : BaseViewModel() {
     fun doOnUserRegistration() {
         initFirebaseMessaging()
         // Places sync and the update jobs are launched as separate jobs from the token request.
-        launchJob(dispatcher = b1.b()) { userRegistrationRepo.syncPlaces() }
+        launchJob(b1.IO) { userRegistrationRepo.syncPlaces() }
 
         launchUpdateJobs()
     }
@@ -88,17 +90,17 @@ class MainActivityViewModel : BaseViewModel() {
     private fun launchUpdateJobs() {
         // Dashboard always syncs; the other syncs run only when RemoteConfig enables their module
         // or extra fields.
-        launchJob(dispatcher = b1.b()) { dashboardRepo.sync() }
+        launchJob(b1.IO) { dashboardRepo.sync() }
 
         if (RemoteConfig.hasModule("extraPayment")) {
-            launchJob(dispatcher = b1.b()) { extraPaymentRepo.syncBankCards() }
+            launchJob(b1.IO) { extraPaymentRepo.syncBankCards() }
         }
         if (RemoteConfig.hasExtraFields()) {
-            launchJob(dispatcher = b1.b()) { profileRepo.deleteExtraFields() }
+            launchJob(b1.IO) { profileRepo.deleteExtraFields() }
         }
 
         if (RemoteConfig.hasModule("specialUnits")) {
-            launchJob(dispatcher = b1.b()) { specialUnitsRepo.refreshOffers() }
+            launchJob(b1.IO) { specialUnitsRepo.refreshOffers() }
         }
     }
 
@@ -112,7 +114,7 @@ class MainActivityViewModel : BaseViewModel() {
                     // The token is sent only once a registration phone is stored; a failed fetch
                     // is logged and not retried here.
                     if (RegistrationStore.hasRegistrationPhone()) {
-                        launchJob(dispatcher = b1.b()) { pushTokenRepo.updateUser(token, "android") }
+                        launchJob(b1.IO) { pushTokenRepo.updateUser(token, "android") }
                     }
                 } else {
                     Log.w("BMS_Service", "Fetching FCM registration token failed", task.exception)
@@ -125,7 +127,7 @@ class MainActivityViewModel : BaseViewModel() {
     /**
      * A null result counts as inactive.
      */
-    val isSessionActive: Boolean get() = connectivity.isActive() ?: false
+    val isSessionActive: Boolean get() = getConnectivity().value ?: false
 
     fun toggleRatePopupShown() {
         // A missing key reads as false, so the first call stores true.
@@ -133,21 +135,21 @@ class MainActivityViewModel : BaseViewModel() {
         sharedPrefs.putBoolean(key = "ratePopupIsShown", value = !isShown)
     }
 
-    override fun onConnectionRefresh() {
-        super.onConnectionRefresh()
+    override fun onConnected() {
+        super.onConnected()
         // syncPlaces runs only after initialize returns, since both are in one job.
-        launchJob(dispatcher = b1.b()) {
+        launchJob(b1.IO) {
             sessionRepo.initialize(this@MainActivityViewModel)
 
             userRegistrationRepo.syncPlaces()
         }
 
         // Update jobs are skipped while not connected.
-        if (sessionRepository.isConnected) {
+        if (NetworkChecker.isConnected(App.context)) {
             launchUpdateJobs()
         }
 
-        launchJob(dispatcher = b1.b()) {
+        launchJob(b1.IO) {
             connectionRepo.refreshFilms()
 
             // isEmpty is computed once, on first read, and reused on later refreshes.

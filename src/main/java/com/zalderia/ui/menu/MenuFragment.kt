@@ -7,10 +7,10 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.setupWithNavController
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.zalderia.app.RemoteConfig
-import com.zalderia.app.extensions.clearBottomBarTransitions
+import com.zalderia.extensions.deleteBottomBarTransitions as clearBottomBarTransitions
 import com.zalderia.databinding.FragmentMenuBinding
 import com.zalderia.myautoservice.R
-import com.zalderia.presentation.base.fragment.BaseFragment
+import com.zalderia.camera.BaseFragment2 as BaseFragment
 
 class MenuFragment : BaseFragment(R.layout.fragment_menu) {
     private val binding: FragmentMenuBinding by viewBinding { fragment: Fragment ->
@@ -37,7 +37,7 @@ class MenuFragment : BaseFragment(R.layout.fragment_menu) {
                 // Returning true consumes the click, so these added items are handled only by the
                 // view model.
                 item.setOnMenuItemClickListener {
-                    mainViewModel.onMenuItemClick(this)
+                    getMainViewModel().onMenuItemClick(this)
                     true
                 }
             }

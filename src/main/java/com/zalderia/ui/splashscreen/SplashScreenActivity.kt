@@ -11,7 +11,7 @@ import com.zalderia.myautoservice.R
 import com.zalderia.navigation.BaseActivity
 import com.zalderia.ui.main.MainActivity
 import com.zalderia.extensions.ViewUtils
-import com.zalderia.utils.extensions.getResourceId
+import com.zalderia.extensions.resIdByName as getResourceId
 import com.zalderia.image.ImageLoader
 
 class SplashScreenActivity : BaseActivity() {

@@ -43,7 +43,7 @@ abstract class FullScreenDialogFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        J2(true)
+        setHasOptionsMenu(true)
         // Arguments are read before setupStyle so subclasses can pick a style from them.
         readArguments()
 

@@ -133,6 +133,12 @@ data class Place(
         address?.longitude = lng?.toString() ?: ""
     }
 
+    // The property forms the screens and the geo-push worker read these under.
+    @get:JvmName("latValue") val lat: Double get() = getLat()
+    @get:JvmName("lngValue") val lng: Double get() = getLng()
+    @get:JvmName("addressTextValue") val addressText: String get() = getAddressText()
+    @get:JvmName("addressTextShortValue") val addressTextShort: String get() = getAddressTextShort()
+
     companion object {
 
         class PlaceUnitConverter {

@@ -1,10 +1,10 @@
 package com.zalderia.ui.base.presenter
 
-import com.arellomobile.mvp.MvpPresenter
-import com.arellomobile.mvp.MvpView
+import moxy.MvpPresenter
+import moxy.MvpView
 import com.zalderia.staff.models.RequestErrorHandler
 import com.zalderia.callbacks.LifecycleListener
-import com.zalderia.ui.base.views.NetworkOfflineView
+import com.zalderia.callbacks.Dismissible as NetworkOfflineView
 import com.zalderia.usecases.feedback.FeedbackUc
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext

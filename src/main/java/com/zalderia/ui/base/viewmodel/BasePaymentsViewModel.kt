@@ -47,9 +47,9 @@ open class BasePaymentsViewModel : BaseViewModel() {
     fun deleteBankCard(bankCard: BankCardData) {
         // Each action has its own job, so a call is dropped unless isJobDone() holds for that
         // action's previous job.
-        if (deleteJob.isJobDone())
+        if (isJobDone(deleteJob))
             deleteJob = launchLoadableJob(Dispatchers.IO, deleteState) {
-                repository.deleteBankCard(bankCard = bankCard)
+                repository.deleteBankCard(bankCard).orEmpty()
             }
     }
 
@@ -64,24 +64,24 @@ open class BasePaymentsViewModel : BaseViewModel() {
 
     fun updateBankCards() {
         // Syncing requires an authorized session; otherwise the call does nothing.
-        if (getSessionRepository().isAuthorized() && updateJob.isJobDone())
+        if (getSessionRepository().isAuthorized() && isJobDone(updateJob))
             updateJob = launchLoadableJob(Dispatchers.IO, updateState) {
                 repository.syncBankCards()
             }
     }
 
     fun activateBankCard(bankCard: BankCardData) {
-        if (activateJob.isJobDone())
+        if (isJobDone(activateJob))
             activateJob = launchLoadableJob(Dispatchers.IO, activateState) {
                 // Activation queries by the card's bindingId, which is passed as the request id.
-                repository.queryBankCards(requestId = bankCard.bindingId)
+                repository.queryBankCards(bankCard.bindingId)
             }
     }
 
     fun bindBankCardByGooglePay(token: String) {
-        if (bindJob.isJobDone())
+        if (isJobDone(bindJob))
             bindJob = launchLoadableJob(Dispatchers.IO, bindState) {
-                repository.requestBankCardBinding(bankCardToken = token)
+                repository.requestBankCardBinding(token)
             }
     }
 }

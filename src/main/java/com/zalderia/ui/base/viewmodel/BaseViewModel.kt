@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import com.zalderia.app.NetworkLiveData
-import com.zalderia.app.extensions.showMessage
+import com.zalderia.extensions.identity as showMessage
 import com.zalderia.myautoservice.R
 import com.zalderia.errors.ErrorInfo
 import com.zalderia.errors.ErrorType
@@ -62,24 +62,24 @@ abstract class BaseViewModel : ViewModel(), CoroutineScope, KoinComponent, Reque
      */
     private val errorHandler: (CoroutineContext, Throwable) -> Unit = { _, throwable ->
         val error = ErrorInfo(throwable)
-        val message: DialogMessage? = when (error.getErrorType()) {
+        val message: DialogMessage? = when (error.errorType) {
             ErrorType.INTERNET_EXCEPTION -> {
                 DialogMessage.MessageText(R.string.error_connection)
             }
             ErrorType.API_EXCEPTION -> {
                 DialogMessage.MessageText(
                     R.string.error_server,
-                    arrayOf(error.getErrorCode(), error.getErrorMessage())
+                    arrayOf(error.errorCode ?: 0, error.errorMessage.orEmpty())
                 )
             }
             ErrorType.ANY_EXCEPTION -> {
-                DialogMessage.MessageText(R.string.error_server, arrayOf(error.getErrorCode()))
+                DialogMessage.MessageText(R.string.error_server, arrayOf(error.errorCode ?: 0))
             }
             ErrorType.AUTH_EXCEPTION -> {
                 null
             }
         }
-        showMessage(message)
+        message.showMessage()
         message?.let { postMessage(it) }
         throwable.printStackTrace()
     }

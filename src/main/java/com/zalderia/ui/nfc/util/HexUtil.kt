@@ -38,5 +38,10 @@ class HexUtil {
             }
             return buf.toString()
         }
+
+        // The names the card emulation service calls these under.
+        fun decode(hex: String): ByteArray = hexToBytes(hex)
+
+        fun encode(byteArray: ByteArray): String = bytesToHex(byteArray)
     }
 }

@@ -12,7 +12,7 @@ object NfcStatusManager {
 
     // Reported as NOT_SUPPORT while NFC is switched off in the remote config; the stored value is kept.
     var status: SupportState = SupportState.NOT_SUPPORT
-        get() = if (RemoteConfig.instance.isNfcEnabled) field else SupportState.NOT_SUPPORT
+        get() = if (RemoteConfig.isNfcEnabled()) field else SupportState.NOT_SUPPORT
 
     /**
      * True only when NFC counts as supported and the default card-emulation service lets a
@@ -21,4 +21,22 @@ object NfcStatusManager {
     val isPaymentPreferred: Boolean
         get() = status != SupportState.NOT_SUPPORT
                 && CardEmulation.getInstance(NfcAdapter.getDefaultAdapter(App.initNfc())).categoryAllowsForegroundPreference("payment")
+
+    // The names the app writes and reads this one state under: App seeds it (set/get), the adapter
+    // receiver updates it (state), BaseActivity and BarcodeFragment read it.
+    var state: SupportState
+        get() = status
+        set(value) { status = value }
+
+    fun set(state: SupportState) { status = state }
+
+    fun get(): SupportState = status
+
+    fun getSupportState(): SupportState = status
+
+    fun status(): SupportState = status
+
+    val instance: NfcStatusManager get() = this
+
+    fun isNfcAllowed(): Boolean = isPaymentPreferred
 }

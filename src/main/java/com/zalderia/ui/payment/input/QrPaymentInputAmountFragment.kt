@@ -11,16 +11,16 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.zalderia.MainNavDirections
-import com.zalderia.camera.BaseFragment2
+import com.zalderia.camera.TypedBaseFragment as BaseFragment2
 import com.zalderia.databinding.FragmentQrPaymentInputAmountBinding
 import com.zalderia.myautoservice.R
 import com.zalderia.staff.domain.qrpayment.QrPaymentBalance
 import com.zalderia.ui.payment.topay.QrPaymentToPayFragment
 import com.zalderia.app.AppUriBuilder
-import com.zalderia.utils.extensions.applyInsets
-import com.zalderia.utils.extensions.hide
-import com.zalderia.utils.extensions.setLoginText
-import com.zalderia.utils.extensions.show
+import com.zalderia.extensions.applyInsets
+import com.zalderia.extensions.gone as hide
+import com.zalderia.extensions.actionLogin as setLoginText
+import com.zalderia.extensions.visible as show
 
 class QrPaymentInputAmountFragment :
     BaseFragment2<QrPaymentInputAmountViewModel>(R.layout.fragment_qr_payment_input_amount) {

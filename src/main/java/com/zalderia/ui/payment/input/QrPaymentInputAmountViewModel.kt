@@ -2,7 +2,7 @@ package com.zalderia.ui.payment.input
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.w
-import com.zalderia.app.AppOperations
+import com.zalderia.RegistrationStore as AppOperations
 import com.zalderia.staff.domain.qrpayment.QrPaymentBalance
 import com.zalderia.staff.domain.qrpayment.QrPaymentCredentials
 import com.zalderia.staff.models.Loadable
@@ -60,7 +60,7 @@ class QrPaymentInputAmountViewModel(
     fun getRegistrationState(): LiveData<Loadable<QrPaymentCredentials>> = registrationState
 
     fun isLoggedIn2(): Boolean {
-          return AppOperations.isLoggedIn
+          return AppOperations.hasRegistrationPhone()
     }
 
     fun loadData() {
@@ -79,7 +79,7 @@ class QrPaymentInputAmountViewModel(
         super.onConnected()
 
         // Without a login or a temporary login the user has to register first
-        if (!isLoggedIn2() && !AppOperations.hasTemporaryLogin) {
+        if (!isLoggedIn2() && !AppOperations.hasTemporaryLogin()) {
             loadRegistration()
         } else {
             loadData()

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.nfc.cardemulation.HostApduService
 import android.os.Bundle
 import android.util.Log
-import com.zalderia.core.nfc.common.HexCodec
+import com.zalderia.ui.nfc.util.HexUtil as HexCodec
 import java.nio.charset.Charset
 
 /**

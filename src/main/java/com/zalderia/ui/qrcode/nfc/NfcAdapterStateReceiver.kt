@@ -9,8 +9,8 @@ import android.nfc.NfcAdapter.STATE_ON
 import android.nfc.NfcAdapter.STATE_TURNING_OFF
 import android.nfc.NfcAdapter.STATE_TURNING_ON
 import android.util.Log
-import com.zalderia.core.nfc.common.state.SupportState
-import com.zalderia.core.nfc.common.state.SupportStateStore
+import com.zalderia.ui.nfc.util.NfcStatusManager.SupportState
+import com.zalderia.ui.nfc.util.NfcStatusManager as SupportStateStore
 
 /**Макет для
  * <action android:name="android.nfc.action.ADAPTER_STATE_CHANGED"/>

@@ -21,12 +21,12 @@ import androidx.navigation.fragment.findNavController
 import com.zalderia.App
 import com.zalderia.app.DeviceInfo
 import com.zalderia.app.ToastHelper
-import com.zalderia.app.errors.showErrorConnection
-import com.zalderia.app.errors.showKnownError
-import com.zalderia.app.errors.showSomethingWentWrongError
-import com.zalderia.app.extensions.exhaustive
-import com.zalderia.app.extensions.setInTransition
-import com.zalderia.app.extensions.setOutTransition
+import com.zalderia.bonus.errors.showConnectionError as showErrorConnection
+import com.zalderia.bonus.errors.showKnownError
+import com.zalderia.bonus.errors.showSomethingWentWrongError
+import com.zalderia.extensions.identity as exhaustive
+import com.zalderia.extensions.setInTransition
+import com.zalderia.extensions.setOutTransition
 import com.zalderia.app.showDoubleActionDialog
 import com.zalderia.app.showSingleActionDialog
 import com.zalderia.app.showTripleActionDialog
@@ -37,7 +37,7 @@ import com.zalderia.staff.models.Loadable
 import com.zalderia.navigation.MenuNavigator
 import com.zalderia.ui.base.viewmodel.BaseViewModel
 import com.zalderia.ui.base.viewmodel.EventObserver
-import com.zalderia.ui.base.viewmodel.Message
+import com.zalderia.ui.base.viewmodel.DialogMessage as Message
 import com.zalderia.ui.base.viewmodel.PaymentsViewModel
 import com.zalderia.ui.main.MainActivity
 import org.koin.core.component.KoinComponent
@@ -49,7 +49,7 @@ import java.util.Locale
  * Base for screens in this package. onViewCreated subscribes to view-model messages, then calls
  * setupListeners, then setupViews.
  */
-abstract class BaseFragment(layoutId: Int) : Fragment(layoutId), KoinComponent {
+abstract class BaseFragment2(layoutId: Int) : Fragment(layoutId), KoinComponent {
 
 
     /**
@@ -58,7 +58,7 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId), KoinComponent {
      */
     private var clickLocked = false
 
-    private val viewModel by viewModels<PaymentsViewModel>()
+    protected open val viewModel: BaseViewModel by viewModels<PaymentsViewModel>()
 
     private val mainActivityFlag by lazy { (requireActivity() as MainActivity).isAuthorized }
     private val notifier: ToastHelper by lazy { ToastHelper(requireContext()) }
@@ -106,6 +106,8 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId), KoinComponent {
         return (requireActivity() as MainActivity).navTabController
     }
 
+    protected val navigator: MenuNavigator get() = getMainViewModel()
+
     /**
      * LOADING, COMPLETED and COMPLETED_WITH_ERROR each map to one callback. Any other status does
      * nothing.
@@ -113,7 +115,7 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId), KoinComponent {
     protected fun <T : Any> updateUi(
         loadableResult: Loadable<T>,
         loadingAction: (() -> Unit)? = null,
-        successAction: (T) -> Unit,
+        successAction: (T?) -> Unit,
         errorAction: (ErrorInfo?) -> Unit,
     ) {
         when (loadableResult.status) {
@@ -171,7 +173,7 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId), KoinComponent {
         (requireActivity() as MainActivity).mainNavigator.clearUserData()
         showSingleActionDialog(
             messageRes = R.string.message_before_restart,
-            buttonRes = R.string.ok,
+            buttonTextRes = R.string.ok,
             buttonAction = { (requireActivity() as MainActivity).restartApp() }
         )
     }
@@ -187,9 +189,9 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId), KoinComponent {
                     titleArgs = message.titleArgs,
                     messageRes = message.messageRes,
                     messageArgs = message.messageArgs,
-                    buttonRes = message.buttonRes,
+                    buttonTextRes = message.buttonRes,
                     buttonAction = message.buttonAction,
-                    secondaryAction = message.secondaryAction,
+                    cancelAction = message.secondaryAction,
                     cancelable = message.cancelable
                 )
             }
@@ -199,11 +201,11 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId), KoinComponent {
                     titleArgs = message.titleArgs,
                     messageRes = message.messageRes,
                     messageArgs = message.messageArgs,
-                    positiveRes = message.positiveRes,
-                    negativeRes = message.negativeRes,
+                    positiveTextRes = message.positiveRes,
+                    negativeTextRes = message.negativeRes,
                     positiveAction = message.positiveAction,
                     negativeAction = message.negativeAction,
-                    neutralAction = message.neutralAction,
+                    cancelAction = message.neutralAction,
                     cancelable = message.cancelable
                 )
             }
@@ -213,17 +215,17 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId), KoinComponent {
                     titleArgs = message.titleArgs,
                     messageRes = message.messageRes,
                     messageArgs = message.messageArgs,
-                    positiveRes = message.positiveRes,
-                    negativeRes = message.negativeRes,
-                    neutralRes = message.neutralRes,
-                    positiveAction = message.positiveAction,
-                    negativeAction = message.negativeAction,
-                    neutralAction = message.neutralAction,
-                    dismissAction = message.dismissAction,
+                    positiveTextRes = message.positiveRes,
+                    negativeTextRes = message.negativeRes,
+                    neutralTextRes = message.neutralRes,
+                    positiveAction = message.positiveAction ?: {},
+                    negativeAction = message.negativeAction ?: {},
+                    neutralAction = message.neutralAction ?: {},
+                    cancelAction = message.dismissAction,
                     cancelable = message.cancelable
                 )
             }
-        }.exhaustive
+        }.exhaustive()
     }
 
     protected fun getNotifier() = notifier
@@ -348,3 +350,10 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId), KoinComponent {
         getNotifier().showMessage(msg)
     }
 }
+
+/**
+ * The form some screens extend BaseFragment2 in, with their view model's type
+ * (BaseFragment2<StarGoodViewModel>): they import this class under that name and override
+ * viewModel or baseViewModel with the typed model.
+ */
+abstract class TypedBaseFragment<VM : BaseViewModel>(layoutId: Int) : BaseFragment2(layoutId)
