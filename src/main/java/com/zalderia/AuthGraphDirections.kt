@@ -10,5 +10,7 @@ import com.zalderia.myautoservice.R
 class AuthGraphDirections private constructor() {
     companion object {
         fun popAuthGraph(): NavDirections = ActionOnlyNavDirections(R.id.action_auth_graph_pop)
+
+        fun actionExitAuth(): NavDirections = popAuthGraph()
     }
 }

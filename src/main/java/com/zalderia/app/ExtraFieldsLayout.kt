@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.annotation.StringRes
 import androidx.core.view.children
-import com.zalderia.app.extensions.formatAmount
+import com.zalderia.extensions.formatAmount
 import com.zalderia.myautoservice.R
 import com.zalderia.staff.models.clonesmodels.ProfileExtraField
 import com.zalderia.staff.room.tables.ProfileExtraFieldData
@@ -86,7 +86,7 @@ class ExtraFieldsLayout(
   private fun findFieldView(fieldTag: String): BaseExtraFieldView? {
     return container.children
       .filterIsInstance<BaseExtraFieldView>()
-      .find { it.getFieldTag() == fieldTag }
+      .find { it.fieldTag == fieldTag }
   }
 
   private fun hasStarsHint(): Boolean {
@@ -99,7 +99,7 @@ class ExtraFieldsLayout(
   fun isComplete(): Boolean {
     return container.children
       .filterIsInstance<BaseExtraFieldView>()
-      .all { it.hasData() || !it.isRequired() }
+      .all { it.hasData() || !it.isRequired }
   }
 
   // Fields that had a saved value but are now left blank.
@@ -109,11 +109,11 @@ class ExtraFieldsLayout(
       val view = container.getChildAt(i) as? BaseExtraFieldView ?: continue
       val data = view.getData()
       if (data.isBlank()) {
-        val saved = savedData.firstOrNull { it.key == view.getFieldTag() }?.value
+        val saved = savedData.firstOrNull { it.key == view.fieldTag }?.value
         if (!saved.isNullOrBlank()) {
           // The stored value is the blank current input, so the entry marks a field the user
           // cleared.
-          result.add(ProfileExtraFieldData(key = view.getFieldTag(), value = data))
+          result.add(ProfileExtraFieldData(key = view.fieldTag, value = data))
         }
       }
     }
@@ -126,7 +126,7 @@ class ExtraFieldsLayout(
       val view = container.getChildAt(i) as? BaseExtraFieldView ?: continue
       val data = view.getData()
       if (!data.isBlank()) {
-        result.add(ProfileExtraFieldData(key = view.getFieldTag(), value = data))
+        result.add(ProfileExtraFieldData(key = view.fieldTag, value = data))
       }
     }
     return result

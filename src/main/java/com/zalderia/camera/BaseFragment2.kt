@@ -99,6 +99,11 @@ abstract class BaseFragment2(layoutId: Int) : Fragment(layoutId), KoinComponent 
         }
     }
 
+    /** Lets the next click through at once (the screen came back before the 500 ms passed). */
+    protected fun resetClickLock() {
+        clickLocked = false
+    }
+
     abstract fun setupViews()
     abstract fun setupListeners()
 
@@ -237,6 +242,14 @@ abstract class BaseFragment2(layoutId: Int) : Fragment(layoutId), KoinComponent 
     protected open val baseViewModel: BaseViewModel
         get() = viewModel
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        onViewsDestroyed()
+    }
+
+    /** Hook run once the fragment's views are destroyed. */
+    protected open fun onViewsDestroyed() {}
+
     /**
      * Hook run before handleCustomException dispatches on the error type.
      */
@@ -250,6 +263,8 @@ abstract class BaseFragment2(layoutId: Int) : Fragment(layoutId), KoinComponent 
         // With no view given, the activity's focused view supplies the window token.
         manager.hideSoftInputFromWindow((view ?: requireActivity().currentFocus)?.windowToken, 0)
     }
+
+    protected fun hideKeyboard() = hideKeyBoard()
 
     protected fun setClickToHideKeyboard(layout: ViewGroup) {
         layout.setOnClickListener { hideKeyBoard() }

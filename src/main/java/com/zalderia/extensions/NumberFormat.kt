@@ -10,3 +10,7 @@ fun formatAmount (amount: Double): String {
     val decimalFormat = DecimalFormat("###,###.##",  DecimalFormatSymbols(Locale.CANADA_FRENCH))
     return decimalFormat.format(amount)
 }
+
+/** The receiver form most screens format amounts in. */
+@JvmName("formatAmountOf")
+fun Double.formatAmount(): String = formatAmount(this)

@@ -91,6 +91,10 @@ fun View.startAnim(animation: Animation, show: Boolean, startNow: Boolean) {
     if (show) visible() else invisible()
 }
 
+fun setViewsEnabled(enabled: Boolean, vararg view: View) {
+    view.forEach { it.isEnabled = enabled }
+}
+
 fun setVisibleOrGoneAll(show: Boolean, vararg view: View) {
     for (v in view) {
         v.visibility = if (show) View.VISIBLE else View.GONE
@@ -101,6 +105,15 @@ fun setVisibleOrGoneAll(show: Boolean, vararg view: View) {
 fun View.applyInsets(left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null) {
     setPadding(left ?: paddingLeft, top ?: paddingTop, right ?: paddingRight, bottom ?: paddingBottom)
 }
+
+// One side's padding set to an inset.
+fun View.setTopPadding(top: Int) = applyInsets(top = top)
+
+fun View.setBottomPadding(bottom: Int) = applyInsets(bottom = bottom)
+
+fun View.setTopInset(inset: Int) = applyInsets(top = inset)
+
+fun View.applyBottomInset(inset: Int) = applyInsets(bottom = inset)
 
 fun View.applyInsets(insets: androidx.core.graphics.Insets) {
     setPadding(insets.left, insets.top, insets.right, insets.bottom)

@@ -68,7 +68,7 @@ abstract class BaseActivity : moxy.MvpAppCompatActivity(), Dismissible, KoinComp
         if (result != ConnectionResult.SUCCESS) {
             if (availability.isUserResolvableError(result)) {
                 availability.getErrorDialog(this, result, 9000)
-                    .show()
+                    ?.show()
             } else {
                 Log.i("BMS_Service", "This device is not supported.")
                 finish()

@@ -17,16 +17,17 @@ import com.zalderia.analytics.models.NewsItemParams
 import com.zalderia.analytics.models.PlaceParams
 import com.zalderia.app.NewsImagesChecker
 import com.zalderia.app.ToolbarCollapseHelper
-import com.zalderia.app.extensions.hide
-import com.zalderia.app.extensions.setBottomPadding
-import com.zalderia.app.extensions.show
+import com.zalderia.extensions.goneAll as hide
+import com.zalderia.extensions.setBottomPadding
+import com.zalderia.extensions.visible as show
+import com.zalderia.extensions.visibleAll as show
 import com.zalderia.app.ui.list.NewsAdapter
 import com.zalderia.app.ui.list.PlaceNumberAdapter
 import com.zalderia.app.ui.list.PlaceUrlAdapter
 import com.zalderia.databinding.FragmentPlaceBinding
 import com.zalderia.myautoservice.R
 import com.zalderia.camera.BaseFragment
-import com.zalderia.screens.place.images.PlaceImagesAdapter
+import com.zalderia.ui.news.gallery.ImagePagerAdapter as PlaceImagesAdapter
 import com.zalderia.staff.domain.NewsItem
 import com.zalderia.staff.room.tables.Place
 import com.zalderia.ui.addresses.AddressesChildDirections
@@ -226,8 +227,8 @@ class PlaceFragment : BaseFragment(R.layout.fragment_place), PlaceView {
         presenter.onShareClicked()
         presenter.onDetailClicked()
 
-        presenter.loadPlaceRules(place.id ?: 0)
-        presenter.loadNews(place.id ?: 0)
+        presenter.getPlaceRules(place.id ?: 0)
+        presenter.getNews(place.id ?: 0)
 
         presenter.onKeywordSubmitted(place.telegramChatId)
     }
@@ -245,7 +246,7 @@ class PlaceFragment : BaseFragment(R.layout.fragment_place), PlaceView {
                 NewsEvent.CLICK_NEWS_ITEM_ON_PLACE_SCREEN,
                 NewsItemParams.fromNewsItem(newsItem)
             )
-            (activity as MainActivity).showNewsItem(newsItem)
+            (activity as MainActivity).showNewsDetail(newsItem)
         }
         placePhoneAdapter = PlaceNumberAdapter { contacts ->
             openContacts(contacts)

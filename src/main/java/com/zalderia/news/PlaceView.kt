@@ -2,7 +2,7 @@ package com.zalderia.news
 
 import com.zalderia.staff.domain.NewsItem
 import com.zalderia.callbacks.Dismissible
-import g.b.a.h_2
+import moxy.MvpView as h_2
 
 interface PlaceView : h_2, Dismissible {
 	fun showMessage(s: String)

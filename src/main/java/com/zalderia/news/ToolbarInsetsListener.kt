@@ -3,7 +3,7 @@ package com.zalderia.news
 import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import com.zalderia.app.extensions.applyBottomInset
+import com.zalderia.extensions.applyBottomInset
 import com.zalderia.binding.PlaceHeaderBinding
 
 class ToolbarInsetsListener(
@@ -14,8 +14,8 @@ class ToolbarInsetsListener(
      * Both toolbars get the inset, so whichever one is visible is adjusted.
      */
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        header.placeToolbarNoImage.applyBottomInset(insets.l())
-        header.placeToolbar.applyBottomInset(insets.l())
+        header.placeToolbarNoImage.applyBottomInset(insets.systemWindowInsetTop)
+        header.placeToolbar.applyBottomInset(insets.systemWindowInsetTop)
         // Insets are returned unconsumed, so other views still receive them.
         return insets
     }

@@ -28,6 +28,8 @@ data class KaroFilmsItemParams(
                         item.id,
                         item.name
                 )
+
+        fun from(item: KaroFilm) = fromKaroFilm(item)
     }
 
     override fun describeContents() = 0

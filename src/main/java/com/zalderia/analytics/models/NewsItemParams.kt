@@ -27,6 +27,8 @@ data class NewsItemParams(
                         item?.networkId,
                         item?.title
                 )
+
+        fun from(item: NewsItem?) = fromNewsItem(item)
     }
 
     override fun describeContents() = 0

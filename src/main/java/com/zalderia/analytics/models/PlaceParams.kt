@@ -12,6 +12,8 @@ data class PlaceParams (
 ):Parcelable {
 
     companion object PlaceParamsFactory {
+        fun create(place: Place): PlaceParams = fromPlace(place)
+
         fun fromPlace(place: Place): PlaceParams {
             return PlaceParams(id = place.id,
                     title = place.title,

@@ -12,6 +12,8 @@ data class SpecialOffersItemParams (
 ): Parcelable {
 
     companion object SpecialOffersItemParamsFactory {
+        fun fromItem(specialOffers: SpecialOffersItem): SpecialOffersItemParams = fromSpecialOffersItem(specialOffers)
+
         fun fromSpecialOffersItem(specialOffers: SpecialOffersItem): SpecialOffersItemParams {
             return SpecialOffersItemParams(id = specialOffers.id,
                     title = specialOffers.title,

@@ -46,6 +46,11 @@ data class BankCardData(
      */
     fun isNewGooglePay() = isGooglePay() && paymentSystem.isEmpty()
 
+    // The property forms the payment screens read these under.
+    @get:JvmName("googlePay") val isGooglePay: Boolean get() = isGooglePay()
+    @get:JvmName("newBankCard") val isNewBankCard: Boolean get() = isNewBankCard()
+    @get:JvmName("newGooglePay") val isNewGooglePay: Boolean get() = isNewGooglePay()
+
     override fun describeContents(): Int {
         return 0
     }

@@ -13,10 +13,10 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import com.zalderia.app.extensions.clearBottomBarTransitions
-import com.zalderia.app.extensions.setLink
+import com.zalderia.extensions.deleteBottomBarTransitions as clearBottomBarTransitions
+import com.zalderia.extensions.setLink
 import com.zalderia.settings.RemoteConfig
-import com.zalderia.app.showSingleActionFragmentDialog
+import com.zalderia.app.showSingleActionDialog as showSingleActionFragmentDialog
 import com.zalderia.binding.ToolbarBinding
 import com.zalderia.myautoservice.R
 import com.zalderia.AuthGraphDirections
@@ -31,9 +31,9 @@ import com.zalderia.ui.main.MainActivity
  */
 abstract class AuthBaseFragment(@LayoutRes layoutRes: Int) : BaseFragment2(layoutRes) {
 
-    private val baseViewModel: AuthBaseViewModel by viewModels()
+    override val baseViewModel: AuthBaseViewModel by viewModels()
 
-    protected abstract val viewModel: AuthBaseViewModel
+    abstract override val viewModel: AuthBaseViewModel
 
     abstract val container: ViewGroup
 
@@ -60,14 +60,14 @@ abstract class AuthBaseFragment(@LayoutRes layoutRes: Int) : BaseFragment2(layou
         viewModel.userData.observe(viewLifecycleOwner, Observer { loadable ->
             Log.d(javaClass.simpleName, "initObservers, user: ${loadable.data}")
             // A null user is ignored; a suppressed failure shows the server error dialog.
-            loadable.handleLoadable(
-                    doNoSuppress = { user ->
+            updateUi(loadable,
+                    successAction = { user ->
                         user?.let {
                             onUserLoaded(it)
                         }
                     },
-                    doSuppress = { _ ->
-                        showSingleActionFragmentDialog(message = R.string.error_server)
+                    errorAction = { _ ->
+                        showSingleActionFragmentDialog(messageRes = R.string.error_server)
                     }
             )
         })
@@ -100,12 +100,12 @@ abstract class AuthBaseFragment(@LayoutRes layoutRes: Int) : BaseFragment2(layou
 
             AuthBaseViewModel.AuthResult.ERROR_PHONE -> {
                 Log.d(javaClass.simpleName, "status error phone")
-                showSingleActionFragmentDialog(R.string.error_wrong_phone, message = R.string.error_wrong_phone_message)
+                showSingleActionFragmentDialog(R.string.error_wrong_phone, messageRes = R.string.error_wrong_phone_message)
             }
 
             AuthBaseViewModel.AuthResult.ERROR_AGREE -> {
                 Log.d(javaClass.simpleName, "status error agree")
-                showSingleActionFragmentDialog(message = R.string.error_not_agree)
+                showSingleActionFragmentDialog(messageRes = R.string.error_not_agree)
             }
 
         }
@@ -124,7 +124,7 @@ abstract class AuthBaseFragment(@LayoutRes layoutRes: Int) : BaseFragment2(layou
                 // the click callback.
                 Handler(Looper.getMainLooper()).postDelayed(object : Runnable {
                     override fun run() {
-                        findNavController().A()
+                        findNavController().navigateUp()
                     }
                 }, 50)
             }
@@ -157,12 +157,12 @@ abstract class AuthBaseFragment(@LayoutRes layoutRes: Int) : BaseFragment2(layou
                 getString(R.string.registration_terms_of_use),
                 Color.GRAY,
                 true
-        ) { openUrl(RemoteConfig.loyaltyRulesUrl) }
+        ) { openUrl(RemoteConfig.getLoyaltyRulesUrl()) }
         setLink(
                 getString(R.string.registration_privacy_policy),
                 Color.GRAY,
                 true
-        ) { openUrl(RemoteConfig.privacyPolicyUrl) }
+        ) { openUrl(RemoteConfig.getPrivacyPolicyUrl()) }
     }
 
     /**

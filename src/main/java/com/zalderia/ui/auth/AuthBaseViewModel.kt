@@ -3,7 +3,7 @@ package com.zalderia.ui.auth
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.zalderia.app.isValidPhoneNumber
+import com.zalderia.app.isPhoneMatches as isValidPhoneNumber
 import com.zalderia.p.cards.RegistrationUc
 import com.zalderia.staff.models.Loadable
 import com.zalderia.staff.room.tables.User
@@ -69,7 +69,7 @@ open class AuthBaseViewModel : BaseViewModel() {
                 // postValue, since this runs on the IO dispatcher; the phone check wins, so an
                 // invalid phone with no consent gives ERROR_PHONE.
                 mutableStatus.postValue(Event(when {
-                    !isValidPhoneNumber(phone) -> AuthResult.ERROR_PHONE
+                    !phone.isValidPhoneNumber() -> AuthResult.ERROR_PHONE
                     !isCheck -> AuthResult.ERROR_AGREE
                     else -> AuthResult.SUCCESS
                 }))

@@ -249,7 +249,7 @@ class MainActivity : AbstractRedirectActivity(), InstallReferrerStateListener {
                     // The connection is ended only on the OK path, after the referrer has been
                     // handed on. Any failure while reading is printed and ignored.
                     referrerClient!!.endConnection()
-                } catch (e: java.lang.Throwable) {
+                } catch (e: Throwable) {
                     e.printStackTrace()
                 }
             }

@@ -21,9 +21,9 @@ import com.zalderia.staff.domain.KaroFilm
 import com.zalderia.staff.domain.NewsItem
 import com.zalderia.ui.main.MainActivity
 import com.zalderia.ui.mainscreen.adapter.MainScreenRecyclerAdapter
-import com.zalderia.utils.extensions.clearBottomBarTransitions
-import com.zalderia.utils.extensions.getValidImageUrl
-import com.zalderia.utils.extensions.openShareDialog
+import com.zalderia.extensions.deleteBottomBarTransitions as clearBottomBarTransitions
+import com.zalderia.extensions.getValidImageUrl
+import com.zalderia.extensions.openShareDialog
 
 class MainFragment : Fragment(R.layout.main_content_layout) {
     private val binding by viewBinding(MainContentLayoutBinding::bind)
@@ -41,7 +41,7 @@ class MainFragment : Fragment(R.layout.main_content_layout) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding.recyclerView) {
-            n0()
+            context
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             val adapter = viewModel
             // Items are set before the adapter is attached, so the first layout already has them.
@@ -108,7 +108,7 @@ class MainFragment : Fragment(R.layout.main_content_layout) {
     private fun shareNewsItem(item: NewsItem) {
         val title = "${item.title}\n${HtmlCompat.fromHtml(item.content, HtmlCompat.FROM_HTML_MODE_LEGACY)}"
         // Only the first image is shared; a null images list gives a null image.
-        val image = item.images?.get(0)?.let(::getValidImageUrl)
+        val image = item.images?.get(0)?.getValidImageUrl()
         openShareDialog(title, image)
     }
 

@@ -17,10 +17,10 @@ class MainScreenDirections private constructor() {
     val giftCard: GiftCardFromHistory? = null,
     val isFromAuthFinish: Boolean = false
   ) : NavDirections {
-    override val actionId: Int = R.id.action_main_screen_to_my_card
+    override fun getActionId(): Int = R.id.action_main_screen_to_my_card
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle
+      {
         val result = Bundle()
         // Key strings must match the argument names the destination reads.
         result.putBoolean("isFromMain", this.isFromMain)
@@ -39,10 +39,10 @@ class MainScreenDirections private constructor() {
   private data class ActionMainToSpecialOffersFragment(
     val specialOfferId: Long
   ) : NavDirections {
-    override val actionId: Int = R.id.action_main_to_specialOffersFragment
+    override fun getActionId(): Int = R.id.action_main_to_specialOffersFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle
+      {
         val result = Bundle()
         result.putLong("specialOfferId", this.specialOfferId)
         return result

@@ -34,12 +34,12 @@ import com.zalderia.ui.widgets.mainscreen_cardwidget.MainBonusCardWidget
 import com.zalderia.ui.widgets.mainscreen_cardwidget.MainGiftCardWidget
 import com.zalderia.ui.widgets.mainscreen_cardwidget.MainStarsCardWidget
 import com.zalderia.app.AppUriBuilder
-import com.zalderia.utils.RemoteConfig
+import com.zalderia.app.RemoteConfig
 import com.zalderia.utils.dialogs.showSingleActionFragmentDialogWithDefaults
-import com.zalderia.utils.extensions.clearBottomBarTransitions
-import com.zalderia.utils.extensions.dpToPxInt
-import com.zalderia.utils.extensions.setScreenTouchable
-import com.zalderia.utils.extensions.setScreenUntouchable
+import com.zalderia.extensions.deleteBottomBarTransitions as clearBottomBarTransitions
+import com.zalderia.extensions.getInDp as dpToPxInt
+import com.zalderia.extensions.setScreenTouchable
+import com.zalderia.extensions.setScreenUntouchable
 import com.zalderia.utils.extensions.setTopInset
 import com.zalderia.utils.showAlertDialog
 import com.zalderia.utils.storage.UserStorage

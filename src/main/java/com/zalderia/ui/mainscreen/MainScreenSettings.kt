@@ -69,10 +69,10 @@ class MainScreenSettings : BaseViewModel() {
         StarHintState.HIDE
     }
 
-    val bonusCardLiveData: LiveData<Loadable<Card>>
+    val bonusCardLiveData: LiveData<Loadable<Card?>>
         get() = _bonusCardLiveData
 
-    private val _bonusCardLiveData = MutableLiveData<Loadable<Card>>()
+    private val _bonusCardLiveData = MutableLiveData<Loadable<Card?>>()
 
     /**
      * A cached HIDE is computed again on each call, so the hint can appear once a registration
@@ -116,19 +116,19 @@ class MainScreenSettings : BaseViewModel() {
                     // section is shown.
                     listOf(
                         MainScreenItemModel(
-                            header = newsHeader,
-                            items = newsItems
+                            title = newsHeader,
+                            data = newsItems
                         )
                     )
                 } else {
                     listOf(
                         MainScreenItemModel(
-                            header = newsHeader,
-                            items = newsItems
+                            title = newsHeader,
+                            data = newsItems
                         ),
                         MainScreenItemModel(
-                            header = filmsHeader,
-                            items = films.sortedBy { it.ordering }
+                            title = filmsHeader,
+                            data = films.sortedBy { it.ordering }
                         )
                     )
                 }

@@ -18,7 +18,7 @@ import com.zalderia.databinding.ActivityPaymentWebViewBinding
 import com.zalderia.errors.ErrorInfo
 import com.zalderia.errors.ErrorType
 import com.zalderia.extensions.ViewUtils
-import com.zalderia.utils.extensions.showToast
+import com.zalderia.extensions.showToast
 import com.zalderia.myautoservice.R
 import com.zalderia.staff.models.Loadable
 import com.zalderia.ui.webview.SslErrorWebViewClient
@@ -110,9 +110,9 @@ class PaymentWebViewActivity : AppCompatActivity() {
         onOther: (() -> Unit)? = null
     ) {
         if (this == null) return
-        when (type) {
+        when (errorType) {
             ErrorType.INTERNET_EXCEPTION -> onInternet?.invoke()
-            ErrorType.API_EXCEPTION -> onApi?.invoke(code, errorMessage)
+            ErrorType.API_EXCEPTION -> onApi?.invoke(errorCode ?: 0, errorMessage.orEmpty())
             ErrorType.AUTH_EXCEPTION -> onOther?.invoke()
             ErrorType.ANY_EXCEPTION -> onOther?.invoke()
             else -> Unit

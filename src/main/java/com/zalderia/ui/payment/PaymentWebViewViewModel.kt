@@ -14,15 +14,15 @@ class PaymentWebViewViewModel : BaseViewModel() {
     private var job3: Job? = null
     private val apiService: PaymentUseCase by inject()
     private val prefs: PreferenceManager by inject()
-    private val mutableUrlLiveData = MutableLiveData<Loadable<String>>()
-    val urlLiveData: LiveData<Loadable<String>>
+    private val mutableUrlLiveData = MutableLiveData<Loadable<String?>>()
+    val urlLiveData: LiveData<Loadable<String?>>
         get() = mutableUrlLiveData
 
     fun requestUrl() {
-        if (job3.isDone) {
+        if (job3.isDone()) {
             job3 = launchLoadableJob(
                 context = Dispatchers.IO,
-                data = mutableUrlLiveData
+                liveData = mutableUrlLiveData
             ) {
                 val response = apiService.bindBankCard()
                 if (response.code == 0) response.formUrl else null

@@ -17,12 +17,12 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.zalderia.App
 import com.zalderia.analytics.models.PlaceParams
 import com.zalderia.app.ToolbarCollapseHelper
-import com.zalderia.app.extensions.hide
-import com.zalderia.app.extensions.openShareDialog
-import com.zalderia.app.extensions.setTopPadding
-import com.zalderia.app.extensions.show
-import com.zalderia.app.image.loadBackgroundUrl
-import com.zalderia.app.showDoubleActionTextDialogWithDefaults
+import com.zalderia.extensions.goneAll as hide
+import com.zalderia.extensions.openShareDialog
+import com.zalderia.extensions.setTopPadding
+import com.zalderia.extensions.visibleAll as show
+import com.zalderia.image.loadUrl as loadBackgroundUrl
+import com.zalderia.app.showDoubleActionDialog as showDoubleActionTextDialogWithDefaults
 import com.zalderia.databinding.FragmentSeparatenewsBinding
 import com.zalderia.camera.BaseFragment
 import com.zalderia.myautoservice.R
@@ -46,7 +46,7 @@ class SeparateNewsFragment : BaseFragment(R.layout.fragment_separatenews), Separ
 
     private var toolbarHelper: ToolbarCollapseHelper? = null
 
-    private var locationManager: LocationManager? = null
+    private var newsLocationManager: LocationManager? = null
 
     private lateinit var backClickListener: () -> Unit
 
@@ -70,7 +70,7 @@ class SeparateNewsFragment : BaseFragment(R.layout.fragment_separatenews), Separ
 
             this.arguments = bundle
             backClickListener = listener
-            locationManager =
+            newsLocationManager =
                 App.getInstance().getSystemService(Context.LOCATION_SERVICE) as LocationManager
         }
     }
@@ -94,7 +94,7 @@ class SeparateNewsFragment : BaseFragment(R.layout.fragment_separatenews), Separ
 
     private fun setupAuthButton() {
         // The button is only shown here when offline; otherwise it keeps its layout visibility.
-        if (presenter.isOffline) {
+        if (presenter.isOffline()) {
             val button = binding.authorizeButton
             show(button)
 
@@ -209,9 +209,9 @@ class SeparateNewsFragment : BaseFragment(R.layout.fragment_separatenews), Separ
 
     override fun onResult(msg: String) {
         // Retry reloads the places; back closes the screen through the listener.
-        showDoubleActionTextDialogWithDefaults(msg = msg,
-            okText = getString(R.string.action_try_again), cancelOkText = getString(R.string.back),
-            okAction = { presenter.loadPlacesOfNewsItem() }, cancelOkAction = { backClickListener() })
+        showDoubleActionTextDialogWithDefaults(message = msg,
+            positiveText = getString(R.string.action_try_again), negativeText = getString(R.string.back),
+            positiveAction = { presenter.loadPlacesOfNewsItem() }, negativeAction = { backClickListener() })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -245,7 +245,7 @@ class SeparateNewsFragment : BaseFragment(R.layout.fragment_separatenews), Separ
     override fun dismiss() {
         val imageUrl = presenter.resolveFirstImageUrl(newsItemDelegate.images)
         // The shared text is the title and the HTML content, separated by a newline.
-        openShareDialog(this, "${newsItemDelegate.title}\n${presenter.getHtmlContent()}", imageUrl)
+        openShareDialog("${newsItemDelegate.title}\n${presenter.getHtmlContent()}", imageUrl)
     }
 
     @ProvidePresenter

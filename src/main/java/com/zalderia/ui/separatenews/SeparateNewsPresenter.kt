@@ -10,9 +10,10 @@ import com.zalderia.myautoservice.R
 import com.zalderia.places.location.PlaceLocator
 import com.zalderia.staff.domain.NewsItem
 import com.zalderia.staff.models.RequestErrorHandler
+import com.zalderia.staff.utils.NetworkChecker
 import com.zalderia.analytics.NewsEvent
 import com.zalderia.ui.base.presenter.BasePresenter
-import com.zalderia.utils.extensions.getValidImageUrl
+import com.zalderia.extensions.getValidImageUrl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
@@ -35,10 +36,10 @@ class SeparateNewsPresenter(
         // A new places request starts only when isJobActiveOrNull reports true for the previous
         // job.
         if (isJobActiveOrNull(placesJob)) {
-            placesJob = launchLoadingErrorJob(dispatcher = Dispatchers.IO, request = {
+            placesJob = launchLoadingErrorJob(errorContext = Dispatchers.IO, block = {
                 val places = placeRepository.getPlaces(
-                    forceUpdate = false,
-                    errorHandler = errorHandler
+                    refresh = false,
+                    handler = errorHandler
                 )
 
                 // Keep only the places referenced by the news item
@@ -61,7 +62,7 @@ class SeparateNewsPresenter(
 
     fun loadToolbarPicture() {
         if (isJobActiveOrNull(toolbarPictureJob)) {
-            toolbarPictureJob = launchLoadingErrorJob(request = {
+            toolbarPictureJob = launchLoadingErrorJob(block = {
                 view.showToolbarPicture()
             })
         }
@@ -90,7 +91,7 @@ class SeparateNewsPresenter(
         return image?.let {
             // A null list yields an empty string, but an empty list throws here.
             val url = it[0]
-            getValidImageUrl(url)
+            url.getValidImageUrl()
         } ?: ""
     }
 
@@ -107,7 +108,7 @@ class SeparateNewsPresenter(
         return !images.isNullOrEmpty()
     }
 
-    fun isOffline() = !connectivityMonitor.isNetworkAvailable()
+    fun isOffline() = !NetworkChecker.isConnected(context)
 
     inner class PlacesErrorHandler : RequestErrorHandler {
 

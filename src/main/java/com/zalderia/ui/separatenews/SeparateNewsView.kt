@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import com.zalderia.staff.room.tables.Place
 import com.zalderia.callbacks.Dismissible
 import com.zalderia.callbacks.StringCallback
-import g.b.a.h_2
+import moxy.MvpView as h_2
 
 /**
  * Error messages reach the view as text through onResult, and sharing closes it through dismiss.

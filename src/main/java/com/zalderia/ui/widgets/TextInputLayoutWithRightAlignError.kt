@@ -83,7 +83,7 @@ constructor(
         // Writing the same text back fires the registered TextWatchers, so the error state is
         // re-evaluated before it is read.
         getChildTextView()?.setText(getChildTextView()?.text)
-        return !L()
+        return !isErrorEnabled
     }
 
     fun clearError() {
@@ -191,7 +191,7 @@ constructor(
         clearFocus()
         val boxStrokeColorNormal = ContextCompat.getColorStateList(context,
                 R.color.text_input_layout_box_color_succeed)
-        boxStrokeColorStateList = boxStrokeColorNormal!!
+        setBoxStrokeColorStateList(boxStrokeColorNormal!!)
         editText?.setTextColor(ContextCompat.getColor(context,
                 R.color.textInputLayoutSucceed))
 
@@ -202,7 +202,7 @@ constructor(
     private fun applyNormalColors() {
         val boxStrokeColorNormal = ContextCompat.getColorStateList(context,
                 R.color.text_input_layout_box_color_normal)
-        boxStrokeColorStateList = boxStrokeColorNormal!!
+        setBoxStrokeColorStateList(boxStrokeColorNormal!!)
         editText?.setTextColor(ContextCompat.getColor(context,
                 R.color.black
         ))

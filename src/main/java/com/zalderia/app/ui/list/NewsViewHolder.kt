@@ -1,10 +1,10 @@
 package com.zalderia.app.ui.list
 
 import androidx.recyclerview.widget.RecyclerView
-import com.zalderia.app.extensions.animateVisibility
-import com.zalderia.app.extensions.getValidImageUrl
-import com.zalderia.app.extensions.hideView
-import com.zalderia.app.image.loadUrlAndRounded
+import com.zalderia.extensions.animateView as animateVisibility
+import com.zalderia.extensions.getValidImageUrl
+import com.zalderia.extensions.gone as hideView
+import com.zalderia.image.loadUrlAndRounded
 import com.zalderia.binding.ItemNewsNewBinding
 import com.zalderia.myautoservice.R
 import com.zalderia.staff.domain.NewsItem
@@ -19,9 +19,9 @@ class NewsViewHolder(
         // successful one animates it visible.
         binding.newsImage.loadUrlAndRounded(
             newsItem.images?.firstOrNull()?.getValidImageUrl() ?: "",
-            errorResId = R.drawable.news_placeholder,
-            errorCallback = { itemView.hideView() },
-            successCallback = {
+            errorRes = R.drawable.news_placeholder,
+            onError = { itemView.hideView() },
+            onSuccess = {
                 binding.root.context.animateVisibility(itemView, true)
             }
         )

@@ -30,6 +30,8 @@ class AuthRegistrationFragment : BaseFragment2(R.layout.fragment_auth_registrati
     override fun onViewsDestroyed() {
     }
 
+    override fun setupListeners() = Unit
+
     override fun setupViews() = with(binding) {
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, insets ->
             ViewUtils.setTopInset(view, 0)

@@ -12,13 +12,13 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.zalderia.app.BookingDates
 import com.zalderia.app.EmailValidator
 import com.zalderia.app.ExtraFieldsLayout
-import com.zalderia.app.extensions.enableCardMask
-import com.zalderia.app.extensions.enablePhoneNumberMask
-import com.zalderia.app.extensions.setTextIfNotEmpty
-import com.zalderia.app.extensions.setViewsEnabled
-import com.zalderia.app.extractTenDigits
-import com.zalderia.app.popup.showPopupFromResources
-import com.zalderia.app.showSingleActionFragmentDialogWithDefaults
+import com.zalderia.extensions.enableCardMask
+import com.zalderia.extensions.enablePhoneNumberMask
+import com.zalderia.extensions.setTextIfNotEmpty
+import com.zalderia.extensions.setViewsEnabled
+import com.zalderia.app.pickPhoneNumber as extractTenDigits
+import com.zalderia.dialogs.showPopupFromResources
+import com.zalderia.app.showSingleActionDialog as showSingleActionFragmentDialogWithDefaults
 import com.zalderia.databinding.FragmentAuthRegistrationProfileBinding
 import com.zalderia.myautoservice.R
 import com.zalderia.staff.domain.Card
@@ -26,7 +26,7 @@ import com.zalderia.staff.models.Loadable
 import com.zalderia.staff.room.tables.User
 import com.zalderia.staff.utils.TextUtils2
 import com.zalderia.ui.auth.AuthBaseFragment
-import com.zalderia.ui.base.viewmodel.BaseViewModel
+import com.zalderia.ui.auth.AuthBaseViewModel
 
 /**
  * Profile step of registration: collects user data, submits it through createCard and leaves the
@@ -82,7 +82,7 @@ class AuthRegistrationProfileFragment :
         ViewModelStoreProvider(FragmentProvider(this)),
         null,
     )
-    override val baseViewModel: BaseViewModel
+    override val baseViewModel: AuthBaseViewModel
         get() = viewModel
 
     private val binding by viewBinding(ProfileBindingFactory())
@@ -112,7 +112,7 @@ class AuthRegistrationProfileFragment :
         }
     }
 
-    override fun getRootContainer(): ViewGroup = binding.container
+    override val container: ViewGroup get() = binding.container
 
     override fun onPause() {
         super.onPause()
@@ -127,7 +127,7 @@ class AuthRegistrationProfileFragment :
     }
 
     override fun onAuthSuccess() {
-        exitAuthFlow(result = true)
+        exitAuthFlow(reloadMain = true)
     }
 
     override fun onUserLoaded(user: User) {
@@ -171,16 +171,16 @@ class AuthRegistrationProfileFragment :
     /**
      * Only an explicit true counts; a never-set progress value reads as not processing.
      */
-    public fun isProcessing(): Boolean = viewModel.progressLiveData.value == true
+    public fun isProcessing(): Boolean = viewModel.getProgressLiveData().value == true
 
 
     override fun setupViews() {
         super.setupViews()
 
-        viewModel.profileExtraFieldsLiveData.observe(viewLifecycleOwner) { loadable ->
+        viewModel.getProfileExtraFieldsLiveData().observe(viewLifecycleOwner) { loadable ->
             updateUi(
-                loadable = loadable,
-                onSuccess = { fields ->
+                loadableResult = loadable,
+                successAction = { fields ->
                     if (fields != null) {
                         val context = requireContext()
                         // Runs on every successful emission; a null field list leaves the
@@ -188,18 +188,18 @@ class AuthRegistrationProfileFragment :
                         extraFieldsAdapter.populate(context, fields, emptyList())
                     }
                 },
-                onError = ExtraFieldErrorLogger::logError,
+                errorAction = ExtraFieldErrorLogger::logError,
             )
         }
 
         // Keeps the view model's progress flag in step with card loading; a returned card ends the
         // flow.
-        viewModel.cardLiveData.observe(
+        viewModel.getCardLiveData().observe(
             viewLifecycleOwner,
             CardLoadableObserver(viewModel, this)
         )
 
-        viewModel.progressLiveData.observe(viewLifecycleOwner) { isLoading -> setLoading(isLoading) }
+        viewModel.getProgressLiveData().observe(viewLifecycleOwner) { isLoading -> setLoading(isLoading) }
     }
 
     override fun setupListeners() {
@@ -214,9 +214,9 @@ class AuthRegistrationProfileFragment :
 
         binding.operationNumberContainer.setOnIconClickListener {
             showPopupFromResources(
-                headerTextRes = R.string.message_where_to_get_operation_number,
-                imageResId = R.drawable.image_rnn_example,
-                backgroundColorResId = R.color.rnn_popup_background
+                headerRes = R.string.message_where_to_get_operation_number,
+                iconRes = R.drawable.image_rnn_example,
+                tintRes = R.color.rnn_popup_background
             )
         }
 
@@ -288,11 +288,11 @@ class AuthRegistrationProfileFragment :
 
         override fun onChanged(value: Loadable<Card>) {
             fragment.updateUi(
-                loadable = value,
-                startLoading = {
+                loadableResult = value,
+                loadingAction = {
                     viewModel.setProgress(true)
                 },
-                onSuccess = { card ->
+                successAction = { card ->
                     viewModel.setProgress(false)
                     if (card != null) {
                         // A success state without a card clears progress but keeps the user on
@@ -300,9 +300,9 @@ class AuthRegistrationProfileFragment :
                         fragment.onAuthSuccess()
                     }
                 },
-                onError = { error ->
+                errorAction = { error ->
                     viewModel.setProgress(false)
-                    fragment.showError(error)
+                    fragment.handleCustomException(error)
                 }
             )
         }
@@ -338,8 +338,8 @@ class AuthRegistrationProfileFragment :
                         phoneNumber = binding.profilePhoneText.text.toString(),
                         birthday = binding.profileBirthdayText.text.toString(),
                         email = binding.profileEmailText.text.toString(),
-                        cardNumber = binding.profileCardNumberText.text.toString(),
-                        operationNumber = binding.profileOperationNumberText.text.toString(),
+                        plasticCardNumber = binding.profileCardNumberText.text.toString(),
+                        rrn = binding.profileOperationNumberText.text.toString(),
                     ),
                     fragment.extraFieldsAdapter.getEnteredData()
                 )

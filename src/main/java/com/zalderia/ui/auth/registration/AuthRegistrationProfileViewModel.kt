@@ -1,7 +1,7 @@
 package com.zalderia.ui.auth.registration
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData as w
 import com.zalderia.app.RemoteConfig
 import com.zalderia.staff.api.requests.ExtraFieldDataRequest
 import com.zalderia.staff.api.tools.ApiException
@@ -14,8 +14,8 @@ import com.zalderia.staff.room.tables.User
 import com.zalderia.staff.utils.removeNonDigits
 import com.zalderia.ui.auth.AuthBaseViewModel
 import com.zalderia.usecases.extrafield.ExtraFieldUc
-import kotlinx.coroutines.b1
-import kotlinx.coroutines.w1
+import kotlinx.coroutines.Dispatchers as b1
+import kotlinx.coroutines.Job as w1
 import org.koin.core.component.inject
 
 class AuthRegistrationProfileViewModel : AuthBaseViewModel() {
@@ -25,12 +25,13 @@ class AuthRegistrationProfileViewModel : AuthBaseViewModel() {
     private val profileRepository : ExtraFieldUc by inject()
 
     private var loadJob : w1? = null
+    private val cardRepository get() = repository
 
     fun createCard(user: User, extraFieldsData: List<ProfileExtraFieldData>) {
         // Returns early unless isJobDone reports the previous card request finished, so repeated
         // taps start only one request.
         if (!loadJob.isJobDone()) return
-        loadJob = launchLoadableJob(b1.b(), cardLiveData) {
+        loadJob = launchLoadableJob(b1.IO, cardLiveData) {
             // A stored card is reused if present; otherwise a blank Card is filled from the user
             // fields below.
             val card = cardRepository.getCard() ?: Card()
@@ -75,7 +76,7 @@ class AuthRegistrationProfileViewModel : AuthBaseViewModel() {
 
     fun loadProfileExtraFields() {
         // Field definitions come from RemoteConfig, and this job is not tracked by loadJob.
-        launchLoadableJob(b1.b(), profileExtraFieldsLiveData) {
+        launchLoadableJob(b1.IO, profileExtraFieldsLiveData) {
             RemoteConfig.getExtraFields()
         }
     }
@@ -85,6 +86,6 @@ class AuthRegistrationProfileViewModel : AuthBaseViewModel() {
     }
 
     fun setProgress(progress : Boolean) {
-        progressLiveData.p(progress)
+        progressLiveData.value = progress
     }
 }

@@ -25,7 +25,7 @@ class RegistrationPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragme
      * This is read once when the adapter is built, so a later config change does not alter the
      * page count.
      */
-    private val showsTwoTabs = RemoteConfig.isPlasticEnabled
+    private val showsTwoTabs = RemoteConfig.isPlasticEnabled()
 
     override fun getItemCount(): Int {
         return if (showsTwoTabs) 2 else 1

@@ -53,6 +53,11 @@ open class BasePresenter<V : MvpView> : MvpPresenter<V>(),
      */
     fun isJobActiveOrNull(job: Job?): Boolean = job == null || job.isActive
 
+    // The forms the presenters use: the job as receiver, and the view state as "view".
+    fun Job?.isJobActiveOrNull(): Boolean = isJobActiveOrNull(this)
+
+    val view: V get() = viewState
+
     protected fun launchLoadingErrorJob(
         counter: LifecycleListener? = null,
         errorContext: CoroutineContext? = null,

@@ -102,6 +102,11 @@ abstract class BaseViewModel : ViewModel(), CoroutineScope, KoinComponent, Reque
     @Suppress("SameParameterValue")
     protected fun isJobDone(jobToCheck: Job?): Boolean = jobToCheck?.isCompleted ?: true
 
+    // The receiver forms the screen models check their jobs in.
+    protected fun Job?.isJobDone(): Boolean = isJobDone(this)
+    protected fun Job?.jobIsDone(): Boolean = isJobDone(this)
+    protected fun Job?.isDone(): Boolean = isJobDone(this)
+
     protected fun launchJob(context: CoroutineContext? = null,
                             errorHandler: (CoroutineContext, Throwable) -> Unit = this.errorHandler,
                             block: suspend () -> Unit): Job =

@@ -2,9 +2,10 @@ package com.zalderia.ui.mainscreen.holder
 
 import android.text.Html
 import androidx.core.text.HtmlCompat
-import com.zalderia.app.extensions.hide
-import com.zalderia.app.extensions.show
-import com.zalderia.app.image.loadUrl
+import com.zalderia.extensions.goneAll as hide
+import com.zalderia.extensions.visible as show
+import com.zalderia.extensions.visibleAll as show
+import com.zalderia.image.loadUrl
 import com.zalderia.ui.adapter.BaseViewHolder
 import com.zalderia.binding.ItemKaroFilmsRecyclerBinding
 import com.zalderia.myautoservice.R

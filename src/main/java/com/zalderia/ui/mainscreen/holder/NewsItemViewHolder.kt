@@ -2,10 +2,10 @@ package com.zalderia.ui.mainscreen.holder
 
 import android.text.Html
 import androidx.core.text.HtmlCompat
-import com.zalderia.app.extensions.getValidImageUrl
-import com.zalderia.app.extensions.hide
-import com.zalderia.app.extensions.show
-import com.zalderia.app.image.loadUrl
+import com.zalderia.extensions.getValidImageUrl
+import com.zalderia.extensions.goneAll as hide
+import com.zalderia.extensions.visibleAll as show
+import com.zalderia.image.loadUrl
 import com.zalderia.ui.adapter.BaseViewHolder
 import com.zalderia.binding.MainRecyclerItemBinding
 import com.zalderia.staff.domain.NewsItem

@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.viewpager.widget.PagerAdapter
-import com.zalderia.common.extensions.getValidImageUrl
-import com.zalderia.common.image.loadUrl
+import com.zalderia.extensions.getValidImageUrl
+import com.zalderia.image.loadUrl
 
 class ImagePagerAdapter(
     private val context: Context,
@@ -26,7 +26,7 @@ class ImagePagerAdapter(
      */
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val imageView = ImageView(context)
-        imageView.loadUrl(pictures[position].getValidImageUrl())
+        imageView.loadUrl(pictures[position].orEmpty().getValidImageUrl())
         container.addView(imageView)
         return imageView
     }

@@ -1,7 +1,7 @@
 package com.zalderia.ui.payment.input
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData as w
 import com.zalderia.RegistrationStore as AppOperations
 import com.zalderia.staff.domain.qrpayment.QrPaymentBalance
 import com.zalderia.staff.domain.qrpayment.QrPaymentCredentials
@@ -9,8 +9,8 @@ import com.zalderia.staff.models.Loadable
 import com.zalderia.staff.room.tables.Place
 import com.zalderia.ui.base.viewmodel.BaseViewModel
 import com.zalderia.usecases.qrpayment.QrPaymentUc
-import kotlinx.coroutines.b1
-import kotlinx.coroutines.w1
+import kotlinx.coroutines.Dispatchers as b1
+import kotlinx.coroutines.Job as w1
 import org.koin.core.component.inject
 
 class QrPaymentInputAmountViewModel(
@@ -20,7 +20,7 @@ class QrPaymentInputAmountViewModel(
 
     private val repository by inject<QrPaymentUc>()
     private val registrationState = w<Loadable<QrPaymentCredentials>>()
-    private val placeInfo = w<Loadable<Place>>()
+    private val placeInfo = w<Loadable<Place?>>()
     private val balance = w<Loadable<List<QrPaymentBalance>>>()
     private val amount = w<String>()
 
@@ -32,7 +32,7 @@ class QrPaymentInputAmountViewModel(
         // A new balance load starts only when isJobDone() on the previous job returns true, so
         // repeated calls don't stack loads.
         if (balanceJob.isJobDone()) {
-            balanceJob = launchLoadableJob(b1.b(), balance) {
+            balanceJob = launchLoadableJob(b1.IO, balance) {
                 repository.getBalances()
             }
         }
@@ -40,20 +40,20 @@ class QrPaymentInputAmountViewModel(
 
     private fun loadPlaceInfo(placeId: String) {
         // There is no guard here: each call launches a fresh load and overwrites placeInfoJob.
-        placeInfoJob = launchLoadableJob(b1.b(), placeInfo) {
+        placeInfoJob = launchLoadableJob(b1.IO, placeInfo) {
             repository.getPlace(placeId)
         }
     }
 
     private fun loadRegistration() {
         if (registrationJob.isJobDone()) {
-            registrationJob = launchLoadableJob(b1.b(), registrationState) {
+            registrationJob = launchLoadableJob(b1.IO, registrationState) {
                 repository.getCredentials()
             }
         }
     }
 
-    fun getPlaceInfo(): LiveData<Loadable<Place>> = placeInfo
+    fun getPlaceInfo(): LiveData<Loadable<Place?>> = placeInfo
 
     fun getPoint() = point
 
@@ -72,7 +72,7 @@ class QrPaymentInputAmountViewModel(
     }
 
     fun setAmount(amount: String) {
-        this.amount.m(amount)
+        this.amount.value = amount
     }
 
     override fun onConnected() {

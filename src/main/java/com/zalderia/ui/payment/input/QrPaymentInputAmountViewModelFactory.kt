@@ -1,16 +1,16 @@
 package com.zalderia.ui.payment.input
 
-import androidx.lifecycle.e0
-import androidx.lifecycle.h0
+import androidx.lifecycle.ViewModel as e0
+import androidx.lifecycle.ViewModelProvider
 
 class QrPaymentInputAmountViewModelFactory(
     private val point: String?,
     private val additionalInfo: String
-) : h0.d() {
+) : ViewModelProvider.NewInstanceFactory() {
     /**
      * Ignores modelClass; every call builds a new view model from the stored arguments.
      */
-    override fun <T : e0?> a(modelClass: Class<T>): T {
+    override fun <T : e0> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return QrPaymentInputAmountViewModel(point, additionalInfo) as T
     }

@@ -15,10 +15,10 @@ import com.zalderia.MainNavDirections
 import com.zalderia.RegistrationStore
 import com.zalderia.app.EmailValidator
 import com.zalderia.app.RemoteConfig
-import com.zalderia.app.extensions.hide
-import com.zalderia.app.extensions.setLoginText
-import com.zalderia.app.extensions.show
-import com.zalderia.app.extensions.toDotDecimal
+import com.zalderia.extensions.gone as hide
+import com.zalderia.extensions.actionLogin as setLoginText
+import com.zalderia.extensions.visible as show
+import com.zalderia.extensions.toPriceString as toDotDecimal
 import com.zalderia.camera.BasePaymentFragment
 import com.zalderia.databinding.FragmentQrPaymentToPayBinding
 import com.zalderia.myautoservice.R

@@ -15,7 +15,7 @@ import com.zalderia.staff.domain.BankCardData
  * Lists bank cards. editMode swaps the radio and click overlay for a remove button. Either
  * callback may be null and is then skipped.
  */
-internal class BankCardsAdapter(
+class BankCardsAdapter(
     private val context: Context,
     private val onCardSelected: ((BankCardData) -> Unit)? = null,
     private val onRemoveClick: ((card: BankCardData) -> Unit)? = null,

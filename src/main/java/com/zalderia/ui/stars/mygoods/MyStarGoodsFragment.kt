@@ -5,11 +5,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.zalderia.core.extensions.clearBottomBarTransitions
-import com.zalderia.core.extensions.hide
-import com.zalderia.core.extensions.hideAll
-import com.zalderia.core.extensions.show
-import com.zalderia.core.extensions.showAll
+import com.zalderia.extensions.deleteBottomBarTransitions as clearBottomBarTransitions
+import com.zalderia.extensions.gone as hide
+import com.zalderia.extensions.goneAll as hideAll
+import com.zalderia.extensions.visible as show
+import com.zalderia.extensions.visibleAll as showAll
 import com.zalderia.databinding.FragmentStarMyGoodsBinding
 import com.zalderia.myautoservice.R
 import com.zalderia.staff.models.Loadable
@@ -23,7 +23,7 @@ class MyStarGoodsFragment : BaseFragment2(R.layout.fragment_star_my_goods) {
      * The factory reads args.phoneNumber on first access, so the nav arguments must carry it by
      * then.
      */
-    private val viewModel by viewModels<MyStarGoodsViewModel> {
+    override val viewModel by viewModels<MyStarGoodsViewModel> {
         MyStarGoodsViewModel.MyStarGoodsViewModelFactory(args.phoneNumber)
     }
     private val binding: FragmentStarMyGoodsBinding by viewBinding { fragment: Fragment ->
@@ -36,19 +36,19 @@ class MyStarGoodsFragment : BaseFragment2(R.layout.fragment_star_my_goods) {
     private val adapter by lazy { StarGoodsAdapter(::openGetGoodFragment) }
 
 
-    protected override fun getBaseViewModel() = viewModel
+    override val baseViewModel get() = viewModel
 
     protected fun enableLoader() {
         binding.starsMyGoodsLoader.show()
     }
 
-    protected override fun setupViews() {
+    override fun setupViews() {
         viewModel.myStarGoods.observe(viewLifecycleOwner) { loadable ->
-            loadable.handleLoadable(::enableLoader,
+            updateUi(loadable, ::enableLoader,
                 {
                     // A null or empty list swaps the list and label for the empty state and a
                     // showcase button.
-                    if (!it.isNullOrEmpty()) adapter.setGoods(it)
+                    if (!it.isNullOrEmpty()) adapter.submitList(it)
                     else {
                         with(binding) {
                             hideAll(starsMyGoodsLabel, starsMyGoodsList)
@@ -67,7 +67,7 @@ class MyStarGoodsFragment : BaseFragment2(R.layout.fragment_star_my_goods) {
         adapter.setupRecyclerView(binding.starsMyGoodsList)
         binding.starsMyGoodsToShowcase.setOnClickListener {
             navigateToDirection(
-                MyStarGoodsFragmentDirections.actionToShowcase()
+                StarsMyGoodsFragmentDirections.actionToStarsShowcaseFragment()
             )
         }
     }
@@ -85,6 +85,6 @@ class MyStarGoodsFragment : BaseFragment2(R.layout.fragment_star_my_goods) {
     }
 
     private fun openGetGoodFragment(good: BoughtStarGoodsModel.StarGoodItem) {
-        navigateToDirection(MyStarGoodsFragmentDirections.actionToGetGood(good))
+        navigateToDirection(StarsMyGoodsFragmentDirections.actionToStarsGetGoodFragment(good))
     }
 }

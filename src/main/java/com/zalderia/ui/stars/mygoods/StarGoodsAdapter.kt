@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.zalderia.binding.ItemStarsGoodBinding
-import com.zalderia.extensions.dimens.dpToPxRounded
+import com.zalderia.extensions.dpToPxRounded
 import com.zalderia.image.ImageLoader
 import com.zalderia.myautoservice.R
 import com.zalderia.staff.models.clonesmodels.BoughtStarGoodsModel
 import com.zalderia.staff.models.clonesmodels.Currency
-import com.zalderia.ui.widgets.decoration.SpacingItemDecoration2
+import com.zalderia.ui.widgets.decoration.LinearSpacingItemDecoration as SpacingItemDecoration2
 
 /**
  * Shows bought star goods as a diffed list and passes a tapped row's item to goodClickListener.
@@ -31,7 +31,7 @@ class StarGoodsAdapter(
             adapter = this@StarGoodsAdapter
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(
-                SpacingItemDecoration2(10, isStartMargin = true)
+                SpacingItemDecoration2(10, includeEdge = true)
             )
         }
     }
@@ -48,7 +48,7 @@ class StarGoodsAdapter(
         val binding = ItemStarsGoodBinding.inflate(inflater, parent, false)
 
         return StarGoodViewHolder(binding, goodClickListener).apply {
-            itemView.elevation = 4.dpToPxRounded().toFloat()
+            itemView.elevation = dpToPxRounded(4)
         }
     }
 

@@ -11,12 +11,12 @@ import com.zalderia.App
 import com.zalderia.analytics.GeneralEvent
 import com.zalderia.app.ContextUtils
 import com.zalderia.bonus.errors.ErrorCode
-import com.zalderia.app.extensions.formatAmount
-import com.zalderia.app.extensions.getPluralString
-import com.zalderia.app.extensions.hideView
-import com.zalderia.app.extensions.showView
-import com.zalderia.app.hasCameraPermission
-import com.zalderia.app.isCameraPermissionPermanentlyDenied
+import com.zalderia.extensions.formatAmount
+import com.zalderia.extensions.getPlural as getPluralString
+import com.zalderia.extensions.gone as hideView
+import com.zalderia.extensions.visible as showView
+import com.zalderia.app.checkCameraPermission as hasCameraPermission
+import com.zalderia.app.checkIfUserPushedNeverAskCameraPermissionsAgain as isCameraPermissionPermanentlyDenied
 import com.zalderia.app.showDoubleActionFragmentDialog
 import com.zalderia.app.showSingleActionFragmentDialog
 import com.zalderia.app.showTripleActionDialog

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import com.zalderia.app.toggleShimmer
 import com.zalderia.binding.LayoutReceiptQrScannerBinding
 import com.zalderia.extensions.ViewUtils
-import com.zalderia.app.extensions.toDotDecimal
+import com.zalderia.extensions.toPriceString as toDotDecimal
 import com.zalderia.myautoservice.R
 import com.zalderia.ui.payment.topay.QrPaymentOperation
 

@@ -3,7 +3,7 @@ package com.zalderia.ui.widgets.decoration
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.zalderia.util.extensions.dpToPxInt
+import com.zalderia.extensions.getInDp as dpToPxInt
 
 // paddingRightBetween8dp and paddingLeft16dp
 class OrientationSpacingDecoration(

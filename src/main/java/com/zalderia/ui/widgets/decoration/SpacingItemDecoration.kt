@@ -3,7 +3,7 @@ package com.zalderia.ui.widgets.decoration
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.zalderia.util.extensions.dpToPxFloat
+import com.zalderia.extensions.dpToPxFloat
 
 /**
  * spanCount must be positive, because the modulo and the divisions throw on zero.

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 import com.zalderia.binding.MainPagerItemBinding
-import com.zalderia.util.image.loadResource
+import com.zalderia.image.loadUrl as loadResource
 
 class BannerViewHolder(
     private val binding: MainPagerItemBinding,
@@ -17,9 +17,8 @@ class BannerViewHolder(
      */
     @SuppressLint("ClickableViewAccessibility")
     fun bind(imageResource: Int) {
-        loadResource(
-            target = binding.pagerItemImage,
-            image = imageResource,
+        binding.pagerItemImage.loadResource(
+            imageResource,
         )
         binding.pagerItemImage.setOnClickListener {
             // The position is in the padded adapter list, so the copies report 0 or the last

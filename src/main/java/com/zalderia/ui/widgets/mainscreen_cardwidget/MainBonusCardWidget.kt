@@ -14,10 +14,10 @@ import com.zalderia.App
 import com.zalderia.RegistrationStore
 import com.zalderia.analytics.GeneralEvent
 import com.zalderia.app.toggleShimmer
-import com.zalderia.app.extensions.animateView
-import com.zalderia.app.extensions.formatAmount
-import com.zalderia.app.extensions.getPluralStringOrDefault
-import com.zalderia.app.extensions.getResourceId
+import com.zalderia.extensions.animateView
+import com.zalderia.extensions.formatAmount
+import com.zalderia.extensions.getPlural as getPluralStringOrDefault
+import com.zalderia.extensions.resIdByName as getResourceId
 import com.zalderia.binding.BonusBannerBinding
 import com.zalderia.binding.BonusCardWidgetBinding
 import com.zalderia.myautoservice.R

@@ -8,10 +8,10 @@ import com.zalderia.App
 import com.zalderia.analytics.GeneralEvent
 import com.zalderia.app.toggleShimmer
 import com.zalderia.binding.ItemGiftCardBinding
-import com.zalderia.app.extensions.hide
-import com.zalderia.app.extensions.show
-import com.zalderia.app.extensions.getPluralStringOrDefault
-import com.zalderia.app.image.loadUrl
+import com.zalderia.extensions.gone as hide
+import com.zalderia.extensions.visible as show
+import com.zalderia.extensions.getPlural as getPluralStringOrDefault
+import com.zalderia.image.loadUrl
 import com.zalderia.myautoservice.R
 import com.zalderia.staff.domain.GiftCardFromHistory
 import com.google.android.material.imageview.ShapeableImageView
@@ -115,9 +115,9 @@ class MainGiftCardWidget @JvmOverloads constructor(
         binding.apply {
             if (card == null) {
                 giftCardBannerLayout.hide()
-                cardRoot.hide(animate = false)
+                cardRoot.hide()
             } else {
-                giftCardBannerLayout.show(false, 100L)
+                giftCardBannerLayout.show()
                 cardRoot.hide()
                 // The balance is a string. If it does not parse as a number, the raw text is shown
                 // unformatted.

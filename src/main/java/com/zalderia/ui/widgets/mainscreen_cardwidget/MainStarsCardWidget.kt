@@ -10,9 +10,9 @@ import com.zalderia.RegistrationStore
 import com.zalderia.app.toggleShimmer
 import com.zalderia.binding.LayoutStarsCardWidgetBinding
 import com.zalderia.binding.StarsCardBannerBinding
-import com.zalderia.app.extensions.animateVisibility
-import com.zalderia.app.extensions.formatIntegerFrench
-import com.zalderia.app.extensions.getPluralString
+import com.zalderia.extensions.animateView as animateVisibility
+import com.zalderia.extensions.formatIntegerFrench
+import com.zalderia.extensions.getPlural as getPluralString
 import com.zalderia.myautoservice.R
 import com.google.android.material.imageview.ShapeableImageView
 

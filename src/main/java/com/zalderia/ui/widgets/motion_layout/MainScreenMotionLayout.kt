@@ -17,8 +17,8 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
 import com.zalderia.RegistrationStore
 import com.zalderia.app.RemoteConfig
-import com.zalderia.app.extensions.hide
-import com.zalderia.FeatureFlags
+import com.zalderia.extensions.gone as hide
+import com.zalderia.settings.RemoteConfig as FeatureFlags
 import com.zalderia.myautoservice.R
 import com.zalderia.ui.mainscreen.MainScreenSettings
 import com.zalderia.ui.mainscreen.MainScreenSettings.CardVisibility

@@ -13,9 +13,9 @@ import com.zalderia.app.RemoteConfig
 import com.zalderia.binding.BottomSheetBankCardsHintsBinding
 import com.zalderia.binding.BottomSheetBankCardsListBinding
 import com.zalderia.binding.WidgetPaymentsPickerBinding
-import com.zalderia.dialogs.BottomSheetDialogs
-import com.zalderia.app.extensions.formatAmount
-import com.zalderia.app.extensions.setLink
+import com.zalderia.dialogs.showBottomSheetForContext
+import com.zalderia.extensions.formatAmount
+import com.zalderia.extensions.setLink
 import com.zalderia.myautoservice.R
 import com.zalderia.ui.profile.bankcard.BankCardHintsAdapter
 import com.zalderia.ui.profile.bankcard.BankCardsAdapter
@@ -70,7 +70,7 @@ class PaymentsPicker @JvmOverloads constructor(
     //    Attr handle
     private fun readAttributes(attrs: AttributeSet?) {
         attrs?.let {
-            val styledAttributes = context.obtainStyledAttributes(attrs, com.zalderia.R.styleable.PaymentsPicker)
+            val styledAttributes = context.obtainStyledAttributes(attrs, com.zalderia.myautoservice.R.styleable.PaymentsPicker)
 
             widgetTitle = styledAttributes.getString(9).orEmpty()
             showWidgetTitle =
@@ -141,18 +141,18 @@ class PaymentsPicker @JvmOverloads constructor(
                 if (termsConfirmVisible) {
                     bankCardsTermsConfirm.text = termsConfirmText
                     bankCardsTermsConfirm.setOnClickListener { showTermsHint() }
-                    bankCardsTermsConfirm.setLink(text = termsConfirmLink, color = ContextCompat.getColor(context, R.color.colorAccent), false, false)
+                    bankCardsTermsConfirm.setLink(linkText = termsConfirmLink, color = ContextCompat.getColor(context, R.color.colorAccent), underline = false, bold = false)
                 }
                 // Only the binding is kept, not the dialog.
-                this@PaymentsPicker.bottomSheetBinding?.let { BottomSheetDialogs.showBottomSheetForContext(context, it) }
+                this@PaymentsPicker.bottomSheetBinding?.let { context.showBottomSheetForContext(it) }
             }
         }
     }
 
     private fun showTermsHint() {
         val binding = BottomSheetBankCardsHintsBinding.inflate(LayoutInflater.from(context))
-        binding.recycler.adapter = BankCardHintsAdapter(terms = getTerms())
-        BottomSheetDialogs.showBottomSheetForContext(context, binding)
+        binding.recycler.adapter = BankCardHintsAdapter(items = getTerms())
+        context.showBottomSheetForContext(binding)
     }
 
     /**
