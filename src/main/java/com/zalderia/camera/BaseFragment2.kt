@@ -61,7 +61,7 @@ abstract class BaseFragment2(layoutId: Int) : Fragment(layoutId), KoinComponent 
     protected open val viewModel: BaseViewModel by viewModels<PaymentsViewModel>()
 
     private val mainActivityFlag by lazy { (requireActivity() as MainActivity).isAuthorized }
-    private val notifier: ToastHelper by lazy { ToastHelper(requireContext()) }
+    @get:JvmName("notifierValue") private val notifier: ToastHelper by lazy { ToastHelper(requireContext()) }
 
     override fun onResume() {
         super.onResume()
@@ -117,7 +117,7 @@ abstract class BaseFragment2(layoutId: Int) : Fragment(layoutId), KoinComponent 
      * LOADING, COMPLETED and COMPLETED_WITH_ERROR each map to one callback. Any other status does
      * nothing.
      */
-    protected fun <T : Any> updateUi(
+    protected fun <T> updateUi(
         loadableResult: Loadable<T>,
         loadingAction: (() -> Unit)? = null,
         successAction: (T?) -> Unit,
@@ -246,6 +246,9 @@ abstract class BaseFragment2(layoutId: Int) : Fragment(layoutId), KoinComponent 
         super.onDestroyView()
         onViewsDestroyed()
     }
+
+    /** Hook for screens with a pull-to-refresh indicator to stop it. */
+    protected open fun stopRefreshing() {}
 
     /** Hook run once the fragment's views are destroyed. */
     protected open fun onViewsDestroyed() {}

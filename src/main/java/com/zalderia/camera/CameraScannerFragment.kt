@@ -31,7 +31,7 @@ abstract class CameraScannerFragment : SetupFragment(R.layout.fragment_camera_sc
 
     private val scannerViewModel: ScannerViewModel by viewModels()
 
-    private var previewView: PreviewView? = null
+    private var currentPreviewView: PreviewView? = null
     private var preview: Preview? = null
     private var camera: Camera? = null
     private val lensFacing = CameraSelector.LENS_FACING_BACK
@@ -49,7 +49,7 @@ abstract class CameraScannerFragment : SetupFragment(R.layout.fragment_camera_sc
 
     private fun initCameraProvider() {
         cameraSelector = CameraSelector.Builder().requireLensFacing(lensFacing).build()
-        previewView = getPreviewView()
+        currentPreviewView = previewView
 
         // Every provider emission rebinds the camera, or asks for permission when it has not been
         // granted.
@@ -81,7 +81,7 @@ abstract class CameraScannerFragment : SetupFragment(R.layout.fragment_camera_sc
         preview?.let {
             provider.unbind(it)
         }
-        previewView?.also {
+        currentPreviewView?.also {
             this.preview = Preview.Builder()
                 .setTargetAspectRatio(previewAspectRatio)
                 .setTargetRotation(it.display.rotation)
@@ -131,7 +131,7 @@ abstract class CameraScannerFragment : SetupFragment(R.layout.fragment_camera_sc
         imageAnalysis?.let {
             provider.unbind(it)
         }
-        previewView?.also {
+        currentPreviewView?.also {
             imageAnalysis = ImageAnalysis.Builder()
                 .setTargetAspectRatio(previewAspectRatio)
                 .setTargetRotation(it.display.rotation)
@@ -185,7 +185,7 @@ abstract class CameraScannerFragment : SetupFragment(R.layout.fragment_camera_sc
      */
     private val previewAspectRatio: Int
         get() = DisplayMetrics().also {
-            previewView?.display?.getRealMetrics(it)
+            currentPreviewView?.display?.getRealMetrics(it)
         }.run {
             computeAspectRatio(this.widthPixels, this.heightPixels)
         }
@@ -203,5 +203,5 @@ abstract class CameraScannerFragment : SetupFragment(R.layout.fragment_camera_sc
         barcodeAnalyzer?.stop()
     }
 
-    protected abstract fun getPreviewView(): PreviewView
+    protected abstract val previewView: PreviewView
 }

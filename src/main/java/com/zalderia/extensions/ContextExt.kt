@@ -59,6 +59,9 @@ inline fun Context.resIdByName(resIdName: String, resType: String): Int? {
     }
 }
 
+/** The context-first form the card widgets look drawables up in. */
+fun getResourceId(context: Context, idName: String, idType: String): Int? = context.resIdByName(idName, idType)
+
 fun Context.getInDp(dp: Float): Int {
     return TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP, dp, resources.displayMetrics

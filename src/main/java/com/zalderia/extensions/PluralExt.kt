@@ -34,3 +34,14 @@ fun Fragment.getPlural(
         @StringRes defaultStringId: Int,
         value: Double
 ): String = requireContext().getPlural(pluralsId, defaultStringId, value)
+
+// The context-first forms the widgets call these in.
+fun getPluralString(context: Context, @PluralsRes pluralsId: Int, value: Int): String =
+    context.getPlural(pluralsId, value)
+
+fun getPluralStringOrDefault(
+    context: Context,
+    @PluralsRes pluralsId: Int,
+    @StringRes defaultStringId: Int,
+    value: Double
+): String = context.getPlural(pluralsId, defaultStringId, value)

@@ -95,6 +95,13 @@ fun setViewsEnabled(enabled: Boolean, vararg view: View) {
     view.forEach { it.isEnabled = enabled }
 }
 
+/** The view-first form the card widgets call startAnim in. */
+fun animateView(view: View, animation: Animation, show: Boolean, startNow: Boolean) =
+    view.startAnim(animation, show, startNow)
+
+fun View.animateVisibility(anim: Animation, makeVisible: Boolean, animate: Boolean) =
+    startAnim(anim, makeVisible, animate)
+
 fun setVisibleOrGoneAll(show: Boolean, vararg view: View) {
     for (v in view) {
         v.visibility = if (show) View.VISIBLE else View.GONE

@@ -23,7 +23,8 @@ import com.zalderia.staff.domain.Card
 import com.zalderia.staff.domain.SpecialOffersItem
 import com.zalderia.staff.models.mainscreen.MainScreenItemModel
 import com.zalderia.ui.mainscreen.adapter.MainScreenPagerAdapter
-import com.zalderia.ui.mainscreen.hint.StarsHintTargetFactory
+import com.zalderia.ui.mainscreen.widget.StarCardWidgetBuilder as StarsHintTargetFactory
+import com.zalderia.ui.mainscreen.CardWidgetParameters as TargetBounds
 import com.zalderia.ui.stars.mygoods.MyStarGoodsFragment
 import com.zalderia.ui.stars.scanner.StarsScannerFragment
 import com.zalderia.ui.widgets.PagerTimerView
@@ -35,14 +36,15 @@ import com.zalderia.ui.widgets.mainscreen_cardwidget.MainGiftCardWidget
 import com.zalderia.ui.widgets.mainscreen_cardwidget.MainStarsCardWidget
 import com.zalderia.app.AppUriBuilder
 import com.zalderia.app.RemoteConfig
-import com.zalderia.utils.dialogs.showSingleActionFragmentDialogWithDefaults
+import com.zalderia.app.showSingleActionDialog as showSingleActionFragmentDialogWithDefaults
 import com.zalderia.extensions.deleteBottomBarTransitions as clearBottomBarTransitions
 import com.zalderia.extensions.getInDp as dpToPxInt
 import com.zalderia.extensions.setScreenTouchable
 import com.zalderia.extensions.setScreenUntouchable
-import com.zalderia.utils.extensions.setTopInset
-import com.zalderia.utils.showAlertDialog
-import com.zalderia.utils.storage.UserStorage
+import com.zalderia.extensions.setTopInset
+import com.zalderia.app.showDoubleActionDialog as showAlertDialog
+import com.zalderia.RegistrationStore as UserStorage
+import com.takusemba.spotlight.Spotlight
 import com.google.android.material.appbar.AppBarLayout
 import kotlin.math.abs
 
@@ -58,7 +60,7 @@ class MainScreenFragment : BaseFragment2(R.layout.fragment_main) {
     private lateinit var timerView: PagerTimerView
     private lateinit var bonusCardWidget: MainBonusCardWidget
     private var secondCardWidget: BaseCardWidget? = null
-    private var transitionDialog: g.i.a.d? = null
+    private var transitionDialog: Spotlight? = null
 
     private var imageModels: List<Int> = emptyList()
 
@@ -76,8 +78,8 @@ class MainScreenFragment : BaseFragment2(R.layout.fragment_main) {
         }
         showSingleActionFragmentDialogWithDefaults(
             titleRes = R.string.stars,
-            textRes = R.string.message_stars_widget_dialog,
-            textTemplateParams = arrayOf(brandName)
+            messageRes = R.string.message_stars_widget_dialog,
+            messageArgs = arrayOf(brandName)
         )
     }
 
@@ -89,7 +91,7 @@ class MainScreenFragment : BaseFragment2(R.layout.fragment_main) {
      */
     private fun waitForLayout() {
         secondCardWidget?.doOnPreDraw {
-            if (baseViewModel.starHintState == MainScreenSettings.StarHintState.SHOW_ALL) {
+            if (baseViewModel.getCardVisibility() == MainScreenSettings.CardVisibility.SHOW_ALL) {
                 showRatePopup()
             } else {
                 setScreenUntouchable()
@@ -115,21 +117,21 @@ class MainScreenFragment : BaseFragment2(R.layout.fragment_main) {
         val y = (secondCardWidget?.parent as? FrameLayout)?.y?.toInt() ?: 0
         val width = (secondCardWidget?.parent as? FrameLayout)?.width ?: 0
         val height = (secondCardWidget?.parent as? FrameLayout)?.height ?: 0
-        val contentView = StarsHintTargetFactory.create(
+        val contentView = StarsHintTargetFactory.createStarCardWidget(
             requireContext(),
-            params = TargetBounds(x, y, width, height),
-            onFinishAnimation = {
-                transitionDialog?.i()
+            starCardWidgetParams = TargetBounds(x, y, width, height),
+            closeButtonClickListener = {
+                transitionDialog?.finish()
                 baseViewModel.clearUserData()
             }
         )
-        val builder = g.i.a.d.a(requireActivity())
-        builder.d(contentView)
-        builder.b(R.color.black85alpha)
-        builder.c(0L)
+        val builder = Spotlight.Builder(requireActivity())
+        builder.setTargets(contentView)
+        builder.setBackgroundColorRes(R.color.black85alpha)
+        builder.setDuration(0L)
         // Kept in a field so that onPause and the finish callback act on this same dialog.
-        transitionDialog = builder.a()
-        transitionDialog?.l()
+        transitionDialog = builder.build()
+        transitionDialog?.start()
     }
 
     private fun setSecondCardWidgetHandlers(){
@@ -185,17 +187,17 @@ class MainScreenFragment : BaseFragment2(R.layout.fragment_main) {
      * slides.
      */
     private fun setupTimerAndViewPager() {
-        timerView.maxSlideCount = imageModels.size
+        timerView.setMaxSlideCount(imageModels.size)
 
-        viewPager.adapter = BannerAdapter(imageModels, {
+        viewPager.setAdapter(BannerAdapter(imageModels, {
             openBannerLink(it)
         }, {
             onTouch(it)
-        })
+        }))
 
         viewPager.addPageChangeCallback(pageChangeCallback)
 
-        timerView.currentSlideLiveData.observe(viewLifecycleOwner) {
+        timerView.getCurrentSlideLiveData().observe(viewLifecycleOwner) {
             viewPager.setCurrentItem(it, true)
         }
 
@@ -216,7 +218,7 @@ class MainScreenFragment : BaseFragment2(R.layout.fragment_main) {
      */
     private fun onCardWidgetClick() {
         try {
-            if (UserStorage.hasBonusCard()) {
+            if (UserStorage.hasRegistrationPhone()) {
                 navigateToFragment(R.id.cardInfoFragment)
             } else {
                 navigateToFragment(R.id.bonuses)
@@ -229,11 +231,11 @@ class MainScreenFragment : BaseFragment2(R.layout.fragment_main) {
      * Touching the banner pauses the slide timer, and releasing it resumes the timer.
      */
     private fun onTouch(isTouched: Boolean) {
-        timerView.timerIsPaused = isTouched
+        timerView.setTimerIsPaused(isTouched)
     }
 
     private fun openAuth() {
-        mainViewModel.openAuthScreen()
+        navigator.navigateToStart()
     }
 
     /**
@@ -242,15 +244,15 @@ class MainScreenFragment : BaseFragment2(R.layout.fragment_main) {
      */
     private fun openBannerLink(position: Int) {
         val homeTopBannerUrl = RemoteConfig.homeTopBannerUrl
-        if (URLUtil.isValidUrl(homeTopBannerUrl) && baseViewModel.starHintState == MainScreenSettings.StarHintState.HIDE_ALL) {
+        if (URLUtil.isValidUrl(homeTopBannerUrl) && baseViewModel.getCardVisibility() == MainScreenSettings.CardVisibility.HIDE_ALL) {
             App.analytics?.logBannerEvent(BannerEvent.CLICK_BANNER_ON_MAIN_SCREEN, BannerParams(position))
             openUrl(homeTopBannerUrl)
         }
     }
 
     private fun openGiftCardFragment() {
-        baseViewModel.selectedGiftCard?.let {
-            navigateToDirection(MainScreenDirections.actionToMyCard(giftCardModel = it))
+        baseViewModel.getSelectedGiftCard()?.let {
+            navigateToDirection(MainScreenDirections.actionToMyCard(giftCard = it))
         }
     }
 
@@ -259,7 +261,7 @@ class MainScreenFragment : BaseFragment2(R.layout.fragment_main) {
     }
 
     private fun openGiftCardChangeFragment() {
-        navigateToDirection(MainScreenDirections.actionToGiftCardChange())
+        navigateToDirection(MainScreenDirections.actionToChooseGiftCard())
     }
 
     private fun openStarsScannerFragment() {
@@ -285,9 +287,9 @@ class MainScreenFragment : BaseFragment2(R.layout.fragment_main) {
         binding.mainScreenContentShimmer.root.isVisible = isLoading
     }
 
-    private fun onCardVisibilityChanged(cardVisibility: MainScreenSettings.CardVisibility) {
+    private fun onCardVisibilityChanged(cardVisibility: MainScreenSettings.StarHintState) {
         when (cardVisibility) {
-            MainScreenSettings.CardVisibility.SHOW_STARS -> waitForLayout()
+            MainScreenSettings.StarHintState.SHOW_STARS -> waitForLayout()
             else -> {
             }
         }
@@ -369,16 +371,16 @@ class MainScreenFragment : BaseFragment2(R.layout.fragment_main) {
                 loadBonusCard()
                 loadGiftCard()
                 loadSpecialOffers()
-                bonusCardRefreshNeeded.observe(viewLifecycleOwner){
+                ratePopupPrefsChanged.observe(viewLifecycleOwner){
                     loadBonusCard()
                 }
             }
         }
         // The motion layout is restored to the saved hint state. Card visibility is applied 300 ms
         // later, and only SHOW_STARS starts the hint flow.
-        binding.motionLayout.setState(baseViewModel.starHintState)
+        binding.motionLayout.setState(baseViewModel.getCardVisibility())
         Handler().postDelayed({
-            onCardVisibilityChanged(baseViewModel.cardVisibility)
+            onCardVisibilityChanged(baseViewModel.getStarHintState())
         }, 300)
     }
 
@@ -386,70 +388,70 @@ class MainScreenFragment : BaseFragment2(R.layout.fragment_main) {
      * The hint dialog is acted on before the fragment leaves the foreground.
      */
     override fun onPause() {
-        transitionDialog?.i()
+        transitionDialog?.finish()
         super.onPause()
     }
 
     override fun setupViews() {
         with(baseViewModel) {
-            mainScreenItems.observe(viewLifecycleOwner, this@MainScreenFragment::fillNewsAndKaroModelData)
-            loadingEvents.observe(viewLifecycleOwner, EventObserver { data ->
-                data.handleLoadable(
-                    onLoading = {
-                    }, onLoaded = { },
-                    onError = { }
+            getMainScreenItems().observe(viewLifecycleOwner, this@MainScreenFragment::fillNewsAndKaroModelData)
+            getLoadingEvents().observe(viewLifecycleOwner, EventObserver { data ->
+                updateUi(data,
+                    loadingAction = {
+                    }, successAction = { },
+                    errorAction = { }
                 )
             })
-            specialOffer.observe(viewLifecycleOwner){ specialOffer ->
+            getSpecialOfferLiveData().observe(viewLifecycleOwner){ specialOffer ->
                 showSpecialOffersData(specialOffer)
             }
             bonusCardLiveData.observe(viewLifecycleOwner) { bonusInfo ->
-                bonusInfo.handleLoadable<Card>(onLoading = {
+                updateUi(bonusInfo, loadingAction = {
                     bonusCardWidget.enableShimmer()
-                }, onLoaded = { card ->
+                }, successAction = { card ->
                     bonusCardWidget.enableShimmer(false)
                     if (card != null && card.cardIsFound()) {
                         // The card is shown only when it exists and cardIsFound() holds. The stars
                         // widget takes its counts from the same card, with stars converted by
                         // toInt.
                         bonusCardWidget.setupData(card)
-                        (secondCardWidget as? MainStarsCardWidget)?.updateStats(starCount = card.stars.toInt(), starGoodsCount = card.starGoodsCount)
+                        (secondCardWidget as? MainStarsCardWidget)?.updateStats(starsCount = card.stars.toInt(), goodsCount = card.starGoodsCount)
                     }
-                }, onError = { error ->
+                }, errorAction = { error ->
                     bonusCardWidget.enableShimmer(false)
-                    handleError(error, {
-                        showErrorMessage(getString(R.string.error_connection))
+                    handleCustomException(error, {
+                        showToastMessage(getString(R.string.error_connection))
                     }, { _, _ ->
                         showAlertDialog(
                             messageRes = R.string.error_bonus_card_loading_server,
-                            positiveButtonRes = R.string.action_try_again,
-                            negativeButtonRes = R.string.action_close,
-                            onPositiveClick = { baseViewModel.loadBonusCard() },
-                            onNegativeClick = { }
+                            positiveTextRes = R.string.action_try_again,
+                            negativeTextRes = R.string.action_close,
+                            positiveAction = { baseViewModel.loadBonusCard() },
+                            negativeAction = { }
                         )
                     })
                 })
             }
-            giftCardsLiveData.observe(viewLifecycleOwner) { data ->
-                data.handleLoadable(onLoading = {
+            getGiftCardsLiveData().observe(viewLifecycleOwner) { data ->
+                updateUi(data, loadingAction = {
                     secondCardWidget?.enableShimmer()
-                }, onLoaded = {
-                    (secondCardWidget as? MainGiftCardWidget)?.bindCard(selectedGiftCard, it?.size)
+                }, successAction = {
+                    (secondCardWidget as? MainGiftCardWidget)?.bindCard(getSelectedGiftCard(), it?.size)
                     secondCardWidget?.enableShimmer(false)
-                }, onError = { error ->
-                    handleError(error, {
+                }, errorAction = { error ->
+                    handleCustomException(error, {
                         // Both error kinds retry the gift card load. The last branch binds the
                         // widget with no card.
-                        retryLoadGiftCards()
+                        loadGiftCard()
                     }, { _, _ ->
-                        retryLoadGiftCards()
+                        loadGiftCard()
                     }, {
                         (secondCardWidget as? MainGiftCardWidget)?.bindCard(null)
                     })
                     secondCardWidget?.enableShimmer(false)
                 })
             }
-            ratePopupShownLive.observe(viewLifecycleOwner) {
+            getRatePopupShownLive().observe(viewLifecycleOwner) {
                 binding.motionLayout.removeTransitionListener("STARS_HINT_TRANSITION_LISTENER")
             }
         }
@@ -458,7 +460,7 @@ class MainScreenFragment : BaseFragment2(R.layout.fragment_main) {
     override fun setupListeners() {
         binding.specialOffersBanner.setOnClickListener {
             // With no current special offer the click is ignored.
-            val id = baseViewModel.currentSpecialOffer?.id ?: return@setOnClickListener
+            val id = baseViewModel.getSpecialOffer()?.id ?: return@setOnClickListener
             App.analytics?.logGeneralEvent(GeneralEvent.CLICK_SPECIAL_OFFERS_BUTTON)
             navigateToDirection(MainScreenDirections.actionToSpecialOffers(id.toLong()))
         }
@@ -471,16 +473,16 @@ class MainScreenFragment : BaseFragment2(R.layout.fragment_main) {
         }
         // These lateinit fields must be set before the setup calls at the end of this method,
         // which read them.
-        viewPager = motionLayout.viewPager
-        timerView = motionLayout.timerView
-        bonusCardWidget = motionLayout.bonusCardWidget
-        secondCardWidget = motionLayout.secondCardWidget
-        imageModels = motionLayout.imageModels
-        motionLayout.onTouchCallback = { onTouch(it) }
+        viewPager = motionLayout.getViewPager()
+        timerView = motionLayout.getTimerView()
+        bonusCardWidget = motionLayout.getBonusCardWidget()
+        secondCardWidget = motionLayout.getSecondCardWidget()
+        imageModels = motionLayout.getImageModels()
+        motionLayout.setOnTouchCallback { onTouch(it) }
         // After each scene transition the view model takes the motion layout's current card
         // visibility.
         motionLayout.addTransitionListener("SCENE_TRANSITION_LISTENER") {
-            baseViewModel.setCardVisibility(motionLayout.cardVisibilityState)
+            baseViewModel.setCardVisibility(motionLayout.getCurrentCardState())
         }
 
         with(baseViewModel) {

@@ -54,7 +54,7 @@ open class BasePresenter<V : MvpView> : MvpPresenter<V>(),
     fun isJobActiveOrNull(job: Job?): Boolean = job == null || job.isActive
 
     // The forms the presenters use: the job as receiver, and the view state as "view".
-    fun Job?.isJobActiveOrNull(): Boolean = isJobActiveOrNull(this)
+    @JvmName("isJobActiveOrNullOf") fun Job?.isJobActiveOrNull(): Boolean = isJobActiveOrNull(this)
 
     val view: V get() = viewState
 

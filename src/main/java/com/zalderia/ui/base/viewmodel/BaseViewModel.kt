@@ -32,13 +32,13 @@ import org.koin.core.component.inject
  */
 abstract class BaseViewModel : ViewModel(), CoroutineScope, KoinComponent, RequestErrorHandler {
 
-    private val sessionRepository: FeedbackUc by inject()
+    @get:JvmName("sessionRepositoryValue") private val sessionRepository: FeedbackUc by inject()
 
     /**
      * Created on first use, which is the init block, so the application instance must already
      * exist.
      */
-    private val connectivity: NetworkLiveData by lazy(ConnectivityFactory)
+    @get:JvmName("connectivityValue") private val connectivity: NetworkLiveData by lazy(ConnectivityFactory)
 
     private val connectivityObserver = Observer<Boolean> {
         if (it) {
@@ -103,9 +103,9 @@ abstract class BaseViewModel : ViewModel(), CoroutineScope, KoinComponent, Reque
     protected fun isJobDone(jobToCheck: Job?): Boolean = jobToCheck?.isCompleted ?: true
 
     // The receiver forms the screen models check their jobs in.
-    protected fun Job?.isJobDone(): Boolean = isJobDone(this)
-    protected fun Job?.jobIsDone(): Boolean = isJobDone(this)
-    protected fun Job?.isDone(): Boolean = isJobDone(this)
+    @JvmName("isJobDoneOf") protected fun Job?.isJobDone(): Boolean = isJobDone(this)
+    @JvmName("jobIsDoneOf") protected fun Job?.jobIsDone(): Boolean = isJobDone(this)
+    @JvmName("isDoneOf") protected fun Job?.isDone(): Boolean = isJobDone(this)
 
     protected fun launchJob(context: CoroutineContext? = null,
                             errorHandler: (CoroutineContext, Throwable) -> Unit = this.errorHandler,
@@ -154,7 +154,7 @@ abstract class BaseViewModel : ViewModel(), CoroutineScope, KoinComponent, Reque
         }
     }
 
-    fun isLoggedIn(): Boolean = getSessionRepository().isLoggedIn()
+    open fun isLoggedIn(): Boolean = getSessionRepository().isLoggedIn()
 
     protected fun <T> launchLoadableJob(context: CoroutineContext? = null,
                                         liveData: MutableLiveData<Loadable<T>>,

@@ -17,7 +17,7 @@ object StarCardWidgetBuilder {
         closeButtonClickListener: () -> Unit
     ): Target {
         val cornerRadius = context.resources.getDimension(R.dimen.new_card_widget_corner_radius)
-        val padding = context.resources.getDimension(R.dimen.сard_widget_padding)
+        val padding = context.resources.getDimension(R.dimen.card_widget_padding)
         val binding = LayoutStarBonusesHintBinding.inflate(LayoutInflater.from(context))
         binding.middleGuideline.setGuidelineBegin(starCardWidgetParams.y)
         // An empty remote brand name falls back to the app name.

@@ -39,19 +39,19 @@ class QrPaymentInputAmountFragment :
     override fun setupViews() {
         val viewModel = baseViewModel
         with(viewModel) {
-            registrationState.observe(viewLifecycleOwner) {
+            getRegistrationState().observe(viewLifecycleOwner) {
                 updateUi(
-                    loadable = it,
-                    processing = { enableLoader() },
-                    ok = { this.loadData() },
-                    fail = { th -> handleCustomException(th) }
+                    loadableResult = it,
+                    loadingAction = { enableLoader() },
+                    successAction = { this.loadData() },
+                    errorAction = { th -> handleCustomException(th) }
                 )
             }
-            placeInfo.observe(viewLifecycleOwner) {
+            getPlaceInfo().observe(viewLifecycleOwner) {
                 updateUi(
-                    loadable = it,
-                    processing = { enableLoader() },
-                    ok = { placeInfo ->
+                    loadableResult = it,
+                    loadingAction = { enableLoader() },
+                    successAction = { placeInfo ->
                         if (placeInfo != null) {
                             val title = placeInfo.title
                             val street = placeInfo.address?.street
@@ -62,19 +62,19 @@ class QrPaymentInputAmountFragment :
                         }
                         onInitialize()
                     },
-                    fail = { th -> handleCustomException(th) }
+                    errorAction = { th -> handleCustomException(th) }
                 )
             }
 
-            balance.observe(viewLifecycleOwner) {
+            getBalance().observe(viewLifecycleOwner) {
                 updateUi(
-                    loadable = it,
-                    ok = { balance -> bindBalance(balance) },
-                    fail = { th -> handleCustomException(th) }
+                    loadableResult = it,
+                    successAction = { balance -> bindBalance(balance) },
+                    errorAction = { th -> handleCustomException(th) }
                 )
             }
 
-            amount.observe(viewLifecycleOwner) {
+            getAmount().observe(viewLifecycleOwner) {
                 // Pay stays disabled until the amount is non-empty; every edit reaches amount
                 // through the TextWatcher below.
                 binding.btnToPayInputAmount.isEnabled = it.isNullOrEmpty().not()
@@ -84,14 +84,14 @@ class QrPaymentInputAmountFragment :
 
     override fun setupListeners() {
         binding.root.setOnApplyWindowInsetsListener(InsetsListener)
-        binding.containerContent.setClickToHideKeyboard()
-        binding.amountTextInputQrScanner.focusAndShowKeyboard()
+        setClickToHideKeyboard(binding.containerContent)
+        focusAndShowKeyboard(binding.amountTextInputQrScanner)
 
         // Guests see a sign-in prompt about bonuses; signed-in users get neither the prompt nor
         // the dotted delimiter.
         if (!baseViewModel.isLoggedIn2()) {
             binding.extraInfoLoginInputAmount.setLoginText(
-                resourceId = R.string.qr_input_amount_login_without_bonuses
+                textId = R.string.qr_input_amount_login_without_bonuses
             ) { navigateToDirection(MainNavDirections.actionGlobalUserUnregistered()) }
 
         } else {
@@ -110,10 +110,10 @@ class QrPaymentInputAmountFragment :
         }
 
         binding.btnToPayInputAmount.setOnClickListener {
-            debounceClick()
-            val point = baseViewModel.point
-            val amount = baseViewModel.amount.value
-            val info = baseViewModel.additionalInfo
+            debounceClick {}
+            val point = baseViewModel.getPoint()
+            val amount = baseViewModel.getAmount().value
+            val info = baseViewModel.getAdditionalInfo()
             // Point, amount and additional info go as query parameters "p", "s" and "i"; a null
             // value is sent as an empty string.
             AppUriBuilder.buildAppUri(QrPaymentToPayFragment::class, "p" to point.orEmpty(), "s" to amount.orEmpty(), "i" to info.orEmpty()).also {
@@ -145,12 +145,12 @@ class QrPaymentInputAmountFragment :
         binding.loader.hide()
     }
 
-    private fun bindBalance(balances: List<QrPaymentBalance>) {
+    private fun bindBalance(balances: List<QrPaymentBalance>?) {
         with(binding) {
             widgetBonuses.updateBalances(balances)
 
             // The login text is replaced only when the widget reports a balance after the update.
-            if (widgetBonuses.hasBalance) {
+            if (widgetBonuses.hasBalance()) {
                 extraInfoLoginInputAmount.setLoginText(R.string.qr_payment_login) {
                     navigateToDirection(MainNavDirections.actionGlobalUserUnregistered())
                 }

@@ -9,7 +9,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.zalderia.MainNavDirections
 import com.zalderia.RegistrationStore
@@ -19,7 +19,7 @@ import com.zalderia.extensions.gone as hide
 import com.zalderia.extensions.actionLogin as setLoginText
 import com.zalderia.extensions.visible as show
 import com.zalderia.extensions.toPriceString as toDotDecimal
-import com.zalderia.camera.BasePaymentFragment
+import com.zalderia.camera.TypedPaymentFragment as BasePaymentFragment
 import com.zalderia.databinding.FragmentQrPaymentToPayBinding
 import com.zalderia.myautoservice.R
 import com.zalderia.staff.domain.qrpayment.QrPaymentAccountType
@@ -63,12 +63,12 @@ class QrPaymentToPayFragment : BasePaymentFragment<QrPaymentToPayViewModel>(R.la
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initGooglePay(
-            { forceRefresh -> baseViewModel.refreshCards(forceRefresh, bankCardsAdapter::setCards) },
+            { forceRefresh -> baseViewModel.refreshCards(forceRefresh, bankCardsAdapter::submitList) },
             { paymentToken -> baseViewModel.executePayment(paymentToken) }
         )
     }
 
-    private fun bindBalance(balances: List<QrPaymentBalance>) {
+    private fun bindBalance(balances: List<QrPaymentBalance>?) {
         with(binding) {
             widgetBonuses.updateBalances(balances)
             // The login prompt is replaced only when the widget reports a balance to show.
@@ -103,7 +103,7 @@ class QrPaymentToPayFragment : BasePaymentFragment<QrPaymentToPayViewModel>(R.la
 
     private fun bindSelectedCard() {
 
-        (baseViewModel.selectedCard.value ?: baseViewModel.cards.firstOrNull { it.isActive }).let { card ->
+        (baseViewModel.getSelectedCard().value ?: baseViewModel.getCards().firstOrNull { it.isActive }).let { card ->
             binding.paymentsWidget.setTitleWithIcon(
                 bankCardsAdapter.getPaymentIcon(card),
                 bankCardsAdapter.getCardTitle(card)
@@ -163,7 +163,7 @@ class QrPaymentToPayFragment : BasePaymentFragment<QrPaymentToPayViewModel>(R.la
         // 235 is the request code the payment web view is launched with
         when (requestCode) {
             235 ->
-                baseViewModel.completePayment()
+                baseViewModel.completeOperation()
 
         }
     }
@@ -171,7 +171,7 @@ class QrPaymentToPayFragment : BasePaymentFragment<QrPaymentToPayViewModel>(R.la
     override fun setupViews() {
         with(baseViewModel) {
 
-            paymentEnabled.observe(viewLifecycleOwner) { isPaymentEnabled ->
+            getPaymentEnabled().observe(viewLifecycleOwner) { isPaymentEnabled ->
 
                 if (isPaymentEnabled) {
                     // Stars appear only when the remote config enables the starBonuses module.
@@ -192,22 +192,22 @@ class QrPaymentToPayFragment : BasePaymentFragment<QrPaymentToPayViewModel>(R.la
                 }
             }
 
-            email.observe(viewLifecycleOwner) { mail ->
+            getEmail().observe(viewLifecycleOwner) { mail ->
                 binding.btnPay.isEnabled = validateEmail(mail)
                 binding.btnGooglePay.isEnabled = validateEmail(mail)
             }
 
-            card.observe(viewLifecycleOwner) {
+            getCard().observe(viewLifecycleOwner) {
                 updateUi(
                     it,
-                    onSuccess = {
+                    successAction = {
                         if (binding.emailTextInputQrScanner.text.isNullOrEmpty()) {
                             binding.emailTextInputQrScanner.setText(it?.email)
                         }
 
                         prefillEmail(it)
                     },
-                    onCustomException = {
+                    errorAction = {
                         RegistrationStore.run {
                             // If loading fails with a custom exception, the temporary email from
                             // registration is used instead.
@@ -218,77 +218,77 @@ class QrPaymentToPayFragment : BasePaymentFragment<QrPaymentToPayViewModel>(R.la
                 )
             }
 
-            credentials.observe(viewLifecycleOwner) { credentialsLoadable ->
+            getCredentials().observe(viewLifecycleOwner) { credentialsLoadable ->
                 updateUi(
                     credentialsLoadable,
-                    onSuccess = {
-                        accountsRequested = true
+                    successAction = {
+                        setAccountsRequested(true)
                         loadDraft()
                         loadAll()
                     },
-                    onCustomException = {}
+                    errorAction = {}
                 )
             }
 
-            place.observe(viewLifecycleOwner) {
-                updateUi(loadable = it,
-                    onLoading = {},
-                    onSuccess = {
+            getPlace().observe(viewLifecycleOwner) {
+                updateUi(loadableResult = it,
+                    loadingAction = {},
+                    successAction = {
                         it?.let {
-                            binding.cheque.setPlaceInfo(it.title, it.addressStreetAndHouse)
+                            binding.cheque.setHeaderAndAddress(it.title, it.getAddressStreetAndHouse())
                         }
                     },
-                    onCustomException = {}
+                    errorAction = {}
                 )
             }
 
-            balances.observe(viewLifecycleOwner) { balanceLoadable ->
+            getBalances().observe(viewLifecycleOwner) { balanceLoadable ->
 
                 updateUi(
                     balanceLoadable,
-                    onSuccess = ::bindBalance,
-                    onCustomException = ::handleCustomException
+                    successAction = ::bindBalance,
+                    errorAction = ::handleCustomException
                 )
             }
 
 
-            bankCards.observe(viewLifecycleOwner) {
+            getBankCards().observe(viewLifecycleOwner) {
                 // The flag was reset to false in setupListeners, so only the first bank-card
                 // emission after the view is set up passes true to request the email. The flag is
                 // then set so later emissions pass false.
-                val isRequestEmail = !baseViewModel.isEmailRequired
+                val isRequestEmail = !baseViewModel.isEmailRequired()
 
                 if (isRequestEmail) {
-                    baseViewModel.isEmailRequired = true
+                    baseViewModel.setEmailRequired(true)
                 }
 
-                updateCards(it, isRequestEmail, bankCardsAdapter::setCards)
+                updateCards(it, isRequestEmail, bankCardsAdapter::submitList)
             }
 
-            selectedCard.observe(viewLifecycleOwner) {
+            getSelectedCard().observe(viewLifecycleOwner) {
                 bindSelectedCard()
                 updatePaymentType(it)
             }
 
-            draftRequestsLiveData.observe(viewLifecycleOwner) {
+            getDraftRequests().observe(viewLifecycleOwner) {
                 // A draft is reloaded only after credentials have loaded once and set
                 // accountsRequested. Earlier draft requests are ignored.
-                if (it != null && accountsRequested) {
+                if (it != null && isAccountsRequested()) {
                     loadDraft()
                 }
             }
 
-            draft.observe(viewLifecycleOwner) {
+            getDraft().observe(viewLifecycleOwner) {
                 updateUi(it,
-                    onLoading = ::enableLoader,
-                    onSuccess = { draftResponse ->
+                    loadingAction = ::enableLoader,
+                    successAction = { draftResponse ->
                         onInitialize()
                         draftResponse?.let {
                             // The operation is stored on the view model because both result-screen
                             // navigations read it later.
-                            baseViewModel.operation = buildOperation(it)
+                            baseViewModel.setOperation(createOperation(it))
 
-                            baseViewModel.operation?.let { operation ->
+                            baseViewModel.getOperation()?.let { operation ->
                                 binding.cheque.setContent(operation)
 
                                 showAmountLeft(operation.leftToPay)
@@ -296,15 +296,15 @@ class QrPaymentToPayFragment : BasePaymentFragment<QrPaymentToPayViewModel>(R.la
 
                         }
                     },
-                    onCustomException = ::handleCustomException
+                    errorAction = ::handleCustomException
                 )
             }
 
-            payment.observe(viewLifecycleOwner) { response ->
+            getPayment().observe(viewLifecycleOwner) { response ->
 
                 updateUi(response,
-                    onLoading = ::enableLoader,
-                    onSuccess = { paymentResponse ->
+                    loadingAction = ::enableLoader,
+                    successAction = { paymentResponse ->
                         paymentResponse?.run {
                             onInitialize()
                             // An empty or null formUrl means no browser step, so this goes
@@ -314,9 +314,9 @@ class QrPaymentToPayFragment : BasePaymentFragment<QrPaymentToPayViewModel>(R.la
                             formUrl.let {
                                 if (it.isNullOrEmpty())
                                     navigateToDirection(
-                                        QrScannerToPayFragmentDirections.actionsScreenQrScannerToQrPaymentToPayFragment(
-                                            paymentType.value == QrPaymentType.IN_RETAIL_POINT,
-                                            baseViewModel.operation,
+                                        QrScannerToPayFragmentDirections.newAction(
+                                            getPaymentType().value == QrPaymentType.IN_RETAIL_POINT,
+                                            baseViewModel.getOperation(),
                                             confirmationCode ?: 0,
                                             chequeUrl
                                         )
@@ -331,38 +331,38 @@ class QrPaymentToPayFragment : BasePaymentFragment<QrPaymentToPayViewModel>(R.la
                             }
                         }
                     },
-                    onCustomException = ::handleCustomException
+                    errorAction = ::handleCustomException
                 )
             }
 
             // The completion path always passes false for the in-retail-point flag, unlike the
             // direct path, which derives it from paymentType.
-            completePayment.observe(viewLifecycleOwner) { response ->
+            getCompletePayment().observe(viewLifecycleOwner) { response ->
 
                 updateUi(response,
-                    onLoading = ::enableLoader,
-                    onSuccess = {
+                    loadingAction = ::enableLoader,
+                    successAction = {
                         navigateToDirection(
-                            QrScannerToPayFragmentDirections.actionsScreenQrScannerToQrPaymentToPayFragment(
+                            QrScannerToPayFragmentDirections.newAction(
                                 false,
-                                baseViewModel.operation,
+                                baseViewModel.getOperation(),
                                 it?.confirmationCode ?: 0,
                                 it?.chequeUrl
                             )
                         )
                     },
-                    onCustomException = ::handleCustomException
+                    errorAction = ::handleCustomException
                 )
             }
         }
     }
 
     override fun setupListeners() {
-        baseViewModel.isEmailRequired = false
-        binding.containerContentQrToPay.setClickToHideKeyboard()
+        baseViewModel.setEmailRequired(false)
+        setClickToHideKeyboard(binding.containerContentQrToPay)
         // Guests see no bonuses widget and get a login prompt instead. Logged-in users have the
         // prompt hidden.
-        if (!baseViewModel.isLoggedIn) {
+        if (!baseViewModel.isLoggedIn()) {
             binding.widgetBonuses.hide()
 
             binding.extraInfoLoginToPay.setLoginText(R.string.qr_input_to_pay_login_without_bonuses) {

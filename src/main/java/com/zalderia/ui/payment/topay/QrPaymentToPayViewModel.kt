@@ -24,8 +24,8 @@ import com.zalderia.staff.room.tables.Place
 import com.zalderia.ui.base.viewmodel.BasePaymentsViewModel
 import com.zalderia.p.cards.CardUc
 import com.zalderia.usecases.qrpayment.QrPaymentUc
-import com.zalderia.utils.getDateFormat
-import com.zalderia.utils.getTimeFormat
+import com.zalderia.app.getDateFormat
+import com.zalderia.app.getTimeFormat
 import com.zalderia.payment.PaymentFeatureChecker
 
 import java.util.ArrayList
@@ -48,9 +48,9 @@ class QrPaymentToPayViewModel(private val placeId: String, private val additiona
 
     private val accountType = MutableLiveData<QrPaymentAccountType>(QrPaymentAccountType.GLOBAL)
     private val credentials = MutableLiveData<Loadable<QrPaymentCredentials>>()
-    private val place = MutableLiveData<Loadable<Place>>()
+    private val place = MutableLiveData<Loadable<Place?>>()
     private val balances = MutableLiveData<Loadable<List<QrPaymentBalance>>>()
-    private val draft = MutableLiveData<Loadable<QrPaymentDraftResponse>>()
+    private val draft = MutableLiveData<Loadable<QrPaymentDraftResponse?>>()
     private val payment = MutableLiveData<Loadable<QrPaymentPaymentResponse>>()
     private val completePayment = MutableLiveData<Loadable<QrCompletePaymentResponse>>()
     private val paymentEnabled = MutableLiveData<Boolean>(true)
@@ -76,14 +76,14 @@ class QrPaymentToPayViewModel(private val placeId: String, private val additiona
     init {
         // Rebuild the draft request whenever one of its inputs changes
         draftRequest.addSource(paymentEnabled) {
-            draftRequest.m(createDraftRequest())
+            draftRequest.setValue(createDraftRequest())
         }
         draftRequest.addSource(accountType) {
-            draftRequest.m(createDraftRequest())
+            draftRequest.setValue(createDraftRequest())
         }
         draftRequest.addSource(paymentType) {
             if (it !== null) {
-                draftRequest.m(createDraftRequest())
+                draftRequest.setValue(createDraftRequest())
             }
         }
     }
@@ -103,7 +103,7 @@ class QrPaymentToPayViewModel(private val placeId: String, private val additiona
 
     private fun startRegistration() {
         if (registrationJob.jobIsDone())
-            registrationJob = launchLoadableJob(Dispatchers.b(), credentials) { paymentRepository.getCredentials() }
+            registrationJob = launchLoadableJob(Dispatchers.IO, credentials) { paymentRepository.getCredentials() }
     }
 
     fun updateCards(cards: List<BankCardData>, sendCardsToView: Boolean, updateView: (List<BankCardData>) -> Unit) {
@@ -165,7 +165,7 @@ class QrPaymentToPayViewModel(private val placeId: String, private val additiona
         // Does nothing until a draft response with a draftId has arrived.
         if (draftId != null) {
             if (completeJob.jobIsDone())
-                completeJob = launchLoadableJob(Dispatchers.b(), completePayment) { paymentRepository.completePayment(draftId.toLong()) }
+                completeJob = launchLoadableJob(Dispatchers.IO, completePayment) { paymentRepository.completePayment(draftId.toLong()) }
         }
     }
 
@@ -203,7 +203,7 @@ class QrPaymentToPayViewModel(private val placeId: String, private val additiona
 
     fun getDraftRequests(): LiveData<QrPaymentDraftRequest?> = draftRequest
 
-    fun getDraft(): LiveData<Loadable<QrPaymentDraftResponse>> = draft
+    fun getDraft(): LiveData<Loadable<QrPaymentDraftResponse?>> = draft
 
     fun getEmail(): LiveData<String> = email
 
@@ -213,7 +213,7 @@ class QrPaymentToPayViewModel(private val placeId: String, private val additiona
 
     fun getPaymentType(): LiveData<QrPaymentType> = paymentType
 
-    fun getPlace(): LiveData<Loadable<Place>> = place
+    fun getPlace(): LiveData<Loadable<Place?>> = place
 
     fun getCredentials(): LiveData<Loadable<QrPaymentCredentials>> = credentials
 
@@ -223,7 +223,7 @@ class QrPaymentToPayViewModel(private val placeId: String, private val additiona
 
     fun isEmailRequired(): Boolean = emailRequired
 
-    fun isLoggedIn() = RegistrationStore.hasRegistrationPhone()
+    override fun isLoggedIn() = RegistrationStore.hasRegistrationPhone()
 
     /**
      * A null CVC is sent as an empty string, as is a missing email.
@@ -234,7 +234,7 @@ class QrPaymentToPayViewModel(private val placeId: String, private val additiona
             // A new payment request starts only when jobIsDone() holds for the previous one, so
             // repeated taps do not send a second request while the first is in flight.
             if (paymentJob.jobIsDone())
-                paymentJob = launchLoadableJob(Dispatchers.b(), payment) { QrPaymentPaymentRequest(draftId = draftId.toLong(), cvc = cvcCode ?: "", isLoggedIn = isLoggedIn(), email = email.value ?: "").let { paymentRepository.payByQr(it) } }
+                paymentJob = launchLoadableJob(Dispatchers.IO, payment) { QrPaymentPaymentRequest(draftId = draftId.toLong(), paymentToken = cvcCode ?: "", bindCard = isLoggedIn(), email = email.value ?: "").let { paymentRepository.payByQr(it) } }
         }
     }
 
@@ -246,7 +246,7 @@ class QrPaymentToPayViewModel(private val placeId: String, private val additiona
     }
 
     fun setAccountType(accountType: QrPaymentAccountType) {
-        this.accountType.m(accountType)
+        this.accountType.setValue(accountType)
     }
 
     fun setAccountsRequested(isRequested: Boolean) {
@@ -254,7 +254,7 @@ class QrPaymentToPayViewModel(private val placeId: String, private val additiona
     }
 
     fun setEmail(value: String) {
-        email.m(value)
+        email.setValue(value)
     }
 
     fun setEmailRequired(isRequired: Boolean) {
@@ -289,20 +289,20 @@ class QrPaymentToPayViewModel(private val placeId: String, private val additiona
         }
 
     private fun setPaymentType(paymentType: QrPaymentType) {
-        this.paymentType.m(paymentType)
+        this.paymentType.setValue(paymentType)
     }
 
     private fun setSelectedCard(card: BankCardData) {
-        this.selectedCard.m(card)
+        this.selectedCard.setValue(card)
     }
 
     fun setPaymentEnabled(isEnabled: Boolean) {
-        this.paymentEnabled.m(isEnabled)
+        this.paymentEnabled.setValue(isEnabled)
     }
 
     private fun loadBalance() {
         if (balanceJob.jobIsDone())
-            balanceJob = launchLoadableJob(Dispatchers.b(), balances) { paymentRepository.getBalances() }
+            balanceJob = launchLoadableJob(Dispatchers.IO, balances) { paymentRepository.getBalances() }
     }
 
     private fun loadBonusCard() {
@@ -311,17 +311,17 @@ class QrPaymentToPayViewModel(private val placeId: String, private val additiona
                 .catch {
                     // The original exception is dropped, and a new empty Throwable is reported
                     // instead.
-                    card.m(Loadable(Loadable.Status.COMPLETED_WITH_ERROR, null, ErrorInfo(Throwable())))
+                    card.setValue(Loadable(Loadable.Status.COMPLETED_WITH_ERROR, null, ErrorInfo(Throwable())))
                 }
                 .collect { newItems ->
-                    card.m(Loadable(Loadable.Status.COMPLETED, newItems.firstOrNull(), null))
+                    card.setValue(Loadable(Loadable.Status.COMPLETED, newItems.firstOrNull(), null))
                 }
         }
     }
 
     private fun loadPlaceInfo() {
         if (loadPlaceInfoJob.jobIsDone())
-            loadPlaceInfoJob = launchLoadableJob(Dispatchers.b(), place) { paymentRepository.getPlace(placeId) }
+            loadPlaceInfoJob = launchLoadableJob(Dispatchers.IO, place) { paymentRepository.getPlace(placeId) }
     }
 
     /**
@@ -333,7 +333,7 @@ class QrPaymentToPayViewModel(private val placeId: String, private val additiona
         val paymentType = paymentType.value
 
         return if (accountType !== null && isPaymentEnabled !== null && paymentType !== null)
-            QrPaymentDraftRequest(placeId = placeId, accountType = accountType, isPaymentEnabled = isPaymentEnabled, paymentType = paymentType, goods = buildGoods(), additionalInfo = additionalInfo)
+            QrPaymentDraftRequest(retailPointId = placeId, accountType = accountType, isSpendBonus = isPaymentEnabled, paymentType = paymentType, goods = buildGoods(), additionalInfo = additionalInfo)
         else null
     }
 
@@ -363,7 +363,7 @@ class QrPaymentToPayViewModel(private val placeId: String, private val additiona
         // the remainder falls back to leftToPay.
         return QrPaymentOperation(
             getPlace().value?.data?.title,
-            getPlace().value?.data?.addressStreetAndHouse,
+            getPlace().value?.data?.getAddressStreetAndHouse(),
             amount,
             earn,
             total,
@@ -377,7 +377,7 @@ class QrPaymentToPayViewModel(private val placeId: String, private val additiona
     fun loadDraft() {
         if (draftJob.jobIsDone())
             // If createDraftRequest() returns null, no draft call is made.
-            draftJob = launchLoadableJob(Dispatchers.b(), draft) { createDraftRequest()?.let { paymentRepository.createDraft(it) } }
+            draftJob = launchLoadableJob(Dispatchers.IO, draft) { createDraftRequest()?.let { paymentRepository.createDraft(it) } }
     }
 
     fun loadAll() {

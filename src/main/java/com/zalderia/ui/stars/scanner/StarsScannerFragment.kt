@@ -17,8 +17,8 @@ import com.zalderia.extensions.gone as hideView
 import com.zalderia.extensions.visible as showView
 import com.zalderia.app.checkCameraPermission as hasCameraPermission
 import com.zalderia.app.checkIfUserPushedNeverAskCameraPermissionsAgain as isCameraPermissionPermanentlyDenied
-import com.zalderia.app.showDoubleActionFragmentDialog
-import com.zalderia.app.showSingleActionFragmentDialog
+import com.zalderia.app.showDoubleActionDialog as showDoubleActionFragmentDialog
+import com.zalderia.app.showSingleActionDialog as showSingleActionFragmentDialog
 import com.zalderia.app.showTripleActionDialog
 import com.zalderia.camera.CameraScannerFragment
 import com.zalderia.ui.base.viewmodel.EventObserver
@@ -30,7 +30,7 @@ import com.zalderia.staff.models.clonesmodels.StarsEarnModel
 
 class StarsScannerFragment : CameraScannerFragment() {
 
-    private val binding by viewBinding { fragment: Fragment -> FragmentCameraScannerBinding.bind(fragment.y2()) }
+    private val binding by viewBinding { fragment: Fragment -> FragmentCameraScannerBinding.bind(fragment.requireView()) }
     override val viewModel by viewModels<StarsScannerViewModel>()
 
     override val flashButton: ImageView get() = binding.scannerIconFlash
@@ -44,15 +44,15 @@ class StarsScannerFragment : CameraScannerFragment() {
         // Leaves the screen when camera access was refused but may still be asked for again
         if (hasCameraPermission()) startCamera()
         else if (isCameraPermissionPermanentlyDenied()) showSettingsDialog()
-        else findNavController().A()
+        else findNavController().navigateUp()
     }
 
     /**
      * Starts the camera only if permission is already held; otherwise the permission result
      * callback starts it.
      */
-    override fun O1() {
-        super.O1()
+    override fun onResume() {
+        super.onResume()
         if (hasCameraPermission()) startCamera()
     }
 
@@ -74,18 +74,18 @@ class StarsScannerFragment : CameraScannerFragment() {
     override fun setupViews() {
         super.setupViews()
 
-        viewModel.invalidScanEvent.i(W0(), EventObserver<Unit> {
+        viewModel.invalidScanEvent.observe(viewLifecycleOwner, EventObserver<Unit> {
             showSingleActionFragmentDialog(
-                title = R.string.error_incorrect_qr_code,
-                message = R.string.message_stars_scanner_not_receipt,
-                action = R.string.ok,
-                onClick = { bindImageAnalysis() }
+                titleRes = R.string.error_incorrect_qr_code,
+                messageRes = R.string.message_stars_scanner_not_receipt,
+                buttonTextRes = R.string.ok,
+                buttonAction = { bindImageAnalysis() }
             )
         })
 
         // The loader shows while loading and is hidden on both success and failure before any
         // dialog opens.
-        viewModel.starsEarned.i(W0(), Observer<Loadable<Double>> { loadable -> updateUi(
+        viewModel.starsEarned.observe(viewLifecycleOwner, Observer<Loadable<Double>> { loadable -> updateUi(
             loadable,
             { binding.scannerLoader.showView() },
             { stars ->
@@ -98,10 +98,10 @@ class StarsScannerFragment : CameraScannerFragment() {
                 // Only bad-request errors carry a server code; other failures get the generic
                 // dialog, which has no support option.
                 handleCustomException(
-                    exception = exception,
-                    onConnectionError = { showConnectionErrorDialog() },
-                    onBadRequest = { code, _ -> showScanErrorDialog(code) },
-                    onError = { showScannerErrorDialog() }
+                    errorInfo = exception,
+                    internetAction = { showConnectionErrorDialog() },
+                    apiAction = { code, _ -> showScanErrorDialog(code) },
+                    anyAction = { showScannerErrorDialog() }
                 )
             }
         ) })
@@ -119,7 +119,7 @@ class StarsScannerFragment : CameraScannerFragment() {
 
         binding.scannerTitle.text = getString(R.string.stars_scanner_title)
 
-        binding.scannerIconBack.setOnClickListener { findNavController().A() }
+        binding.scannerIconBack.setOnClickListener { findNavController().navigateUp() }
     }
 
     /**
@@ -128,19 +128,19 @@ class StarsScannerFragment : CameraScannerFragment() {
      */
     private fun showEarnedStarsDialog(stars: Double?) {
         showTripleActionDialog(
-            title = R.string.qr_code_scanned,
-            message = R.string.message_stars_scanner_dialog,
-            messageArgs = arrayOf(stars?.formatAmount(), getPluralString(R.plurals.plurals_stars, stars?.toInt() ?: 0)),
-            leftAction = R.string.message_stars_scanner_scanner,
-            centralAction = R.string.gifts_and_goods,
-            rightAction = R.string.action_close,
-            onLeftClick = { bindImageAnalysis() },
-            onCentralClick = {
+            titleRes = R.string.qr_code_scanned,
+            messageRes = R.string.message_stars_scanner_dialog,
+            messageArgs = arrayOf<Any>(stars?.formatAmount().orEmpty(), getPluralString(R.plurals.plurals_stars, stars?.toInt() ?: 0)),
+            positiveTextRes = R.string.message_stars_scanner_scanner,
+            neutralTextRes = R.string.gifts_and_goods,
+            negativeTextRes = R.string.action_close,
+            positiveAction = { bindImageAnalysis() },
+            neutralAction = {
                 App.analytics?.logEvent(GeneralEvent.CLICK_STARS_CATALOG_ON_SCANNER_SCREEN)
                 navigateToDirection(ScannerNavigation.showcaseAction)
             },
-            onRightClick = { findNavController().A() },
-            onDismiss = { bindImageAnalysis() }
+            negativeAction = { findNavController().navigateUp() },
+            cancelAction = { bindImageAnalysis() }
         )
     }
 
@@ -149,12 +149,12 @@ class StarsScannerFragment : CameraScannerFragment() {
      */
     private fun showSettingsDialog() {
         showDoubleActionFragmentDialog(
-            message = R.string.message_stars_scanner_if_never_ask_camera_again,
-            leftAction = R.string.action_to_settings,
-            rightAction = R.string.action_cancel,
-            onLeftClick = { W2(ContextUtils.getAppSettingsIntent(requireContext())) },
-            onRightClick = { findNavController().A() },
-            onCancel = { findNavController().A() }
+            messageRes = R.string.message_stars_scanner_if_never_ask_camera_again,
+            positiveTextRes = R.string.action_to_settings,
+            negativeTextRes = R.string.action_cancel,
+            positiveAction = { startActivity(ContextUtils.getAppSettingsIntent(requireContext())) },
+            negativeAction = { findNavController().navigateUp() },
+            cancelAction = { findNavController().navigateUp() }
         )
     }
 
@@ -163,23 +163,23 @@ class StarsScannerFragment : CameraScannerFragment() {
      */
     private fun showScannerErrorDialog() {
         showDoubleActionFragmentDialog(
-            message = R.string.error_something_went_wrong,
-            leftAction = R.string.message_stars_scanner_scanner,
-            rightAction = R.string.action_close,
-            onLeftClick = { bindImageAnalysis() },
-            onRightClick = { findNavController().A() },
-            onCancel = { bindImageAnalysis() }
+            messageRes = R.string.error_something_went_wrong,
+            positiveTextRes = R.string.message_stars_scanner_scanner,
+            negativeTextRes = R.string.action_close,
+            positiveAction = { bindImageAnalysis() },
+            negativeAction = { findNavController().navigateUp() },
+            cancelAction = { bindImageAnalysis() }
         )
     }
 
     private fun showConnectionErrorDialog() {
         showDoubleActionFragmentDialog(
-            message = R.string.error_connection,
-            leftAction = R.string.message_stars_scanner_scanner,
-            rightAction = R.string.action_close,
-            onLeftClick = { bindImageAnalysis() },
-            onRightClick = { findNavController().A() },
-            onCancel = { bindImageAnalysis() }
+            messageRes = R.string.error_connection,
+            positiveTextRes = R.string.message_stars_scanner_scanner,
+            negativeTextRes = R.string.action_close,
+            positiveAction = { bindImageAnalysis() },
+            negativeAction = { findNavController().navigateUp() },
+            cancelAction = { bindImageAnalysis() }
         )
     }
 
@@ -199,23 +199,23 @@ class StarsScannerFragment : CameraScannerFragment() {
 
         // Definite errors other than a duplicate bill offer to write to support
         if (StarsEarnModel.isDefiniteError(code) && !isStarBillDuplicate) showTripleActionDialog(
-            title = title,
-            message = message,
-            leftAction = R.string.message_stars_scanner_scanner,
-            centralAction = R.string.action_get_write_support,
-            rightAction = R.string.action_close,
-            onLeftClick = { bindImageAnalysis() },
-            onCentralClick = { sendEmail("helpdesk@support.example", getString(R.string.message_to_developers)) },
-            onRightClick = { findNavController().A() },
-            onDismiss = { bindImageAnalysis() }
+            titleRes = title,
+            messageRes = message,
+            positiveTextRes = R.string.message_stars_scanner_scanner,
+            neutralTextRes = R.string.action_get_write_support,
+            negativeTextRes = R.string.action_close,
+            positiveAction = { bindImageAnalysis() },
+            neutralAction = { sendEmail("helpdesk@support.example", getString(R.string.message_to_developers)) },
+            negativeAction = { findNavController().navigateUp() },
+            cancelAction = { bindImageAnalysis() }
         ) else showDoubleActionFragmentDialog(
-            title = title,
-            message = message,
-            leftAction = R.string.message_stars_scanner_scanner,
-            rightAction = R.string.action_close,
-            onLeftClick = { bindImageAnalysis() },
-            onRightClick = { findNavController().A() },
-            onCancel = { bindImageAnalysis() }
+            titleRes = title,
+            messageRes = message,
+            positiveTextRes = R.string.message_stars_scanner_scanner,
+            negativeTextRes = R.string.action_close,
+            positiveAction = { bindImageAnalysis() },
+            negativeAction = { findNavController().navigateUp() },
+            cancelAction = { bindImageAnalysis() }
         )
     }
 }

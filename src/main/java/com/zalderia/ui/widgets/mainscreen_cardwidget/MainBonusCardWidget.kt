@@ -16,8 +16,8 @@ import com.zalderia.analytics.GeneralEvent
 import com.zalderia.app.toggleShimmer
 import com.zalderia.extensions.animateView
 import com.zalderia.extensions.formatAmount
-import com.zalderia.extensions.getPlural as getPluralStringOrDefault
-import com.zalderia.extensions.resIdByName as getResourceId
+import com.zalderia.extensions.getPluralStringOrDefault
+import com.zalderia.extensions.getResourceId
 import com.zalderia.binding.BonusBannerBinding
 import com.zalderia.binding.BonusCardWidgetBinding
 import com.zalderia.myautoservice.R

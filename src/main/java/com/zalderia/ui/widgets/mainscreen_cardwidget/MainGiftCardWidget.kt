@@ -83,6 +83,13 @@ class MainGiftCardWidget @JvmOverloads constructor(
         }
     }
 
+    /** The main screen hands over the card's actions in one call. */
+    fun setClickCallbacks(sendCard: () -> Unit, openCard: () -> Unit, changeCard: () -> Unit) {
+        setSendCardClickCallback(sendCard)
+        setOpenCardClickCallback(openCard)
+        setChangeCardClickCallback(changeCard)
+    }
+
     private fun setChangeCardClickCallback(callback: () -> Unit) {
         binding.apply {
             giftCardActionChange.setOnClickListener {

@@ -10,7 +10,7 @@ import com.zalderia.RegistrationStore
 import com.zalderia.app.toggleShimmer
 import com.zalderia.binding.LayoutStarsCardWidgetBinding
 import com.zalderia.binding.StarsCardBannerBinding
-import com.zalderia.extensions.animateView as animateVisibility
+import com.zalderia.extensions.animateVisibility
 import com.zalderia.extensions.formatIntegerFrench
 import com.zalderia.extensions.getPlural as getPluralString
 import com.zalderia.myautoservice.R
@@ -184,6 +184,21 @@ class MainStarsCardWidget @JvmOverloads constructor(
             )
             goodsCountText.text = goodsCount.toString()
         }
+    }
+
+    /** The main screen hands over the card's actions in one call. */
+    fun setClickCallbacks(
+        openScanner: () -> Unit,
+        openCatalog: () -> Unit,
+        openGoods: () -> Unit,
+        openAuth: () -> Unit,
+        showBottomSheet: () -> Unit
+    ) {
+        setOpenScannerClickCallback(openScanner)
+        setOpenCatalogClickCallback(openCatalog)
+        setOpenGoodsClickCallback(openGoods)
+        setOpenAuthClickCallback(openAuth)
+        setShowBottomSheetCallback(showBottomSheet)
     }
 
     private fun setOpenAuthClickCallback(callback: () -> Unit) {
