@@ -28,12 +28,21 @@ public final class NotificationHintBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView notificationText;
 
+  /** The names the settings screen uses for the text and the hint icon. */
+  @NonNull
+  public final AppCompatTextView title;
+
+  @NonNull
+  public final ImageView infoButton;
+
   private NotificationHintBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView hintImage,
       @NonNull SwitchMaterial notificationSwitch, @NonNull AppCompatTextView notificationText) {
     this.rootView = rootView;
     this.hintImage = hintImage;
     this.notificationSwitch = notificationSwitch;
     this.notificationText = notificationText;
+    this.title = notificationText;
+    this.infoButton = hintImage;
   }
 
   @Override

@@ -14,20 +14,21 @@ import com.facebook.GraphRequest
 import com.facebook.LoggingBehavior
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
-import g.j.a.a.t.a
-import g.j.a.a.t.b
+import com.vk.api.sdk.auth.VKAccessToken as a
+import com.vk.api.sdk.auth.VKAuthCallback as b
 
 object FacebookAuth {
+    val instance: FacebookAuth get() = this
 
     /**
      * The result callback is registered on the shared LoginManager before the call that passes the
      * public_profile and email permissions.
      */
     fun login(activity: OAuthActivity, callbackManager: CallbackManager, callback: SocialAuthCallback) {
-        FacebookSdk.c(LoggingBehavior.REQUESTS)
+        FacebookSdk.addLoggingBehavior(LoggingBehavior.REQUESTS)
         LoginManager.getInstance()
             .registerCallback(callbackManager, FacebookLoginCallback(callback))
-        LoginManager.getInstance().j(activity, listOf("public_profile", "email"))
+        LoginManager.getInstance().logInWithReadPermissions(activity, listOf("public_profile", "email"))
     }
 
     fun createVkCallback(callback: SocialAuthCallback): b = VkAuthCallback(callback)
@@ -56,7 +57,7 @@ object FacebookAuth {
             val parameters = Bundle()
             parameters.putString("fields", "id,first_name,last_name,email")
             request.parameters = parameters
-            request.k()
+            request.executeAsync()
         }
     }
 
@@ -64,21 +65,21 @@ object FacebookAuth {
      * Every failure code is reported as the same VK failure; the code itself is dropped.
      */
     private class VkAuthCallback(private val callback: SocialAuthCallback): b {
-        override fun a(code: Int) {
+        override fun onLoginFailed(code: Int) {
             callback.onAuthFailed(SocialNetwork.VK)
         }
 
         /**
          * Success or failure is decided by the profile request below, not by the token alone.
          */
-        override fun b(token: a) {
-            g.j.a.a.d.b(g.j.b.a.b.a().accountGetProfileInfoBms(), object :
-                g.j.a.a.f_2<AccountUserSettingsResponse> {
-                override fun a(error: Exception) {
+        override fun onLogin(token: a) {
+            com.vk.api.sdk.VK.execute(com.vk.sdk.api.account.AccountService().accountGetProfileInfoBms(), object :
+                com.vk.api.sdk.VKApiCallback<AccountUserSettingsResponse> {
+                override fun fail(error: Exception) {
                     callback.onAuthFailed(SocialNetwork.VK)
                 }
 
-                override fun b(result: AccountUserSettingsResponse) {
+                override fun success(result: AccountUserSettingsResponse) {
                     val info = result.toSocialInfo(token)
                     callback.onAuthSuccess(SocialNetwork.VK, info)
                 }

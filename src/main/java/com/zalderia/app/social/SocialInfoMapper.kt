@@ -6,7 +6,7 @@ import com.zalderia.staff.models.SocialInfo
 import com.zalderia.staff.models.SocialNetwork
 import com.facebook.GraphResponse
 import com.facebook.login.LoginResult
-import g.j.a.a.t.a
+import com.vk.api.sdk.auth.VKAccessToken as a
 import org.json.JSONException
 
 /**
@@ -33,12 +33,12 @@ fun GraphResponse.getFromJsonOrEmpty(value: String): String {
 fun AccountUserSettingsResponse.toSocialInfo(token: a): SocialInfo {
     return SocialInfo(
         SocialNetwork.VK,
-        "${token.e()}",
-        token.b(),
+        "${token.userId}",
+        token.accessToken,
         phone,
         firstName,
         lastName,
-        token.c(),
+        token.email,
         bdate?.toSocialDateStringOrEmpty()
     )
 }
@@ -50,10 +50,10 @@ fun AccountUserSettingsResponse.toSocialInfo(token: a): SocialInfo {
 fun GraphResponse.toSocialInfo(loginResult: LoginResult): SocialInfo {
     return SocialInfo(
         SocialNetwork.FACEBOOK,
-        loginResult.accessToken.o(),
-        loginResult.accessToken.n(),
-        firstname = getFromJsonOrEmpty("first_name"),
-        lastname = getFromJsonOrEmpty("last_name"),
+        loginResult.accessToken.userId,
+        loginResult.accessToken.token,
+        name = getFromJsonOrEmpty("first_name"),
+        surname = getFromJsonOrEmpty("last_name"),
         email = getFromJsonOrEmpty("email")
     )
 }

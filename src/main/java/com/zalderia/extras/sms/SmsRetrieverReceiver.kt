@@ -18,7 +18,7 @@ class SmsRetrieverReceiver : BroadcastReceiver() {
         /**
          * Replaces any earlier listener; it is never cleared here.
          */
-        fun setConsentListener(l: (Intent)-> Unit) {
+        fun setConsentListener(l: ((Intent)-> Unit)?) {
             consentListener = l
         }
     }

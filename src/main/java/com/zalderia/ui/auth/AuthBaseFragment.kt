@@ -23,6 +23,9 @@ import com.zalderia.AuthGraphDirections
 import com.zalderia.staff.room.tables.User
 import com.zalderia.camera.BaseFragment2
 import com.zalderia.ui.base.viewmodel.EventObserver
+import com.zalderia.ui.base.viewmodel.BaseViewModel
+import com.zalderia.errors.ErrorInfo
+import com.zalderia.staff.models.Loadable
 import com.zalderia.ui.main.MainActivity
 
 /**
@@ -31,7 +34,7 @@ import com.zalderia.ui.main.MainActivity
  */
 abstract class AuthBaseFragment(@LayoutRes layoutRes: Int) : BaseFragment2(layoutRes) {
 
-    override val baseViewModel: AuthBaseViewModel by viewModels()
+    override val baseViewModel: BaseViewModel by viewModels<AuthBaseViewModel>()
 
     abstract override val viewModel: AuthBaseViewModel
 
@@ -174,4 +177,28 @@ abstract class AuthBaseFragment(@LayoutRes layoutRes: Int) : BaseFragment2(layou
         }
         navigateToDirection(AuthGraphDirections.actionExitAuth())
     }
+
+    // The call forms the auth screens use for the helpers above and in BaseFragment2.
+    protected fun setupToolbar(binding: ToolbarBinding, showBack: Boolean = true, showBackButton: Boolean = showBack) =
+        setFakeTransparentToolbar(binding, showBackButton)
+
+    protected fun ToolbarBinding.setupToolbar() = setFakeTransparentToolbar(this)
+
+    @JvmName("applyAgreeLinksTo")
+    protected fun applyAgreeLinks(textView: TextView) = textView.setRegistrationAgreeLink()
+
+    protected fun TextView.applyAgreeLinks() = setRegistrationAgreeLink()
+
+    protected fun requestPinFocus(view: View) = focusAndShowKeyboard(view)
+
+    /** The code has been handed to the view model: the keyboard goes. */
+    protected fun submitCode() = hideKeyboard()
+
+    protected fun showError(error: ErrorInfo?) = handleCustomException(error)
+
+    protected fun <T> Loadable<T>.handleLoadable(
+        onLoading: (() -> Unit)? = null,
+        onSuccess: (T?) -> Unit,
+        onError: (ErrorInfo?) -> Unit,
+    ) = updateUi(this, onLoading, onSuccess, onError)
 }

@@ -22,7 +22,7 @@ open class AuthBaseViewModel : BaseViewModel() {
     private val statusData: MutableLiveData<Event<AuthState>> = MutableLiveData()
     private val userDataMutable: MutableLiveData<Loadable<User>> = MutableLiveData()
 
-    val status: LiveData<Event<AuthState>> get() = statusData
+    val status: MutableLiveData<Event<AuthState>> get() = statusData
     /**
      * Same LiveData as `status`, writable so subclasses can post their own results.
      */

@@ -10,9 +10,9 @@ import com.zalderia.navigation.BaseActivity
 import com.zalderia.staff.models.SocialInfo
 import com.zalderia.staff.models.SocialNetwork
 import com.facebook.CallbackManager
-import com.facebook.t.g_2
-import g.j.a.a.d
-import g.j.a.a.t.f_2
+import com.facebook.appevents.AppEventsLogger as g_2
+import com.vk.api.sdk.VK as d
+import com.vk.api.sdk.auth.VKScope as f_2
 
 class OAuthActivity : BaseActivity() {
     companion object {
@@ -29,7 +29,7 @@ class OAuthActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Paired with g_2.c in onPause.
-        g_2.a(App.instance)
+        g_2.activateApp(App.getInstance())
         if (intent.hasExtra("intentNetwork")) {
             socialNetwork = (intent.getSerializableExtra("intentNetwork") as SocialNetwork)
             // Removed so that resuming after the external login screen does not start the flow a
@@ -42,12 +42,12 @@ class OAuthActivity : BaseActivity() {
     private fun startAuthFlow() {
         // Must be set before either login starts, because onActivityResult unwraps it with !!.
         authListener = object : FacebookAuth.SocialAuthCallback {
-            override fun onFailure(network: SocialNetwork) {
+            override fun onAuthFailed(network: SocialNetwork) {
                 Log.d("BMS_Service", "Auth failed for $network")
                 finish()
             }
 
-            override fun onSuccess(network: SocialNetwork, socialInfo: SocialInfo) {
+            override fun onAuthSuccess(network: SocialNetwork, socialInfo: SocialInfo) {
                 val intent = Intent()
                 // The caller reads the result under extraSocialResponseKey. Failure finishes
                 // without setting any result.
@@ -58,7 +58,7 @@ class OAuthActivity : BaseActivity() {
         }
         when (socialNetwork) {
             SocialNetwork.VK -> {
-                d.l(this, listOf(f_2.WALL, f_2.PHONE, f_2.EMAIL))
+                d.login(this, listOf(f_2.WALL, f_2.PHONE, f_2.EMAIL))
             }
             SocialNetwork.FACEBOOK -> {
                 // Created before login and kept, because onActivityResult passes the result
@@ -76,7 +76,7 @@ class OAuthActivity : BaseActivity() {
             SocialNetwork.VK -> {
                 val vkCallback = FacebookAuth.instance.createVkCallback(authListener!!)
                 // Null data, or a result d.m does not claim, goes to the default handling.
-                if (data == null || !d.m(
+                if (data == null || !d.onActivityResult(
                         requestCode,
                         resultCode,
                         data,
@@ -96,7 +96,7 @@ class OAuthActivity : BaseActivity() {
     }
 
     override fun onPause() {
-        g_2.c(this)
+        g_2.onContextStop()
         super.onPause()
 
     }

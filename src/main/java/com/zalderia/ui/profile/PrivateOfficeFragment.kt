@@ -2,7 +2,7 @@ package com.zalderia.ui.profile
 
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.zalderia.app.RemoteConfig
-import com.zalderia.core.base.fragment.BaseFragment
+import com.zalderia.camera.BaseFragment2 as BaseFragment
 import com.zalderia.databinding.FragmentPrivateOfficeBinding
 import com.zalderia.myautoservice.R
 import com.google.android.material.tabs.TabLayoutMediator

@@ -2,7 +2,7 @@ package com.zalderia.app.social.api
 
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
-import g.j.a.a.x.b
+import com.vk.api.sdk.requests.VKRequest as b
 
 class ApiMethodRequest<T>(
     methodName: String,
@@ -16,7 +16,7 @@ class ApiMethodRequest<T>(
      * Only the top-level "response" value is parsed; a non-object body throws, and a missing key
      * passes null to the parser.
      */
-    override fun a(response: String): T {
+    override fun parse(response: String): T {
         val responseContent = JsonParser.parseString(response).asJsonObject.get("response")
         return parse(responseContent)
     }

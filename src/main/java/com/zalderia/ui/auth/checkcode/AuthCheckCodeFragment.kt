@@ -15,8 +15,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.zalderia.databinding.FragmentAuthCheckCodeBinding
-import com.zalderia.extensions.showDialog
-import com.zalderia.extensions.text.formatPhoneNumber
+import com.zalderia.app.showSingleActionDialog as showDialog
+import com.zalderia.extensions.formatPhoneNumber
 import com.zalderia.extras.sms.SmsRetrieverReceiver
 import com.zalderia.myautoservice.R
 import com.zalderia.ui.base.viewmodel.BaseViewModel
@@ -33,7 +33,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 class AuthCheckCodeFragment : AuthBaseFragment(R.layout.fragment_auth_check_code) {
 
     override val viewModel: AuthCheckCodeViewModel by viewModels()
-    override fun getBaseViewModel(): BaseViewModel = viewModel
+    override val baseViewModel: BaseViewModel get() = viewModel
 
     private val binding: FragmentAuthCheckCodeBinding by viewBinding(FragmentAuthCheckCodeBinding::bind)
 
@@ -44,13 +44,13 @@ class AuthCheckCodeFragment : AuthBaseFragment(R.layout.fragment_auth_check_code
     private lateinit var timer: CountDownTimer
     private val smsReceiver = SmsRetrieverReceiver()
 
-    override fun getContainer(): ViewGroup = binding.container
+    override val container: ViewGroup get() = binding.container
 
     override fun setupViews() {
         super.setupViews()
         // When the code is sent, the view model's timer is reset and the countdown starts. On
         // failure the resend button shows at once.
-        viewModel.smsState.observe(viewLifecycleOwner) {
+        viewModel.getSmsState().observe(viewLifecycleOwner) {
             it.handleLoadable(onSuccess = {
                 viewModel.resetSmsTimer()
                 startResendTimer()
@@ -59,7 +59,7 @@ class AuthCheckCodeFragment : AuthBaseFragment(R.layout.fragment_auth_check_code
                 this.showError(it)
             })
         }
-        viewModel.regState.observe(viewLifecycleOwner){
+        viewModel.getRegState().observe(viewLifecycleOwner){
             it.handleLoadable(onLoading = { setLoading(true) }, onSuccess = {}, onError = {
                 setLoading(false)
                 showError(it)
@@ -193,7 +193,7 @@ class AuthCheckCodeFragment : AuthBaseFragment(R.layout.fragment_auth_check_code
                 binding.textRepeatCode.text =
                     resources.getString(
                         R.string.auth_check_code_time_hint,
-                        viewModel.getRemainingTime().formatDuration()
+                        viewModel.getRemainingCooldown().formatDuration()
                     )
 
                 // Once a session becomes active, showResendButton cancels this timer early.
@@ -206,13 +206,13 @@ class AuthCheckCodeFragment : AuthBaseFragment(R.layout.fragment_auth_check_code
         timer = createResendTimer()
     }
 
-    override fun handleStatus(status: AuthState) {
+    override fun handleStatus(status: AuthState?) {
         super.handleStatus(status)
         Log.d("AuthCheckCodeFragment", "observe status, $status")
         if (status == AuthCheckCodeViewModel.ResultType.ERROR_INCORRECT_CODE) {
             showDialog(
-                title = R.string.error_wrong_code,
-                message = R.string.error_wrong_code_message
+                titleRes = R.string.error_wrong_code,
+                messageRes = R.string.error_wrong_code_message
             )
             // Clearing the pin disables Continue through PinTextWatcher so the code can be
             // retyped.
@@ -220,7 +220,7 @@ class AuthCheckCodeFragment : AuthBaseFragment(R.layout.fragment_auth_check_code
             requestPinFocus(binding.pinViewCode)
         } else if (status == AuthCheckCodeViewModel.ResultType.ERROR_SERVER) {
             showDialog(
-                message = R.string.error_server
+                messageRes = R.string.error_server
             )
         }
 

@@ -8,9 +8,9 @@ import androidx.fragment.app.viewModels
 
 import by.kirich1409.viewbindingdelegate.viewBinding
 
-import com.zalderia.app.extensions.enablePhoneNumberMask
-import com.zalderia.app.extractTenDigits
-import com.zalderia.app.isValidPhoneNumber
+import com.zalderia.extensions.enablePhoneNumberMask
+import com.zalderia.app.pickPhoneNumber as extractTenDigits
+import com.zalderia.app.isPhoneMatches as isValidPhoneNumber
 import com.zalderia.ui.base.viewmodel.BaseViewModel
 import com.zalderia.databinding.FragmentAuthSocialNetworksBinding
 import com.zalderia.myautoservice.R
@@ -23,17 +23,17 @@ class AuthSocialNetworksFragment : AuthBaseFragment(R.layout.fragment_auth_socia
 
     override val viewModel: AuthBaseViewModel by viewModels()
 
-    override fun getBaseViewModel(): BaseViewModel {
+    override val baseViewModel: BaseViewModel get() {
         return viewModel
     }
 
-    override fun getContainer(): ViewGroup {
+    override val container: ViewGroup get() {
         return binding.container
     }
 
     override fun setupListeners() {
         with(binding) {
-            enablePhoneNumberMask(authSocialPhoneInput)
+            authSocialPhoneInput.enablePhoneNumberMask()
             authSocialLinkAgreement.applyAgreeLinks()
             authSocialButtonContinue.setOnClickListener {
                 // Loading is shown before saving; setLoading hides the continue button, so it

@@ -11,8 +11,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.zalderia.app.extractTenDigits
-import com.zalderia.app.extensions.enablePhoneNumberMask
+import com.zalderia.app.pickPhoneNumber as extractTenDigits
+import com.zalderia.extensions.enablePhoneNumberMask
 import com.zalderia.databinding.FragmentAuthStartBinding
 import com.zalderia.myautoservice.R
 import com.zalderia.staff.models.SocialInfo
@@ -52,7 +52,7 @@ internal class AuthStartFragment :
     }
 
     override fun setupListeners() {
-        enablePhoneNumberMask(binding.inputTextPhone)
+        binding.inputTextPhone.enablePhoneNumberMask()
         applyAgreeLinks(binding.textRegistrationAgree)
 
         binding.buttonSendPhone.setOnClickListener {
@@ -95,7 +95,7 @@ internal class AuthStartFragment :
     override fun onUserLoaded(user: User) {
         // An empty stored number leaves the field as typed.
         if (user.phoneNumber.isNotEmpty()) {
-            binding.inputTextPhone.setText(extractTenDigits(user.phoneNumber))
+            binding.inputTextPhone.setText(user.phoneNumber.extractTenDigits())
         }
     }
 
@@ -115,7 +115,7 @@ internal class AuthStartFragment :
     private fun startOAuth(network: SocialNetwork) {
         Log.d(CLASS_TAG, "startOAuth")
         val intent =
-                Intent(n0(), OAuthActivity::class.java).apply {
+                Intent(context, OAuthActivity::class.java).apply {
                     putExtra(IntentNetwork, network)
                 }
         // Request code 101 is what onActivityResult matches to pick out the OAuth result.

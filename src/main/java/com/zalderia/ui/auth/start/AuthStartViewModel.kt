@@ -6,8 +6,8 @@ import com.zalderia.staff.room.tables.User
 import com.zalderia.ui.auth.AuthBaseViewModel
 import com.zalderia.ui.auth.AuthState
 import com.zalderia.ui.base.viewmodel.Event
-import kotlinx.coroutines.b1
-import kotlinx.coroutines.w1
+import kotlinx.coroutines.Dispatchers as b1
+import kotlinx.coroutines.Job as w1
 
 internal class AuthStartViewModel : AuthBaseViewModel() {
 
@@ -24,8 +24,8 @@ internal class AuthStartViewModel : AuthBaseViewModel() {
      * Runs once per view model, so an authorized session redirects when status is first observed.
      */
     init {
-        if (sessionRepository.isAuthorized()) {
-            status.m(Event(RedirectEvent.REDIRECT_TO_PROFILE))
+        if (getSessionRepository().isAuthorized()) {
+            status.value = Event(RedirectEvent.REDIRECT_TO_PROFILE)
         }
     }
 
@@ -38,11 +38,11 @@ internal class AuthStartViewModel : AuthBaseViewModel() {
         // A new save starts only when the previous job is done. A call made while one is running
         // is dropped.
         if (saveJob.isJobDone()) {
-            saveJob = launchJob(b1.b()) {
+            saveJob = launchJob(b1.IO) {
                 repository.updateUser(
                     User(
-                        name = socialInfo.name.orEmpty(),
-                        surname = socialInfo.surname.orEmpty(),
+                        firstName = socialInfo.name.orEmpty(),
+                        surName = socialInfo.surname.orEmpty(),
                         phoneNumber = socialInfo.phone.orEmpty(),
                         birthday = socialInfo.birthday.orEmpty(),
                         email = socialInfo.email.orEmpty(),

@@ -10,8 +10,8 @@ import com.zalderia.analytics.GeneralEvent
 import com.zalderia.app.BookingDates
 import com.zalderia.app.EmailValidator
 import com.zalderia.app.ExtraFieldsLayout
-import com.zalderia.app.showDoubleActionFragmentDialogWithDefaults
-import com.zalderia.core.base.fragment.BaseFragment
+import com.zalderia.app.showDoubleActionDialog as showDoubleActionFragmentDialogWithDefaults
+import com.zalderia.camera.BaseFragment2 as BaseFragment
 import com.zalderia.databinding.FragmentProfileBinding
 import com.zalderia.myautoservice.R
 import com.zalderia.staff.domain.Card
@@ -29,10 +29,10 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
 
     override fun setupViews() {
         // изменения в данных карты
-        viewModel.getCards().observe(viewLifecycleOwner, ::showCardData)
+        viewModel.cards.observe(viewLifecycleOwner, ::showCardData)
 
         // изменения в дополнительных полях
-        viewModel.getExtraFields().observe(viewLifecycleOwner, ::showExtraFieldData)
+        viewModel.extraFields.observe(viewLifecycleOwner, ::showExtraFieldData)
     }
 
     private lateinit var extraFieldsManager: ExtraFieldsLayout
@@ -159,7 +159,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
             App.getComponent()?.logGeneralEvent(GeneralEvent.SAVE_PROFILE)
             // The success message and the valid marks are shown as soon as the update is
             // requested, before any result from the view model.
-            showToastMessage(R.string.message_changes_saved)
+            showToast(R.string.message_changes_saved)
             markFieldsValid()
             viewModel.updateProfileData(
                 Card(
@@ -172,7 +172,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
                 extraFieldsManager.getPrefilledData()
             )
         } else {
-            showToastMessage(R.string.error_connection)
+            showToast(R.string.error_connection)
         }
     }
 
@@ -208,7 +208,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
             // phone editor
             binding.profilePhoneText.setText(
                 PhoneNumberUtils.formatNumber(
-                    viewModel.getUserName(),
+                    viewModel.userName,
                     Locale.getDefault().country
                 )
             )
@@ -230,11 +230,11 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
 
     private fun showCallDialog(@StringRes message: Int) {
         showDoubleActionFragmentDialogWithDefaults(
-            message = message,
-            acceptTextResId = R.string.action_call,
-            cancelTextResId = R.string.action_cancel,
-            acceptBlock = { dialPhone("8(800)000-00-00") },
-            cancelBlock = {}
+            messageRes = message,
+            positiveTextRes = R.string.action_call,
+            negativeTextRes = R.string.action_cancel,
+            positiveAction = { dialPhone("8(800)000-00-00") },
+            negativeAction = {}
         )
     }
 

@@ -32,6 +32,8 @@ class ProfileViewModel : BaseViewModel() {
     private var extraFieldsJob: Job? = null
     private var removeEmptyFieldsJob: Job? = null
 
+    private fun showMessage(message: DialogMessage) = postMessage(message)
+
     private val cardsLiveData: MutableLiveData<List<Card>> = MutableLiveData()
     private val extraFieldsLiveData: MutableLiveData<ExtraFieldObject> = MutableLiveData()
 

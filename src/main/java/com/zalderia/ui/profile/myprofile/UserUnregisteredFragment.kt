@@ -3,7 +3,7 @@ package com.zalderia.ui.profile.myprofile
 import android.os.Bundle
 import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.zalderia.core.base.fragment.BaseFragment
+import com.zalderia.camera.BaseFragment2 as BaseFragment
 import com.zalderia.databinding.FragmentUserUnregisteredBinding
 import com.zalderia.myautoservice.R
 import com.zalderia.ui.main.MainActivity

@@ -6,15 +6,15 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.zalderia.App
 import com.zalderia.analytics.UserProperty
 import com.zalderia.app.ContextUtils
-import com.zalderia.app.dialogs.showPopupFromResources
-import com.zalderia.app.hasBackgroundLocationPermission
-import com.zalderia.app.hasLocationAndForegroundServicePermissions
-import com.zalderia.app.isLocationPermissionPermanentlyDenied
+import com.zalderia.dialogs.showPopupFromResources
+import com.zalderia.app.checkBackgroundLocationPermission as hasBackgroundLocationPermission
+import com.zalderia.app.checkLocationAndForegroundServicePermissions as hasLocationAndForegroundServicePermissions
+import com.zalderia.app.checkIfUserPushedNeverAskLocationPermissionsAgain as isLocationPermissionPermanentlyDenied
 import com.zalderia.app.requestBackgroundLocationPermission
 import com.zalderia.app.requestLocationAndForegroundServicePermissions
 import com.zalderia.app.showBackgroundRestrictionsDialog
-import com.zalderia.app.showDoubleActionFragmentDialog
-import com.zalderia.core.base.fragment.BaseFragment
+import com.zalderia.app.showDoubleActionDialog
+import com.zalderia.camera.BaseFragment2 as BaseFragment
 import com.zalderia.databinding.FragmentProfileSettingsBinding
 import com.zalderia.myautoservice.R
 import com.zalderia.service.geopush.GeoPushWorker
@@ -35,19 +35,19 @@ class ProfileSettingsFragment : BaseFragment(R.layout.fragment_profile_settings)
             infoNotificationLayout.infoButton.setOnClickListener {
                 showPopupFromResources(
                     R.string.notification_of_promotions,
-                    messageRes = R.string.stocks_notification
+                    descriptionRes = R.string.stocks_notification
                 )
             }
             pushNotificationLayout.infoButton.setOnClickListener {
                 showPopupFromResources(
                     R.string.push_messages,
-                    messageRes = R.string.push_notification
+                    descriptionRes = R.string.push_notification
                 )
             }
             geoNotificationLayout.infoButton.setOnClickListener {
                 showPopupFromResources(
                     R.string.geo_notifications,
-                    messageRes = R.string.geo_notification
+                    descriptionRes = R.string.geo_notification
                 )
             }
             // Initial state is set before onResume attaches the listeners, so it triggers no
@@ -97,7 +97,7 @@ class ProfileSettingsFragment : BaseFragment(R.layout.fragment_profile_settings)
         if (enabled) {
             // Work starts at once; the lambda asks for background location, and its result comes
             // back as 1002.
-            GeoPushWorker.scheduleWork(requireContext(), immediately = true) {
+            GeoPushWorker.scheduleWork(requireContext(), isOverlapAllowed = true) {
                 requestBackgroundLocationPermission()
             }
         } else {
@@ -179,4 +179,11 @@ class ProfileSettingsFragment : BaseFragment(R.layout.fragment_profile_settings)
             onCancel = {}
         )
     }
+
+    private fun showDoubleActionFragmentDialog(
+        message: Int, actionOk: Int, actionCancel: Int, onOk: () -> Unit, onCancel: () -> Unit,
+    ) = showDoubleActionDialog(
+        messageRes = message, positiveTextRes = actionOk, negativeTextRes = actionCancel,
+        positiveAction = onOk, negativeAction = onCancel,
+    )
 }

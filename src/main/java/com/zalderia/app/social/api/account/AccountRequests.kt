@@ -4,12 +4,12 @@ import com.zalderia.app.social.api.ApiMethodRequest
 import com.zalderia.app.social.api.ResponseParser
 import com.zalderia.helpers.social.vk.response.AccountUserSettingsResponse
 import com.google.gson.JsonElement
-import g.j.a.a.x.b
+import com.vk.api.sdk.requests.VKRequest as b
 
 /**
  * Each call builds a new account.getProfileInfo request that ProfileInfoParser decodes.
  */
-fun g.j.b.a.b.a.accountGetProfileInfoBms(): b<AccountUserSettingsResponse> =
+fun com.vk.sdk.api.account.AccountService.accountGetProfileInfoBms(): b<AccountUserSettingsResponse> =
     ApiMethodRequest("account.getProfileInfo", ProfileInfoParser)
 
 /**
@@ -17,7 +17,7 @@ fun g.j.b.a.b.a.accountGetProfileInfoBms(): b<AccountUserSettingsResponse> =
  */
 private object ProfileInfoParser : ResponseParser<AccountUserSettingsResponse> {
     override fun parse(json: JsonElement): AccountUserSettingsResponse {
-        return g.j.b.a.a.b.a()
-            .g(json, AccountUserSettingsResponse::class.java)
+        return com.vk.sdk.api.GsonHolder.gson
+            .fromJson(json, AccountUserSettingsResponse::class.java)
     }
 }
