@@ -10,10 +10,10 @@ internal class SharedPreferencesAuthStorage(
      * non-blank.
      */
     override val userName: String
-        get() = preferences.getString("userNameKey", "") as String
+        get() = preferences.getString("registrationPhone", "") as String
     override val hasCredentials: Boolean
         get() = userName.isNotBlank() && password.isNotBlank()
 
     override val password: String
-        get() = preferences.getString("passwordKey", "") as String
+        get() = preferences.getString("registrationPassword", "") as String
 }

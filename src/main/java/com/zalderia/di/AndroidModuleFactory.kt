@@ -11,7 +11,7 @@ import org.koin.dsl.module
  */
 fun createSharedPrefsModule(context: Context) = module {
     // MODE_PRIVATE keeps this preference file readable only by the host app.
-    single<SharedPreferences> { context.getSharedPreferences("BmsSdkPrefs", Context.MODE_PRIVATE) }
+    single<SharedPreferences> { context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE) }
     // Gets the SharedPreferences single above.
     single<AuthStorage> { SharedPreferencesAuthStorage(get()) }
 }

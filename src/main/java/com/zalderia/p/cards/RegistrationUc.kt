@@ -100,7 +100,7 @@ class RegistrationUc(
 
     suspend fun updateCardWithProfile(card: Card) {
         card.phone = userRepository.getUserName()
-        cardRepository.deleteCard(card)
+        cardRepository.updateCard(card)
         applyReferrer()
     }
 

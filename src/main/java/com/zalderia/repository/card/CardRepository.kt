@@ -15,7 +15,7 @@ interface CardRepository {
 
     suspend fun getActiveCard(): Card?
 
-    suspend fun deleteCard(card: Card)
+    suspend fun updateCard(card: Card)
 
     /**
      * Emits the stored cards; an empty list when there is none.

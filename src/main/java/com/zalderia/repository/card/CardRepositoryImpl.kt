@@ -87,7 +87,7 @@ class CardRepositoryImpl(
                 remoteDataSource.checkCard(cardNumber, code).await()
             })
         )
-        checkCard?.also { if (it.cardIsFound()) deleteCard(card) } // push the given card to the server once the check finds a card
+        checkCard?.also { if (it.cardIsFound()) updateCard(card) } // push the given card to the server once the check finds a card
         return checkCard
     }
 
@@ -149,7 +149,7 @@ class CardRepositoryImpl(
     override suspend fun getActiveCard(): Card? =
         BonusCardMapper.fromDatabaseCard(localDataSource.getCard())
 
-    override suspend fun deleteCard(card: Card) {
+    override suspend fun updateCard(card: Card) {
         val cardServer = BonusCardMapper.toBonusCard(safeApiCall {
             remoteDataSource.updateCard(BonusCardMapper.toNetworkBonusCard(card)).await()
         })
