@@ -2,6 +2,11 @@ package com.zalderia.news;
 
 import com.zalderia.staff.domain.NewsItem;
 
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
+
 import java.util.List;
 
 /**
@@ -9,20 +14,20 @@ import java.util.List;
  * and returns early if k() is true. Otherwise it calls the same method on every view in h and then
  * hands the command to g.a.
  */
-public class NewsViewDispatcher extends g.b.a.n.a<PlaceView> implements PlaceView {
+public class NewsViewDispatcher extends MvpViewState<PlaceView> implements PlaceView {
     @Override
-    public void showDescription() {
+    public void showEmpty() {
         // The command goes to g.b before the k() check, so it reaches g.b even when the method
         // returns early. g.a is reached only after every view in h has been called. The other
         // methods keep this same order.
         ShowDescriptionCommand showDescriptionViewCommand = new ShowDescriptionCommand();
-        g.b(showDescriptionViewCommand);
-        if (k())
+        viewCommands.beforeApply(showDescriptionViewCommand);
+        if (hasNotView())
             return;
         // An empty h means no view is called, yet g.a still gets the command.
-        for (PlaceView view : h)
-            view.showDescription();
-        g.a(showDescriptionViewCommand);
+        for (PlaceView view : views)
+            view.showEmpty();
+        viewCommands.afterApply(showDescriptionViewCommand);
     }
 
     @Override
@@ -30,231 +35,231 @@ public class NewsViewDispatcher extends g.b.a.n.a<PlaceView> implements PlaceVie
         // The command keeps this list reference rather than a copy, so changes made to the list
         // after this call are seen when the command's a() runs.
         ShowNewsCommand showNewsViewCommand = new ShowNewsCommand(news);
-        g.b(showNewsViewCommand);
-        if (k())
+        viewCommands.beforeApply(showNewsViewCommand);
+        if (hasNotView())
             return;
-        for (PlaceView view : h)
+        for (PlaceView view : views)
             view.showNews(news);
-        g.a(showNewsViewCommand);
+        viewCommands.afterApply(showNewsViewCommand);
     }
 
     @Override
-    public void networkIsOfflineError() {
+    public void onDismiss() {
         NetworkOfflineCommand networkOfflineViewCommand = new NetworkOfflineCommand();
-        g.b(networkOfflineViewCommand);
-        if (k())
+        viewCommands.beforeApply(networkOfflineViewCommand);
+        if (hasNotView())
             return;
-        for (PlaceView view : h)
-            view.networkIsOfflineError();
-        g.a(networkOfflineViewCommand);
+        for (PlaceView view : views)
+            view.onDismiss();
+        viewCommands.afterApply(networkOfflineViewCommand);
     }
 
     @Override
-    public void showSharing() {
+    public void hideLoading() {
         ShowSharingCommand showSharingViewCommand = new ShowSharingCommand();
-        g.b(showSharingViewCommand);
-        if (k())
+        viewCommands.beforeApply(showSharingViewCommand);
+        if (hasNotView())
             return;
-        for (PlaceView view : h)
-            view.showSharing();
-        g.a(showSharingViewCommand);
+        for (PlaceView view : views)
+            view.hideLoading();
+        viewCommands.afterApply(showSharingViewCommand);
     }
 
     @Override
-    public void showPlaceRules(String rules) {
+    public void showMessage(String rules) {
         // rules is stored as given, including null, and passed on unchanged by the command's a().
         ShowPlaceRulesCommand showPlaceRulesViewCommand = new ShowPlaceRulesCommand(rules);
-        g.b(showPlaceRulesViewCommand);
-        if (k())
+        viewCommands.beforeApply(showPlaceRulesViewCommand);
+        if (hasNotView())
             return;
-        for (PlaceView view : h)
-            view.showPlaceRules(rules);
-        g.a(showPlaceRulesViewCommand);
+        for (PlaceView view : views)
+            view.showMessage(rules);
+        viewCommands.afterApply(showPlaceRulesViewCommand);
     }
 
     @Override
-    public void showPhoneNumbers() {
+    public void showLoading() {
         ShowPhoneNumbersCommand showPhoneNumbersViewCommand = new ShowPhoneNumbersCommand();
-        g.b(showPhoneNumbersViewCommand);
-        if (k())
+        viewCommands.beforeApply(showPhoneNumbersViewCommand);
+        if (hasNotView())
             return;
-        for (PlaceView view : h)
-            view.showPhoneNumbers();
-        g.a(showPhoneNumbersViewCommand);
+        for (PlaceView view : views)
+            view.showLoading();
+        viewCommands.afterApply(showPhoneNumbersViewCommand);
     }
 
     @Override
-    public void showRouteScreen() {
+    public void showRefreshing() {
         ShowRouteCommand showRouteViewCommand = new ShowRouteCommand();
-        g.b(showRouteViewCommand);
-        if (k())
+        viewCommands.beforeApply(showRouteViewCommand);
+        if (hasNotView())
             return;
-        for (PlaceView view : h)
-            view.showRouteScreen();
-        g.a(showRouteViewCommand);
+        for (PlaceView view : views)
+            view.showRefreshing();
+        viewCommands.afterApply(showRouteViewCommand);
     }
 
     @Override
-    public void showBookingButton() {
+    public void showError() {
         ShowBookingButtonCommand showBookingButtonViewCommand = new ShowBookingButtonCommand();
-        g.b(showBookingButtonViewCommand);
-        if (k())
+        viewCommands.beforeApply(showBookingButtonViewCommand);
+        if (hasNotView())
             return;
-        for (PlaceView view : h)
-            view.showBookingButton();
-        g.a(showBookingButtonViewCommand);
+        for (PlaceView view : views)
+            view.showError();
+        viewCommands.afterApply(showBookingButtonViewCommand);
     }
 
     @Override
-    public void showUrls() {
+    public void showRetry() {
         ShowUrlsCommand showUrlsViewCommand = new ShowUrlsCommand();
-        g.b(showUrlsViewCommand);
-        if (k())
+        viewCommands.beforeApply(showUrlsViewCommand);
+        if (hasNotView())
             return;
-        for (PlaceView view : h)
-            view.showUrls();
-        g.a(showUrlsViewCommand);
+        for (PlaceView view : views)
+            view.showRetry();
+        viewCommands.afterApply(showUrlsViewCommand);
     }
 
     @Override
-    public void showRating() {
+    public void showContent() {
         ShowRatingCommand showRatingViewCommand = new ShowRatingCommand();
-        g.b(showRatingViewCommand);
-        if (k())
+        viewCommands.beforeApply(showRatingViewCommand);
+        if (hasNotView())
             return;
-        for (PlaceView view : h)
-            view.showRating();
-        g.a(showRatingViewCommand);
+        for (PlaceView view : views)
+            view.showContent();
+        viewCommands.afterApply(showRatingViewCommand);
     }
 
     /**
      * Each command's name string matches the PlaceView method its a() calls. a() passes on only
      * the arguments captured at construction.
      */
-    public class NetworkOfflineCommand extends g.b.a.n.b<PlaceView> {
+    public class NetworkOfflineCommand extends ViewCommand<PlaceView> {
 
         NetworkOfflineCommand() {
-            // This is the only command built with g.b.a.n.d.c.class; all the others here use
-            // g.b.a.n.d.a.class.
-            super("networkIsOfflineError", g.b.a.n.d.c.class);
+            // This is the only command built with OneExecutionStateStrategy.class; all the others here use
+            // AddToEndSingleStrategy.class.
+            super("networkIsOfflineError", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(PlaceView mvpView) {
-            mvpView.networkIsOfflineError();
+        public void apply(PlaceView mvpView) {
+            mvpView.onDismiss();
         }
     }
 
-    public class ShowBookingButtonCommand extends g.b.a.n.b<PlaceView> {
+    public class ShowBookingButtonCommand extends ViewCommand<PlaceView> {
 
         ShowBookingButtonCommand() {
-            super("showBookingButton", g.b.a.n.d.a.class);
+            super("showBookingButton", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(PlaceView mvpView) {
-            mvpView.showBookingButton();
+        public void apply(PlaceView mvpView) {
+            mvpView.showError();
         }
     }
 
-    public class ShowSharingCommand extends g.b.a.n.b<PlaceView> {
+    public class ShowSharingCommand extends ViewCommand<PlaceView> {
 
         ShowSharingCommand() {
-            super("showSharing", g.b.a.n.d.a.class);
+            super("showSharing", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(PlaceView mvpView) {
-            mvpView.showSharing();
+        public void apply(PlaceView mvpView) {
+            mvpView.hideLoading();
         }
     }
 
-    public class ShowRouteCommand extends g.b.a.n.b<PlaceView> {
+    public class ShowRouteCommand extends ViewCommand<PlaceView> {
 
         ShowRouteCommand() {
-            super("showRouteScreen", g.b.a.n.d.a.class);
+            super("showRouteScreen", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(PlaceView mvpView) {
-            mvpView.showRouteScreen();
+        public void apply(PlaceView mvpView) {
+            mvpView.showRefreshing();
         }
     }
 
-    public class ShowPlaceRulesCommand extends g.b.a.n.b<PlaceView> {
+    public class ShowPlaceRulesCommand extends ViewCommand<PlaceView> {
 
         public final String text;
 
         ShowPlaceRulesCommand(String text) {
-            super("showPlaceRules", g.b.a.n.d.a.class);
+            super("showPlaceRules", AddToEndSingleStrategy.class);
             this.text = text;
         }
 
         @Override
-        public void a(PlaceView mvpView) {
-            mvpView.showPlaceRules(text);
+        public void apply(PlaceView mvpView) {
+            mvpView.showMessage(text);
         }
     }
 
-    public class ShowUrlsCommand extends g.b.a.n.b<PlaceView> {
+    public class ShowUrlsCommand extends ViewCommand<PlaceView> {
 
         ShowUrlsCommand() {
-            super("showUrls", g.b.a.n.d.a.class);
+            super("showUrls", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(PlaceView mvpView) {
-            mvpView.showUrls();
+        public void apply(PlaceView mvpView) {
+            mvpView.showRetry();
         }
     }
 
-    public class ShowDescriptionCommand extends g.b.a.n.b<PlaceView> {
+    public class ShowDescriptionCommand extends ViewCommand<PlaceView> {
 
         ShowDescriptionCommand() {
-            super("showDescription", g.b.a.n.d.a.class);
+            super("showDescription", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(PlaceView mvpView) {
-            mvpView.showDescription();
+        public void apply(PlaceView mvpView) {
+            mvpView.showEmpty();
         }
     }
 
-    public class ShowPhoneNumbersCommand extends g.b.a.n.b<PlaceView> {
+    public class ShowPhoneNumbersCommand extends ViewCommand<PlaceView> {
 
         ShowPhoneNumbersCommand() {
-            super("showPhoneNumbers", g.b.a.n.d.a.class);
+            super("showPhoneNumbers", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(PlaceView mvpView) {
-            mvpView.showPhoneNumbers();
+        public void apply(PlaceView mvpView) {
+            mvpView.showLoading();
         }
     }
 
-    public class ShowRatingCommand extends g.b.a.n.b<PlaceView> {
+    public class ShowRatingCommand extends ViewCommand<PlaceView> {
 
         ShowRatingCommand() {
-            super("showRating", g.b.a.n.d.a.class);
+            super("showRating", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(PlaceView mvpView) {
-            mvpView.showRating();
+        public void apply(PlaceView mvpView) {
+            mvpView.showContent();
         }
     }
 
-    public class ShowNewsCommand extends g.b.a.n.b<PlaceView> {
+    public class ShowNewsCommand extends ViewCommand<PlaceView> {
 
         public final List<NewsItem> news;
 
         ShowNewsCommand(List<NewsItem> news) {
-            super("showNews", g.b.a.n.d.a.class);
+            super("showNews", AddToEndSingleStrategy.class);
             this.news = news;
         }
 
         @Override
-        public void a(PlaceView mvpView) {
+        public void apply(PlaceView mvpView) {
             mvpView.showNews(news);
         }
     }

@@ -69,8 +69,8 @@ class PlacePresenter : BasePresenter<PlaceView>() {
 
 	fun getNews(page: Int) {
 
-		// Loads start only when this check passes; the stored job is what later calls test.
-		if (newsJob.isJobActiveOrNull()) {
+		// A load starts when no earlier one is still running; the stored job is what later calls test.
+		if (newsJob?.isActive != true) {
 			newsJob = launchLoadingErrorJob {
 				launch  {
 

@@ -28,7 +28,7 @@ class AboutFragment : BaseFragment2(R.layout.fragment_about) {
 
     override fun setupListeners() {
         binding.aboutVersionText.text = getString(R.string.about_version, "4.2.41", 415)
-        binding.aboutMainText.text = RemoteConfig.instance.getAboutProgramText(requireContext())
+        binding.aboutMainText.text = RemoteConfig.getAboutProgramText(requireContext())
 
         val website = "www.company.example"
         binding.aboutUrlButton.text = website
@@ -49,11 +49,11 @@ class AboutFragment : BaseFragment2(R.layout.fragment_about) {
         }
 
         binding.termsOfUseButton.setOnClickListener {
-            openUrl(RemoteConfig.instance.getLoyaltyRulesUrl())
+            openUrl(RemoteConfig.getLoyaltyRulesUrl())
         }
 
         binding.privacyPolicyButton.setOnClickListener {
-            openUrl(RemoteConfig.instance.getPrivacyPolicyUrl())
+            openUrl(RemoteConfig.getPrivacyPolicyUrl())
         }
     }
 

@@ -9,11 +9,12 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.zalderia.App
 import com.zalderia.app.RemoteConfig
 import com.zalderia.app.SocialLinkOpener
-import com.zalderia.app.extensions.getResourceId
-import com.zalderia.app.extensions.gone
-import com.zalderia.app.extensions.setLink
-import com.zalderia.app.extensions.show
-import com.zalderia.app.image.loadResource
+import com.zalderia.extensions.resIdByName as getResourceId
+import com.zalderia.extensions.gone
+import com.zalderia.extensions.setLink
+import com.zalderia.extensions.copyToClipboard
+import com.zalderia.extensions.visible as show
+import com.zalderia.image.loadUrl as loadResource
 import com.zalderia.binding.ContactItemBinding
 import com.zalderia.databinding.FragmentContactsBinding
 import com.zalderia.myautoservice.R
@@ -64,9 +65,9 @@ class ContactsFragment : BaseFragment2(R.layout.fragment_contacts) {
 
             openHoursList.forEachIndexed { index, it ->
                 OpenHoursView(requireContext()).apply {
-                    title = if (App.isRussianLocale) it.titleRu else it.titleEng
-                    workIntervals = it.workTimeIntervalModel
-                    icon = it.type
+                    setTitle(if (App.isRussianLocale) it.titleRu else it.titleEng)
+                    setWorkIntervals(it.workTimeIntervalModel)
+                    setIcon(it.type)
                 }.attachTo(openHoursContainer, index + 1)
             }
 
@@ -101,7 +102,7 @@ class ContactsFragment : BaseFragment2(R.layout.fragment_contacts) {
                     feedbackAddress.root.setOnClickListener {
                         // Tapping does nothing when no location item is configured.
                         RemoteConfig.locationMenuItem?.let {
-                            navigator.openLinkWithTitle(it.title, it.linkUrl)
+                            navigator.navigateToLink(it.title, it.linkUrl)
                         }
                     }
                 } else feedbackAddress.root.gone()
@@ -130,10 +131,10 @@ class ContactsFragment : BaseFragment2(R.layout.fragment_contacts) {
                 }
 
                 feedbackNumber.root.setOnClickListener {
-                    callContact(contacts.phone)
+                    dialPhone(contacts.phone)
                 }
                 feedbackMail.root.setOnClickListener {
-                    openMail(contacts.mail)
+                    sendEmail(contacts.mail)
                 }
             }
         }
@@ -159,7 +160,7 @@ class ContactsFragment : BaseFragment2(R.layout.fragment_contacts) {
                     SocialLinkOpener.openLink(
                         requireActivity(),
                         url,
-                        onFailure = { copyContactValue(url) }
+                        linkCantBeOpen = { requireContext().copyToClipboard(url) }
                     )
                 }
             } else view.gone()

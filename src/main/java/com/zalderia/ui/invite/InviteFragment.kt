@@ -12,7 +12,7 @@ import com.zalderia.myautoservice.R
 import com.zalderia.staff.exception.CustomException
 import com.zalderia.staff.room.tables.Refer
 import com.zalderia.camera.BaseFragment2
-import com.zalderia.utils.extensions.formatFloat
+import com.zalderia.extensions.formatFloat
 
 class InviteFragment : BaseFragment2(R.layout.fragment_invite) {
     override val baseViewModel by viewModels<InviteViewModel>()
@@ -33,23 +33,23 @@ class InviteFragment : BaseFragment2(R.layout.fragment_invite) {
 
     override fun setupViews() {
         baseViewModel.statisticsLiveData.observe(viewLifecycleOwner) {
-            handleLoadable(
+            updateUi(
                 it,
-                onSuccess = { result ->
+                successAction = { result ->
                     handleStatisticsLoadingSuccess(result)
                 },
-                onError = { error ->
+                errorAction = { error ->
                     handleStatisticsLoadingError(error)
                 }
             )
         }
         baseViewModel.inviteLiveData.observe(viewLifecycleOwner) {
-            handleLoadable(
+            updateUi(
                 it,
-                onSuccess = { result ->
+                successAction = { result ->
                     handleSendInviteSuccess(result)
                 },
-                onError = { error ->
+                errorAction = { error ->
                     handleSendInviteError(error)
                 }
             )
@@ -66,15 +66,15 @@ class InviteFragment : BaseFragment2(R.layout.fragment_invite) {
     }
 
     /**
-     * Auth failures get their own toast. Other errors fall through to handleError's default
-     * handling.
+     * The view model reports a missing sign-in as a plain failure, which gets its own toast. Other
+     * error types keep handleCustomException's default handling.
      */
-    private fun handleSendInviteError(error: CustomException) = handleError(
+    private fun handleSendInviteError(error: CustomException?) = handleCustomException(
         error,
-        onAuthError = { showToast(R.string.invite_authorization_is_required) }
+        anyAction = { showToast(R.string.invite_authorization_is_required) }
     )
 
-    private fun handleSendInviteSuccess(link: String) {
+    private fun handleSendInviteSuccess(link: String?) {
         val sendIntent = Intent().apply {
             action = Intent.ACTION_SEND
             putExtra(Intent.EXTRA_TEXT, link)
@@ -83,7 +83,7 @@ class InviteFragment : BaseFragment2(R.layout.fragment_invite) {
 
         // If no app can handle ACTION_SEND, the chooser is not shown and the link is silently
         // dropped.
-        if (sendIntent.resolveActivity(App.instance.packageManager) != null) {
+        if (sendIntent.resolveActivity(App.getInstance().packageManager) != null) {
             startActivity(Intent.createChooser(sendIntent, getString(R.string.invite_send_to)))
         }
     }
@@ -91,9 +91,9 @@ class InviteFragment : BaseFragment2(R.layout.fragment_invite) {
     /**
      * Only connection errors get a specific toast here.
      */
-    private fun handleStatisticsLoadingError(error: CustomException) = handleError(
+    private fun handleStatisticsLoadingError(error: CustomException?) = handleCustomException(
         error,
-        onConnectionError = { showToastMessage(getString(R.string.error_connection)) }
+        internetAction = { showToastMessage(getString(R.string.error_connection)) }
     )
 
     /**

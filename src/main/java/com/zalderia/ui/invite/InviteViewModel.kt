@@ -66,7 +66,7 @@ class InviteViewModel : BaseViewModel() {
                 )
                 // The result is the resource link, then the package name, then "&inviter=" and the
                 // id.
-                val completeLink = inviteLink + App.instance.packageName
+                val completeLink = inviteLink + App.getInstance().packageName
                 val token = linkRepo.getInviterId()
                 linkRepo.createInviteLink("$completeLink&inviter=${token}")
             }

@@ -122,7 +122,7 @@ class MainScreenFragment : BaseFragment2(R.layout.fragment_main) {
             starCardWidgetParams = TargetBounds(x, y, width, height),
             closeButtonClickListener = {
                 transitionDialog?.finish()
-                baseViewModel.clearUserData()
+                baseViewModel.dismissStarHint()
             }
         )
         val builder = Spotlight.Builder(requireActivity())
@@ -135,7 +135,7 @@ class MainScreenFragment : BaseFragment2(R.layout.fragment_main) {
     }
 
     private fun setSecondCardWidgetHandlers(){
-        (secondCardWidget as? MainStarsCardWidget)?.setClickCallbacks(
+        (secondCardWidget as? MainStarsCardWidget)?.bindCallbacks(
             this::openStarsScannerFragment,
             this::openStarsShowcaseFragment,
             this::openStarsGoodsFragment,
@@ -163,9 +163,9 @@ class MainScreenFragment : BaseFragment2(R.layout.fragment_main) {
     }
 
     private fun setupGiftCardHandlers() {
-        (secondCardWidget as? MainGiftCardWidget)?.setClickCallbacks(
-            this::openGiftCardCreatingFragment,
+        (secondCardWidget as? MainGiftCardWidget)?.bindCallbacks(
             this::openGiftCardFragment,
+            this::openGiftCardCreatingFragment,
             this::openGiftCardChangeFragment
         )
     }
@@ -257,7 +257,7 @@ class MainScreenFragment : BaseFragment2(R.layout.fragment_main) {
     }
 
     private fun openGiftCardCreatingFragment() {
-        navigateToDirection(MainScreenDirections.actionToChooseGiftCard())
+        navigateToDirection(MainScreenDirections.actionToGiftCardCreating())
     }
 
     private fun openGiftCardChangeFragment() {

@@ -6,10 +6,10 @@ public final class MainScreenSwitchMap {
      * Sized by values().length, so a constant added to StarsVisibility gets slot 0, which no case
      * number uses.
      */
-    public static final int[] $SwitchMap$com$zalderia$ui$mainscreen$MainScreenState$StarsVisibility = new int[MainScreenState.StarsVisibility.values().length];
+    public static final int[] $SwitchMap$com$zalderia$ui$mainscreen$MainScreenState$StarsVisibility = new int[MainScreenSettings.StarHintState.values().length];
 
     static {
-        $SwitchMap$com$zalderia$ui$mainscreen$MainScreenState$StarsVisibility[MainScreenState.StarsVisibility.SHOW_STARS.ordinal()] = 1;
-        $SwitchMap$com$zalderia$ui$mainscreen$MainScreenState$StarsVisibility[MainScreenState.StarsVisibility.HIDE.ordinal()] = 2;
+        $SwitchMap$com$zalderia$ui$mainscreen$MainScreenState$StarsVisibility[MainScreenSettings.StarHintState.SHOW_STARS.ordinal()] = 1;
+        $SwitchMap$com$zalderia$ui$mainscreen$MainScreenState$StarsVisibility[MainScreenSettings.StarHintState.HIDE.ordinal()] = 2;
     }
 }

@@ -33,9 +33,8 @@ class SeparateNewsPresenter(
     private val errorHandler = PlacesErrorHandler()
 
     fun loadPlacesOfNewsItem() {
-        // A new places request starts only when isJobActiveOrNull reports true for the previous
-        // job.
-        if (isJobActiveOrNull(placesJob)) {
+        // A new places request starts only when the previous one is no longer running.
+        if (placesJob?.isActive != true) {
             placesJob = launchLoadingErrorJob(errorContext = Dispatchers.IO, block = {
                 val places = placeRepository.getPlaces(
                     refresh = false,
@@ -61,7 +60,7 @@ class SeparateNewsPresenter(
     }
 
     fun loadToolbarPicture() {
-        if (isJobActiveOrNull(toolbarPictureJob)) {
+        if (toolbarPictureJob?.isActive != true) {
             toolbarPictureJob = launchLoadingErrorJob(block = {
                 view.showToolbarPicture()
             })

@@ -6,39 +6,45 @@ import com.zalderia.staff.room.tables.Place;
 
 import java.util.List;
 
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
+
 /**
  * Each view method runs the same steps in order. The command goes to g.b first, so that step
  * happens even when k() causes an early return. Each view in h is then called directly, and g.a
  * receives the command only after all of them.
  */
-public class SeparateNewsViewState extends g.b.a.n.a<SeparateNewsView> implements SeparateNewsView{
+public class SeparateNewsViewState extends MvpViewState<SeparateNewsView> implements SeparateNewsView{
     @Override
     public void showToolbarPictures(Drawable primary, Drawable secondary) {
         ShowCollapsingToolbar command = new ShowCollapsingToolbar(primary, secondary);
-        g.b(command);
-        if(k())
+        viewCommands.beforeApply(command);
+        if (hasNotView())
             return;
-        for(SeparateNewsView v:h){
+        for(SeparateNewsView v:views){
             v.showToolbarPictures(primary, secondary);
         }
-        g.a(command);
+        viewCommands.afterApply(command);
     }
 
     /**
      * Keeps both drawables from the original call, so a replay shows those same pictures.
      */
-    public class ShowCollapsingToolbar extends g.b.a.n.b<SeparateNewsView> {
+    public class ShowCollapsingToolbar extends ViewCommand<SeparateNewsView> {
         public final Drawable primaryDrawable;
         public final Drawable secondaryDrawable;
 
         ShowCollapsingToolbar(Drawable primaryDrawable, Drawable secondaryDrawable) {
-            super("showCollapsingToolbar", g.b.a.n.d.b.class);
+            super("showCollapsingToolbar", AddToEndStrategy.class);
             this.primaryDrawable = primaryDrawable;
             this.secondaryDrawable = secondaryDrawable;
         }
 
         @Override
-        public void a(SeparateNewsView view) {
+        public void apply(SeparateNewsView view) {
             view.showToolbarPictures(primaryDrawable, secondaryDrawable);
         }
     }
@@ -46,26 +52,26 @@ public class SeparateNewsViewState extends g.b.a.n.a<SeparateNewsView> implement
     @Override
     public void showToolbarPicture() {
         ShowPicture command = new ShowPicture();
-        g.b(command);
-        if(k())
+        viewCommands.beforeApply(command);
+        if (hasNotView())
             return;
-        for(SeparateNewsView v:h){
+        for(SeparateNewsView v:views){
             v.showToolbarPicture();
         }
-        g.a(command);
+        viewCommands.afterApply(command);
     }
 
     /**
      * ShowPicture, ShowToolbarWithoutPicture and ShowToolbarWithPicture share strategy class
      * g.b.a.n.d.a. The other commands use b or c.
      */
-    public class ShowPicture extends g.b.a.n.b<SeparateNewsView> {
+    public class ShowPicture extends ViewCommand<SeparateNewsView> {
         ShowPicture() {
-            super("showPicture", g.b.a.n.d.a.class);
+            super("showPicture", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(SeparateNewsView view) {
+        public void apply(SeparateNewsView view) {
             view.showToolbarPicture();
         }
     }
@@ -73,26 +79,26 @@ public class SeparateNewsViewState extends g.b.a.n.a<SeparateNewsView> implement
     @Override
     public void onDismiss() {
         ShowNetworkOfflineError command = new ShowNetworkOfflineError();
-        g.b(command);
-        if(k())
+        viewCommands.beforeApply(command);
+        if (hasNotView())
             return;
-        for(SeparateNewsView v:h){
+        for(SeparateNewsView v:views){
             v.onDismiss();
         }
-        g.a(command);
+        viewCommands.afterApply(command);
     }
 
     /**
      * Whatever its name says, this command replays onDismiss(). In the same way, ShowSharing
      * replays dismiss().
      */
-    public class ShowNetworkOfflineError extends g.b.a.n.b<SeparateNewsView> {
+    public class ShowNetworkOfflineError extends ViewCommand<SeparateNewsView> {
         ShowNetworkOfflineError() {
-            super("networkIsOfflineError", g.b.a.n.d.c.class);
+            super("networkIsOfflineError", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(SeparateNewsView view) {
+        public void apply(SeparateNewsView view) {
             view.onDismiss();
         }
     }
@@ -100,22 +106,22 @@ public class SeparateNewsViewState extends g.b.a.n.a<SeparateNewsView> implement
     @Override
     public void hideGallery() {
         ShowToolbarWithoutPicture command = new ShowToolbarWithoutPicture();
-        g.b(command);
-        if(k())
+        viewCommands.beforeApply(command);
+        if (hasNotView())
             return;
-        for(SeparateNewsView v:h){
+        for(SeparateNewsView v:views){
             v.hideGallery();
         }
-        g.a(command);
+        viewCommands.afterApply(command);
     }
 
-    public class ShowToolbarWithoutPicture extends g.b.a.n.b<SeparateNewsView> {
+    public class ShowToolbarWithoutPicture extends ViewCommand<SeparateNewsView> {
         ShowToolbarWithoutPicture() {
-            super("showToolbarWithoutPicture", g.b.a.n.d.a.class);
+            super("showToolbarWithoutPicture", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(SeparateNewsView view) {
+        public void apply(SeparateNewsView view) {
             view.hideGallery();
         }
     }
@@ -123,27 +129,27 @@ public class SeparateNewsViewState extends g.b.a.n.a<SeparateNewsView> implement
     @Override
     public void showPlaces(List<Place> p) {
         ShowPlaceContacts command = new ShowPlaceContacts(p);
-        g.b(command);
-        if(k())
+        viewCommands.beforeApply(command);
+        if (hasNotView())
             return;
-        for(SeparateNewsView v:h){
+        for(SeparateNewsView v:views){
             v.showPlaces(p);
         }
-        g.a(command);
+        viewCommands.afterApply(command);
     }
 
-    public class ShowPlaceContacts extends g.b.a.n.b<SeparateNewsView> {
+    public class ShowPlaceContacts extends ViewCommand<SeparateNewsView> {
         public final List<Place> places;
 
         ShowPlaceContacts(List<Place> places) {
-            super("showPlaceContacts", g.b.a.n.d.b.class);
+            super("showPlaceContacts", AddToEndStrategy.class);
             // Only the list reference is stored. Changes made to the list after showPlaces show up
             // when the command is replayed.
             this.places = places;
         }
 
         @Override
-        public void a(SeparateNewsView view) {
+        public void apply(SeparateNewsView view) {
             view.showPlaces(places);
         }
     }
@@ -151,28 +157,28 @@ public class SeparateNewsViewState extends g.b.a.n.a<SeparateNewsView> implement
     @Override
     public void onResult(String s) {
         ShowErrorMessage command = new ShowErrorMessage(s);
-        g.b(command);
-        if(k())
+        viewCommands.beforeApply(command);
+        if (hasNotView())
             return;
-        for(SeparateNewsView v:h){
+        for(SeparateNewsView v:views){
             v.onResult(s);
         }
-        g.a(command);
+        viewCommands.afterApply(command);
     }
 
-    public class ShowErrorMessage extends g.b.a.n.b<SeparateNewsView> {
+    public class ShowErrorMessage extends ViewCommand<SeparateNewsView> {
         public final String message;
 
         /**
          * Keeps the exact string given to onResult, including null, for replay.
          */
         ShowErrorMessage(String message) {
-            super("showErrorMessage", g.b.a.n.d.c.class);
+            super("showErrorMessage", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(SeparateNewsView view) {
+        public void apply(SeparateNewsView view) {
             view.onResult(message);
         }
     }
@@ -180,22 +186,22 @@ public class SeparateNewsViewState extends g.b.a.n.a<SeparateNewsView> implement
     @Override
     public void dismiss() {
         ShowSharing command = new ShowSharing();
-        g.b(command);
-        if(k())
+        viewCommands.beforeApply(command);
+        if (hasNotView())
             return;
-        for(SeparateNewsView v:h){
+        for(SeparateNewsView v:views){
             v.dismiss();
         }
-        g.a(command);
+        viewCommands.afterApply(command);
     }
 
-    public class ShowSharing extends g.b.a.n.b<SeparateNewsView> {
+    public class ShowSharing extends ViewCommand<SeparateNewsView> {
         ShowSharing() {
-            super("showSharing", g.b.a.n.d.c.class);
+            super("showSharing", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(SeparateNewsView view) {
+        public void apply(SeparateNewsView view) {
             view.dismiss();
         }
     }
@@ -203,22 +209,22 @@ public class SeparateNewsViewState extends g.b.a.n.a<SeparateNewsView> implement
     @Override
     public void showGallery() {
         ShowToolbarWithPicture command = new ShowToolbarWithPicture();
-        g.b(command);
-        if(k())
+        viewCommands.beforeApply(command);
+        if (hasNotView())
             return;
-        for(SeparateNewsView v:h){
+        for(SeparateNewsView v:views){
             v.showGallery();
         }
-        g.a(command);
+        viewCommands.afterApply(command);
     }
 
-    public class ShowToolbarWithPicture extends g.b.a.n.b<SeparateNewsView> {
+    public class ShowToolbarWithPicture extends ViewCommand<SeparateNewsView> {
         ShowToolbarWithPicture() {
-            super("showToolbarWithPicture", g.b.a.n.d.a.class);
+            super("showToolbarWithPicture", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(SeparateNewsView view) {
+        public void apply(SeparateNewsView view) {
             view.showGallery();
         }
     }

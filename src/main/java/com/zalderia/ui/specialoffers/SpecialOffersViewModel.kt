@@ -21,7 +21,7 @@ class SpecialOffersViewModel : BaseViewModel() {
 
     private val specialOffer = MutableLiveData<SpecialOffersItem>()
     fun getSpecialOffer() = specialOffer as LiveData<SpecialOffersItem?>
-    fun getCurrentSpecialOffer() = specialOffer.value
+    val currentSpecialOffer get() = specialOffer.value
 
     private var activationJob: Job? = null
 
@@ -47,7 +47,7 @@ class SpecialOffersViewModel : BaseViewModel() {
         // A hide request starts only when isJobDone holds for the previous job, so repeated taps
         // do not queue more calls.
         if (activationJob.isJobDone()) {
-            val specialOfferItemId = getCurrentSpecialOffer()?.id
+            val specialOfferItemId = currentSpecialOffer?.id
             // With no offer loaded or matched there is nothing to hide, so the call does nothing.
             if (specialOfferItemId != null) {
                 // The job is kept for the guard above, and its state goes to loadState.

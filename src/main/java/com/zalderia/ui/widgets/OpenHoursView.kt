@@ -9,10 +9,10 @@ import android.widget.LinearLayout
 import com.zalderia.App
 import com.zalderia.binding.ItemOpenHoursBinding
 import com.zalderia.binding.ItemOpenHoursSubitemBinding
-import com.zalderia.extensions.conceal
-import com.zalderia.extensions.getResourceId
-import com.zalderia.extensions.hide
-import com.zalderia.extensions.show
+import com.zalderia.extensions.invisible as conceal
+import com.zalderia.extensions.resIdByName as getResourceId
+import com.zalderia.extensions.gone as hide
+import com.zalderia.extensions.visible as show
 import com.zalderia.myautoservice.R
 import com.zalderia.staff.models.clonesmodels.WorkTimeIntervalModel
 
@@ -41,7 +41,7 @@ class OpenHoursView @JvmOverloads constructor(
     fun setIcon(type: String) {
         // Looks up a drawable by the lowercased name. It is shown only for a positive resource id,
         // otherwise concealed.
-        val resource = context.getResourceId(type.lowercase(), type = "drawable")
+        val resource = context.getResourceId(type.lowercase(), resType = "drawable")
 
         binding.itemImage.let { view ->
             if ((resource != null) && (resource > 0)) {
@@ -75,7 +75,7 @@ class OpenHoursView @JvmOverloads constructor(
         var number = 0
         intervalTexts?.forEach { item ->
             val subItemBinding = ItemOpenHoursSubitemBinding.inflate(LayoutInflater.from(context))
-            subItemBinding.subitemTextDays.text = if (App.localeSettings.isRussian()) item.daysRu else item.daysEng
+            subItemBinding.subitemTextDays.text = if (App.isRussianLocale) item.daysRu else item.daysEng
 
             // Only an exact match with the configured 24-hour string is swapped for the display
             // text. Other times show as given.

@@ -53,8 +53,8 @@ class MainGiftCardWidget @JvmOverloads constructor(
         sendCardCallback: () -> Unit,
         changeCardCallback: () -> Unit
     ) {
-        setSendCardClickCallback(openCardCallback)
-        setOpenCardClickCallback(sendCardCallback)
+        setOpenCardClickCallback(openCardCallback)
+        setSendCardClickCallback(sendCardCallback)
         setChangeCardClickCallback(changeCardCallback)
     }
 
@@ -81,13 +81,6 @@ class MainGiftCardWidget @JvmOverloads constructor(
                 GONE
             }
         }
-    }
-
-    /** The main screen hands over the card's actions in one call. */
-    fun setClickCallbacks(sendCard: () -> Unit, openCard: () -> Unit, changeCard: () -> Unit) {
-        setSendCardClickCallback(sendCard)
-        setOpenCardClickCallback(openCard)
-        setChangeCardClickCallback(changeCard)
     }
 
     private fun setChangeCardClickCallback(callback: () -> Unit) {

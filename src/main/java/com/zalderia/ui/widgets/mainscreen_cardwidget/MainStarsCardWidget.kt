@@ -186,21 +186,6 @@ class MainStarsCardWidget @JvmOverloads constructor(
         }
     }
 
-    /** The main screen hands over the card's actions in one call. */
-    fun setClickCallbacks(
-        openScanner: () -> Unit,
-        openCatalog: () -> Unit,
-        openGoods: () -> Unit,
-        openAuth: () -> Unit,
-        showBottomSheet: () -> Unit
-    ) {
-        setOpenScannerClickCallback(openScanner)
-        setOpenCatalogClickCallback(openCatalog)
-        setOpenGoodsClickCallback(openGoods)
-        setOpenAuthClickCallback(openAuth)
-        setShowBottomSheetCallback(showBottomSheet)
-    }
-
     private fun setOpenAuthClickCallback(callback: () -> Unit) {
         legacyBinding?.authButton?.setOnClickListener {
             callback()

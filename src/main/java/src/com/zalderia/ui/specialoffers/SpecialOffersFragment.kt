@@ -13,14 +13,14 @@ import com.zalderia.analytics.SpecialOffersEvent
 import com.zalderia.analytics.models.SpecialOffersItemParams
 import com.zalderia.databinding.FragmentSpecialOffersBinding
 import com.zalderia.databinding.SpecialOffersBottomSheetBinding
-import com.zalderia.extensions.dialogs.showBottomSheetWhenReady
-import com.zalderia.extensions.image.loadUrl
-import com.zalderia.extensions.showDoubleActionTextDialog
-import com.zalderia.extensions.ui.dpToPx
-import com.zalderia.extensions.ui.hide
-import com.zalderia.extensions.ui.openShareDialog
-import com.zalderia.extensions.ui.setMargins
-import com.zalderia.extensions.ui.show
+import com.zalderia.dialogs.showBottomSheetWhenReady
+import com.zalderia.image.loadUrl
+import com.zalderia.app.showDoubleActionDialog as showDoubleActionTextDialog
+import com.zalderia.extensions.dpToPxFloat as dpToPx
+import com.zalderia.extensions.gone as hide
+import com.zalderia.extensions.openShareDialog
+import com.zalderia.extensions.setMargins
+import com.zalderia.extensions.visible as show
 import com.zalderia.myautoservice.R
 import com.zalderia.staff.domain.SpecialOffersItem
 import com.zalderia.staff.models.Loadable
@@ -58,36 +58,35 @@ class SpecialOffersFragment :
             val sheet = SpecialOffersBottomSheetBinding.inflate(layoutInflater, null, false)
             // With no offer loaded, the sheet shows no text.
             sheet.specialAdditionalConditions.text = baseViewModel.currentSpecialOffer?.additionalConditions
-            showBottomSheetWhenReady(this, sheet)
+            showBottomSheetWhenReady(sheet)
         }
     }
 
     private fun shareSpecialOffer(item: SpecialOffersItem) {
         openShareDialog(
-            this,
             "${item.title}\n${HtmlCompat.fromHtml(item.description, HtmlCompat.FROM_HTML_MODE_LEGACY)}",
             item.logo
         )
     }
 
-    override fun hideLoading() {
+    fun hideLoading() {
         binding.specialLoader.hide()
     }
 
-    protected fun onInitialize() {
+    override fun onInitialize() {
         binding.specialLoader.show()
     }
 
     override fun setupViews() {
         with(baseViewModel) {
             loadSpecialOffer(specialOfferIdLazy)
-            specialOffer.observe(viewLifecycleOwner) {
+            getSpecialOffer().observe(viewLifecycleOwner) {
                 val url = it?.logo
                 // A null or malformed logo URL falls back to the bundled banner.
                 if (!URLUtil.isValidUrl(url)) {
                     binding.specialLogo.setImageResource(R.drawable.special_offers_banner_happy_birthday)
                 } else {
-                    loadUrl(binding.specialLogo, url.orEmpty())
+                    binding.specialLogo.loadUrl(url.orEmpty())
                 }
                 // A null offer resets only the logo. The text fields and the switch keep their
                 // previous values.
@@ -112,7 +111,7 @@ class SpecialOffersFragment :
                         else getString(R.string.action_special_offers_activate)
                 }
             }
-            loadState.observe(viewLifecycleOwner, EventObserver { loadable: Loadable<Unit> ->
+            getLoadState().observe(viewLifecycleOwner, EventObserver { loadable: Loadable<Unit> ->
                 updateUi(
                     loadable,
                     { onInitialize() },
@@ -135,16 +134,16 @@ class SpecialOffersFragment :
             // The switch is never toggled here. A change happens only through
             // changeActivationSpecialOffers after the user confirms, and cancelling does nothing.
             showDoubleActionTextDialog(
-                text = getString(
+                message = getString(
                     if (binding.specialSwitchActivation.isChecked)
                         R.string.special_offers_text_dialog_deactivate
                     else
                         R.string.special_offers_text_dialog_activate
                 ),
-                actionText = getString(R.string.action_continue),
-                cancelText = getString(R.string.action_cancel),
-                doAction = ::changeActivationSpecialOffers,
-                doCancelAction = {}
+                positiveText = getString(R.string.action_continue),
+                negativeText = getString(R.string.action_cancel),
+                positiveAction = ::changeActivationSpecialOffers,
+                negativeAction = {}
             )
         }
         binding.specialClose.setOnClickListener { findNavController().navigateUp() }

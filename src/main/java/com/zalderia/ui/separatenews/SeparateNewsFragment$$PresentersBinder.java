@@ -1,7 +1,8 @@
 package com.zalderia.ui.separatenews;
 
-import g.b.a.f_2;
-import g.b.a.i_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,31 +11,31 @@ import java.util.List;
  * Supplies the presenter binders for SeparateNewsFragment. There is exactly one, so the list is
  * sized for one entry.
  */
-public class SeparateNewsPresenterFactory extends i_2<SeparateNewsFragment> {
+public class SeparateNewsFragment$$PresentersBinder extends PresenterBinder<SeparateNewsFragment> {
 
     @Override
-    public List<g.b.a.m.a<SeparateNewsFragment>> a() {
-        List<g.b.a.m.a<SeparateNewsFragment>> presenterBinders = new ArrayList<g.b.a.m.a<SeparateNewsFragment>>(1);
-        presenterBinders.add(new PresenterBinder());
+    public List<PresenterField<? super SeparateNewsFragment>> getPresenterFields() {
+        List<PresenterField<? super SeparateNewsFragment>> presenterBinders = new ArrayList<>(1);
+        presenterBinders.add(new PresenterBinding());
         return presenterBinders;
     }
 
-    public class PresenterBinder extends g.b.a.m.a<SeparateNewsFragment> {
-        public PresenterBinder() {
+    public class PresenterBinding extends PresenterField<SeparateNewsFragment> {
+        public PresenterBinding() {
             // The class given here must match the cast in a(). A presenter of any other type
             // passed to a() throws ClassCastException.
             super("presenter", null, SeparateNewsPresenter.class);
         }
 
         @Override
-        public void a(SeparateNewsFragment target, f_2 presenter) {
+        public void bind(SeparateNewsFragment target, MvpPresenter presenter) {
             // Writes straight into the fragment's field, so that field must stay visible to this
             // package.
             target.presenter = (SeparateNewsPresenter) presenter;
         }
 
         @Override
-        public f_2<?> d(SeparateNewsFragment target) {
+        public MvpPresenter<?> providePresenter(SeparateNewsFragment target) {
             // The fragment builds its own presenter; this binder only forwards the call.
             return target.createPresenter();
         }

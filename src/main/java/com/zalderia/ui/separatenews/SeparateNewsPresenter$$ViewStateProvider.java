@@ -1,12 +1,12 @@
 package com.zalderia.ui.separatenews;
 
-import g.b.a.h_2;
-import g.b.a.l_2;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
-public class SeparateNewsViewStateFactory extends l_2{
+public class SeparateNewsPresenter$$ViewStateProvider extends ViewStateProvider {
 
     @Override
-    public g.b.a.n.a<? extends h_2> a() {
+    public MvpViewState getViewState() {
         // Every call returns a new SeparateNewsViewState, so no two callers share one.
         return new SeparateNewsViewState();
     }

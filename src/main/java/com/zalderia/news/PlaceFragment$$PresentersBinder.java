@@ -1,21 +1,23 @@
 package com.zalderia.news;
 
-import g.b.a.i_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class NewsPresenterBinder extends i_2<PlaceFragment> {
+public class PlaceFragment$$PresentersBinder extends PresenterBinder<PlaceFragment> {
 
     @Override
-    public List<g.b.a.m.a<PlaceFragment>> a() {
+    public List<PresenterField<? super PlaceFragment>> getPresenterFields() {
         // Only one binding is produced: the fragment's presenter field.
-        List<g.b.a.m.a<PlaceFragment>> delegates = new ArrayList<>(1);
-        delegates.add(new NewsPresenterBinder.PresenterBinding());
+        List<PresenterField<? super PlaceFragment>> delegates = new ArrayList<>(1);
+        delegates.add(new PresenterBinding());
         return delegates;
     }
 
-    public class PresenterBinding extends g.b.a.m.a<PlaceFragment> {
+    public class PresenterBinding extends PresenterField<PlaceFragment> {
 
         // проброс наверх вызова конструктора суперкласса
         public PresenterBinding() {
@@ -24,13 +26,13 @@ public class NewsPresenterBinder extends i_2<PlaceFragment> {
         }
 
         @Override
-        public void a(PlaceFragment target, g.b.a.f_2 presenter) {
+        public void bind(PlaceFragment target, MvpPresenter presenter) {
             // Throws ClassCastException if given a presenter that is not a PlacePresenter.
             target.presenter = ((PlacePresenter) presenter);
         }
 
         @Override
-        public g.b.a.f_2<?> d(PlaceFragment target) {
+        public MvpPresenter<?> providePresenter(PlaceFragment target) {
             // The fragment builds its own presenter.
             return target.createPresenter();
         }
