@@ -10,11 +10,11 @@ import com.zalderia.databinding.FragmentStarGetGoodBinding
 import com.zalderia.myautoservice.R
 import com.zalderia.staff.models.clonesmodels.Currency
 import com.zalderia.camera.BaseFragment2
-import com.zalderia.utils.dialogs.showPopupNotification
+import com.zalderia.dialogs.showPopupNotification
 import com.zalderia.extensions.ViewUtils
-import com.zalderia.utils.extensions.dpToPxFloat
+import com.zalderia.extensions.dpToPxFloat
 import com.zalderia.image.ImageLoader
-import com.zalderia.utils.showTripleActionDialog
+import com.zalderia.app.showTripleActionDialog
 
 class GetStarGoodFragment : BaseFragment2(R.layout.fragment_star_get_good) {
 
@@ -61,7 +61,7 @@ class GetStarGoodFragment : BaseFragment2(R.layout.fragment_star_get_good) {
                 starsGoodCardCode.text = starGood.activationCode
 
                 // This is 24 dp, turned into whole pixels.
-                ViewUtils.setTopPadding(itemStarsGood.starsGoodItemImage, topPadding = 24.dpToPxFloat().toInt())
+                ViewUtils.setTopPadding(itemStarsGood.starsGoodItemImage, topPadding = dpToPxFloat(24).toInt())
                 // An empty URL skips the network load and shows the placeholder directly. loadUrl
                 // gets the same placeholder.
                 if (starGood.imageUrl.isNotEmpty()) {
@@ -82,7 +82,7 @@ class GetStarGoodFragment : BaseFragment2(R.layout.fragment_star_get_good) {
             // howToGet is HTML. toString drops the styling, so the popup gets the text with the
             // tags removed.
             showPopupNotification(
-                htmlBody = HtmlCompat.fromHtml(
+                description = HtmlCompat.fromHtml(
                     starGood.howToGet,
                     HtmlCompat.FROM_HTML_MODE_LEGACY
                 ).toString()
@@ -92,18 +92,18 @@ class GetStarGoodFragment : BaseFragment2(R.layout.fragment_star_get_good) {
             // The three choices are to call, to write to support with a preset message, or to
             // close. Close runs no action of its own.
             showTripleActionDialog(
-                title = R.string.stars_get_good_cant_get_title,
-                positiveAction = { callSupport("8(800)555-01-23") },
+                titleRes = R.string.stars_get_good_cant_get_title,
+                positiveAction = { dialPhone("8(800)555-01-23") },
                 negativeAction = {
-                    emailDevelopers(
+                    sendEmail(
                         "support@mail.example",
                         getString(R.string.message_to_developers)
                     )
                 },
                 neutralAction = { },
-                positiveActionTextRes = R.string.action_call,
-                negativeActionTextRes = R.string.action_get_write_support,
-                neutralActionTextRes = R.string.action_close
+                positiveTextRes = R.string.action_call,
+                negativeTextRes = R.string.action_get_write_support,
+                neutralTextRes = R.string.action_close
             )
         }
     }

@@ -9,17 +9,17 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.zalderia.RegistrationStore
-import com.zalderia.camera.BaseFragment2
+import com.zalderia.camera.TypedBaseFragment as BaseFragment2
 import com.zalderia.databinding.FragmentStarGoodBinding
-import com.zalderia.extensions.image.loadUrl
-import com.zalderia.extensions.showDoubleActionTextDialogWithDefaults
-import com.zalderia.extensions.showSingleActionFragmentDialogWithDefaults
-import com.zalderia.extensions.showSingleActionTextDialogWithDefaults
-import com.zalderia.extensions.view.disable
-import com.zalderia.extensions.view.enable
-import com.zalderia.extensions.view.hide
-import com.zalderia.extensions.view.show
-import com.zalderia.extensions.view.showAll
+import com.zalderia.image.loadUrl
+import com.zalderia.app.showDoubleActionDialog as showDoubleActionTextDialogWithDefaults
+import com.zalderia.app.showSingleActionDialog as showSingleActionFragmentDialogWithDefaults
+import com.zalderia.app.showSingleActionDialog as showSingleActionTextDialogWithDefaults
+import com.zalderia.extensions.disable
+import com.zalderia.extensions.enable
+import com.zalderia.extensions.gone as hide
+import com.zalderia.extensions.visible as show
+import com.zalderia.extensions.visibleAll as showAll
 import com.zalderia.myautoservice.R
 import com.zalderia.staff.models.Loadable
 import com.zalderia.staff.models.clonesmodels.Currency
@@ -61,9 +61,9 @@ class StarGoodFragment : BaseFragment2<StarGoodViewModel>(R.layout.fragment_star
 
     override fun setupViews() {
         viewModel.goodState.observe(viewLifecycleOwner) { loadable ->
-            loadable.update(
-                doOnLoading = { enableLoader() },
-                doOnLoaded = { good ->
+            updateUi(loadable,
+                loadingAction = { enableLoader() },
+                successAction = { good ->
                     if (good != null) {
                         good.render()
                     } else {
@@ -71,18 +71,18 @@ class StarGoodFragment : BaseFragment2<StarGoodViewModel>(R.layout.fragment_star
                     }
                     onInitialize()
                 },
-                doOnError = { handleCustomException(it) }
+                errorAction = { handleCustomException(it) }
             )
         }
 
         viewModel.buyState.observe(viewLifecycleOwner) { loadable ->
-            loadable.update(
-                doOnLoading = { enableLoader() },
-                doOnLoaded = { buyStarGoodModel ->
+            updateUi(loadable,
+                loadingAction = { enableLoader() },
+                successAction = { buyStarGoodModel ->
                     if (buyStarGoodModel != null) {
                         // On success the screen navigates away, so the button is left disabled and
                         // the loader stays visible.
-                        StarGoodFragmentDirections.actionToSuccessfulBuy(buyStarGoodModel).navigate()
+                        navigateToDirection(StarGoodFragmentDirections.actionToSuccessfulBuy(buyStarGoodModel))
                     } else {
                         // The button is re-enabled before the dialog, so it is usable again once
                         // the dialog closes.
@@ -90,9 +90,9 @@ class StarGoodFragment : BaseFragment2<StarGoodViewModel>(R.layout.fragment_star
                         showSingleActionFragmentDialogWithDefaults(messageRes = R.string.error_server)
                     }
                 },
-                doOnError = { errorInfo ->
+                errorAction = { errorInfo ->
                     onInitialize()
-                    handleCustomException(errorInfo, onMessage = { code, message ->
+                    handleCustomException(errorInfo, apiAction = { code, message ->
                         showSingleActionTextDialogWithDefaults(message = message.localizeError())
                     })
                 }
@@ -103,8 +103,8 @@ class StarGoodFragment : BaseFragment2<StarGoodViewModel>(R.layout.fragment_star
     private fun StarGood.render() = with(binding.starsGoodDescription) {
         starsGoodDescriptionPriceLabel.setCompoundDrawablesWithIntrinsicBounds(
             when (currency) {
-                Currency.STARS -> R.drawable.ic_star_outline_22dp
-                Currency.BONUSES -> R.drawable.ic_money_outline_22dp
+                Currency.Star -> R.drawable.ic_star_outline_22dp
+                Currency.Bonus -> R.drawable.ic_money_outline_22dp
                 else -> 0
             }, 0, 0, 0
         )
@@ -112,8 +112,8 @@ class StarGoodFragment : BaseFragment2<StarGoodViewModel>(R.layout.fragment_star
             text = price.toString()
             setCompoundDrawablesWithIntrinsicBounds(
                 0, 0, when (currency) {
-                    Currency.STARS -> R.drawable.ic_star_yellow
-                    Currency.BONUSES -> R.drawable.ic_money_filled
+                    Currency.Star -> R.drawable.ic_star_yellow
+                    Currency.Bonus -> R.drawable.ic_money_filled
                     else -> 0
                 }, 0
             )
@@ -131,8 +131,8 @@ class StarGoodFragment : BaseFragment2<StarGoodViewModel>(R.layout.fragment_star
             getString(
                 R.string.stars_good_buy, getString(
                     when (currency) {
-                        Currency.STARS -> R.string.buy_for_stars
-                        Currency.BONUSES -> R.string.buy_for_bonuses
+                        Currency.Star -> R.string.buy_for_stars
+                        Currency.Bonus -> R.string.buy_for_bonuses
                         else -> R.string.empty
                     }
                 )
@@ -170,26 +170,26 @@ class StarGoodFragment : BaseFragment2<StarGoodViewModel>(R.layout.fragment_star
         }
 
         starsGoodAppBar.addOnOffsetChangedListener(object : AppBarStateChangeListener() {
-            override fun onStateChanged(appBarLayout: AppBarLayout, state: AppBarStateChangeListener.State) {
+            override fun onStateChanged(appBarLayout: AppBarLayout, state: AppBarStateChangeListener.AppBarState) {
                 // When collapsed, the large name is hidden and the toolbar shows the title
                 // instead; dragging back toward expanded reverses this.
-                if (state == AppBarStateChangeListener.State.COLLAPSED) {
+                if (state == AppBarStateChangeListener.AppBarState.COLLAPSED) {
                     binding.starsGoodName.hide()
                     starsGoodCollapsingToolbar.title = spanned
                 }
 
-                if (state == AppBarStateChangeListener.State.DRAGGING_TO_EXPANDED) {
+                if (state == AppBarStateChangeListener.AppBarState.DRAGGING_TO_EXPANDED) {
                     binding.starsGoodName.show()
                     starsGoodCollapsingToolbar.title = ""
                 }
 
                 // The backed white close icon is used over the image; the plain icon is used once
                 // the bar starts collapsing.
-                if (state == AppBarStateChangeListener.State.DRAGGING_TO_COLLAPSED) {
+                if (state == AppBarStateChangeListener.AppBarState.DRAGGING_TO_COLLAPSED) {
                     starsGoodToolbar.setNavigationIcon(R.drawable.ic_close)
                 }
 
-                if (state == AppBarStateChangeListener.State.EXPANDED) {
+                if (state == AppBarStateChangeListener.AppBarState.EXPANDED) {
                     starsGoodToolbar.setNavigationIcon(R.drawable.ic_close_white_with_background)
                 }
             }
@@ -213,7 +213,7 @@ class StarGoodFragment : BaseFragment2<StarGoodViewModel>(R.layout.fragment_star
         }
 
         valueView.text = value
-        groupView.showAll(valueView)
+        showAll(groupView, valueView)
     }
 
     protected fun enableLoader() = with(binding) {
@@ -249,17 +249,17 @@ class StarGoodFragment : BaseFragment2<StarGoodViewModel>(R.layout.fragment_star
                             "${goodItem.price} ${
                                 getString(
                                     when (goodItem.currency) {
-                                        Currency.STARS -> R.string.buy_confirm_for_stars
-                                        Currency.BONUSES -> R.string.buy_confirm_for_bonuses
+                                        Currency.Star -> R.string.buy_confirm_for_stars
+                                        Currency.Bonus -> R.string.buy_confirm_for_bonuses
                                         else -> 0
                                     }
                                 )
                             }"
                         ),
-                        positiveButtonText = getString(R.string.action_continue),
-                        negativeButtonText = getString(R.string.action_cancel),
-                        onPositiveClick = { viewModel.buyGood(it) },
-                        onNegativeClick = {}
+                        positiveText = getString(R.string.action_continue),
+                        negativeText = getString(R.string.action_cancel),
+                        positiveAction = { viewModel.buyGood(it) },
+                        negativeAction = {}
                     )
                 }
             } else {

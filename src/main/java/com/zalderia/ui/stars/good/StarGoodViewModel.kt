@@ -17,8 +17,8 @@ class StarGoodViewModel(goodId: Long) : BaseViewModel() {
 
     private val repository: StarsUc by inject()
 
-    private val goodState = MutableLiveData<Loadable<StarGood>>()
-    private val buyState = MutableLiveData<Loadable<BuyStarGoodModel>>()
+    val goodState = MutableLiveData<Loadable<StarGood>>()
+    val buyState = MutableLiveData<Loadable<BuyStarGoodModel>>()
     val buyStateLiveData: LiveData<Loadable<BuyStarGoodModel>> get() = buyState
 
     val goodStateLiveData: LiveData<Loadable<StarGood>> get() = goodState

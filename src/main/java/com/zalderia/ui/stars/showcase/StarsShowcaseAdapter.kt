@@ -13,7 +13,7 @@ import com.zalderia.myautoservice.R
 import com.zalderia.staff.models.clonesmodels.Currency
 import com.zalderia.staff.models.clonesmodels.ShowcaseGoodsModel
 import com.zalderia.ui.widgets.decoration.SpacingItemDecoration
-import com.zalderia.utils.image.loadUrl
+import com.zalderia.image.ImageLoader.loadUrl
 
 class StarsShowcaseAdapter(
     private val onGoodClickListener: (ShowcaseGoodsModel.GoodItem) -> Unit,

@@ -11,16 +11,16 @@ import androidx.core.view.updatePadding
 import androidx.fragment.app.viewModels
 import androidx.navigation.findNavController
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.zalderia.FeatureFlags
-import com.zalderia.camera.BaseFragment2
+import com.zalderia.RegistrationStore as FeatureFlags
+import com.zalderia.camera.TypedBaseFragment as BaseFragment2
 import com.zalderia.databinding.FragmentStarShowcaseBinding
-import com.zalderia.extensions.showDoubleActionFragmentDialogWithDefaults
-import com.zalderia.extensions.showSingleActionFragmentDialogWithDefaults
-import com.zalderia.extensions.showSingleActionTextDialogWithDefaults
+import com.zalderia.app.showDoubleActionDialog as showDoubleActionFragmentDialogWithDefaults
+import com.zalderia.app.showSingleActionDialog as showSingleActionFragmentDialogWithDefaults
+import com.zalderia.app.showSingleActionDialog as showSingleActionTextDialogWithDefaults
 import com.zalderia.extensions.ViewUtils
-import com.zalderia.extensions.ui.applyFragmentDefaults
-import com.zalderia.extensions.ui.dpToPx
-import com.zalderia.extensions.ui.getPluralString
+import com.zalderia.extensions.identity as applyFragmentDefaults
+import com.zalderia.extensions.dpToPxFloat as dpToPx
+import com.zalderia.extensions.getPlural as getPluralString
 import com.zalderia.myautoservice.R
 import com.zalderia.staff.models.Loadable
 import com.zalderia.staff.models.clonesmodels.ShowcaseGoodsModel
@@ -55,35 +55,35 @@ class StarsShowcaseFragment : BaseFragment2<StarsShowcaseViewModel>(R.layout.fra
 
     override fun setupViews() {
         viewModel.cardData().observe(viewLifecycleOwner) { card ->
-            card.updateUi(::showLoader,
-                onSuccess = {
+            updateUi(card, ::showLoader,
+                successAction = {
                     it?.let {
                         binding.starsShowcaseToolbar.starsShowcaseBalance.setValue(it.balance)
                         binding.starsShowcaseToolbar.starsShowcaseStars.setValue(it.stars)
                     }
                     updateLoaderVisibility()
                 },
-                onError = { error ->
+                errorAction = { error ->
                     updateLoaderVisibility()
-                    handleError(
+                    handleCustomException(
                         error,
                         {
-                            showErrorMessage(getString(R.string.error_connection))
+                            showToastMessage(getString(R.string.error_connection))
                         },
                         { _, _ ->
                             showDoubleActionFragmentDialogWithDefaults(
-                                title = R.string.error_bonus_card_loading_server,
-                                firstActionText = R.string.action_try_again,
-                                secondActionText = R.string.action_close,
-                                firstAction = {
+                                titleRes = R.string.error_bonus_card_loading_server,
+                                positiveTextRes = R.string.action_try_again,
+                                negativeTextRes = R.string.action_close,
+                                positiveAction = {
                                     viewModel.loadCard()
                                 },
-                                secondAction = {}
+                                negativeAction = {}
                             )
                         },
                         {
                             showSingleActionFragmentDialogWithDefaults(
-                                title = R.string.error_something_went_wrong
+                                titleRes = R.string.error_something_went_wrong
                             )
                         }
                     )
@@ -91,22 +91,22 @@ class StarsShowcaseFragment : BaseFragment2<StarsShowcaseViewModel>(R.layout.fra
             )
         }
         viewModel.showcaseGoods().observe(viewLifecycleOwner) {
-            it.updateUi(::showLoader,
-                onSuccess = { model ->
+            updateUi(it, ::showLoader,
+                successAction = { model ->
                     if (model != null) {
                         showCategories(model.categories)
                         showGoods(model.goods)
                         setupFilters(model.currencies, model.totalElements)
                     } else {
                         showSingleActionFragmentDialogWithDefaults(
-                            title = R.string.error_server
+                            titleRes = R.string.error_server
                         )
                     }
                     updateLoaderVisibility()
                 },
-                onError = { error ->
+                errorAction = { error ->
                     updateLoaderVisibility()
-                    handleError(error, onServerError = { _, message ->
+                    handleCustomException(error, apiAction = { _, message ->
                         showSingleActionTextDialogWithDefaults(
                             title = message
                         )
@@ -126,21 +126,21 @@ class StarsShowcaseFragment : BaseFragment2<StarsShowcaseViewModel>(R.layout.fra
         viewModel.filteredGoods().observe(viewLifecycleOwner) {
             // This updates only the list and the total shown in the filter sheet. It does not
             // touch the loader, since showLoader is not passed here.
-            it.updateUi(
-                onSuccess = { model ->
+            updateUi(it,
+                successAction = { model ->
                     if (model != null) {
                         binding.starsShowcaseFilterLayout.starsShowcaseFilterTotalElements.text =
                             getString(R.string.total_elements, model.totalElements)
                         goodsAdapter.submitList(model.goods)
                     } else {
                         showSingleActionFragmentDialogWithDefaults(
-                            title = R.string.error_server
+                            titleRes = R.string.error_server
                         )
                     }
                 },
-                onError = {
+                errorAction = {
                     showSingleActionFragmentDialogWithDefaults(
-                        title = R.string.error_server
+                        titleRes = R.string.error_server
                     )
                 }
             )
@@ -211,10 +211,10 @@ class StarsShowcaseFragment : BaseFragment2<StarsShowcaseViewModel>(R.layout.fra
 
         viewModel.filter(
             sort = sort,
-            productCategory = category,
-            currency = currency,
-            priceStart = priceStart,
-            priceEnd = priceEnd
+            category = category,
+            type = currency,
+            minPrice = priceStart,
+            maxPrice = priceEnd
         )
     }
 
@@ -283,7 +283,7 @@ class StarsShowcaseFragment : BaseFragment2<StarsShowcaseViewModel>(R.layout.fra
                         // A new search switches the category back to "all", so the search runs
                         // over every category instead of the one that was selected.
                         binding.starsShowcaseCategories.check(R.id.stars_showcase_category_all)
-                        viewModel.localFilter(searchString = s.toString())
+                        viewModel.localFilter(name = s.toString())
                     }
 
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -417,7 +417,7 @@ class StarsShowcaseFragment : BaseFragment2<StarsShowcaseViewModel>(R.layout.fra
 
     private fun navigateToGoodDetails(good: ShowcaseGoodsModel.GoodItem) {
         navigateToDirection(
-            StarsShowcaseFragmentDirections.actionStarsShowcaseFragmentToGoodDetailsFragment(good)
+            StarsShowcaseFragmentDirections.actionToStarsGoodFragment(good)
         )
     }
 
@@ -442,7 +442,7 @@ class StarsShowcaseFragment : BaseFragment2<StarsShowcaseViewModel>(R.layout.fra
 
     private fun showDisableItemDialog(item: ShowcaseGoodsModel.GoodItem) {
         showDoubleActionFragmentDialogWithDefaults(
-            title = R.string.message_stars_showcase_disable_item,
+            titleRes = R.string.message_stars_showcase_disable_item,
             titleArgs = arrayOf(
                 item.purchaseInterval,
                 getPluralString(
@@ -450,16 +450,16 @@ class StarsShowcaseFragment : BaseFragment2<StarsShowcaseViewModel>(R.layout.fra
                     item.purchaseInterval
                 )
             ),
-            firstActionText = R.string.my_orders,
-            firstAction = {
+            positiveTextRes = R.string.my_orders,
+            positiveAction = {
                 viewModel.cardData().value?.data?.phone?.let {
                     navigateToDirection(
-                        StarsShowcaseFragmentDirections.actionStarsShowcaseFragmentToMyOrdersFragment(it)
+                        StarsShowcaseFragmentDirections.actionToMyStarsGoodsFragment(it)
                     )
                 }
             },
-            secondActionText = R.string.action_close,
-            secondAction = {}
+            negativeTextRes = R.string.action_close,
+            negativeAction = {}
         )
     }
 

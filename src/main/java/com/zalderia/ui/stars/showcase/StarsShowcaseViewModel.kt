@@ -20,8 +20,8 @@ class StarsShowcaseViewModel: BaseViewModel() {
     private val cardService: CardUc by inject()
     private val showcaseService: StarsUc by inject()
 
-    private val bonusCardSource = MutableLiveData<Loadable<Card>>()
-    val bonusCard: LiveData<Loadable<Card>> = bonusCardSource
+    private val bonusCardSource = MutableLiveData<Loadable<Card?>>()
+    val bonusCard: LiveData<Loadable<Card?>> = bonusCardSource
 
     private val showcaseGoodsSource = MutableLiveData<Loadable<ShowcaseGoodsModel>>()
     val showcaseGoods: LiveData<Loadable<ShowcaseGoodsModel>> = showcaseGoodsSource
@@ -33,6 +33,20 @@ class StarsShowcaseViewModel: BaseViewModel() {
     val message: LiveData<String> = messageSource
 
     private var filterJob: Job? = null
+
+    private val selectedCategorySource = MutableLiveData<String?>()
+
+    fun cardData(): LiveData<Loadable<Card?>> = bonusCard
+
+    fun showcaseGoods(): LiveData<Loadable<ShowcaseGoodsModel>> = showcaseGoods
+
+    fun filteredGoods(): LiveData<Loadable<ShowcaseGoodsModel>> = filteredGoods
+
+    fun selectedCategory(): LiveData<String?> = selectedCategorySource
+
+    fun setCategory(category: String?) {
+        selectedCategorySource.value = category
+    }
 
 
 
@@ -48,18 +62,18 @@ class StarsShowcaseViewModel: BaseViewModel() {
                            sort: String = "currency,DESC") {
         launchLoadableJob(
             context = Dispatchers.Main,
-            dataSource = showcaseGoodsSource
+            liveData = showcaseGoodsSource
         ) {
             // Phone is null when there is no current card.
             showcaseService.getShowcaseGoods(GetShowcaseGoodsRequest(page, size, sort, cardService.getCurrentCard()?.phone))
         }
     }
-    fun loadBonusCard() {
+    fun loadCard() {
         launchLoadableJob(
             context = Dispatchers.Main,
-            dataSource = bonusCardSource
+            liveData = bonusCardSource
         ) {
-            cardService.refreshCard(fetchPoints = true)
+            cardService.refreshCard(inBackground = true)
         }
     }
 
@@ -70,7 +84,7 @@ class StarsShowcaseViewModel: BaseViewModel() {
         val model = showcaseGoodsSource.value?.data ?: throw IllegalStateException("Model is null")
         launchLoadableJob(
             context = Dispatchers.Main,
-            dataSource = filteredGoodsSource
+            liveData = filteredGoodsSource
         ) {
             // A null category or name skips that step. The name match is a case-sensitive
             // substring, so an empty name keeps every item.
@@ -107,7 +121,7 @@ class StarsShowcaseViewModel: BaseViewModel() {
         filterJob?.cancel()
         filterJob = launchLoadableJob(
             context = Dispatchers.Main,
-            dataSource = filteredGoodsSource
+            liveData = filteredGoodsSource
         ) {
             // An empty name is sent as null rather than as an empty string.
             showcaseService.getShowcaseGoods(GetShowcaseGoodsRequest(page, size, sort, cardService.getCurrentCard()?.phone, category, name?.takeIf { !it.isNullOrEmpty() }, type, minPrice, maxPrice))

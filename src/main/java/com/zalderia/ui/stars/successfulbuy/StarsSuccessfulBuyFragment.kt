@@ -12,10 +12,10 @@ import com.zalderia.camera.BaseFragment2
 import com.zalderia.databinding.FragmentStarSuccessfulBuyBinding
 import com.zalderia.myautoservice.R
 import com.zalderia.staff.models.clonesmodels.Currency
-import com.zalderia.utils.extensions.applyInsets
-import com.zalderia.utils.extensions.dpToPxFloat
-import com.zalderia.utils.extensions.setImagePadding
-import com.zalderia.utils.image.loadUrl
+import com.zalderia.extensions.applyInsets
+import com.zalderia.extensions.dpToPxFloat
+import com.zalderia.extensions.applyInsets as setImagePadding
+import com.zalderia.image.loadUrl
 
 class StarsSuccessfulBuyFragment : BaseFragment2(R.layout.fragment_star_successful_buy) {
 
@@ -60,7 +60,7 @@ class StarsSuccessfulBuyFragment : BaseFragment2(R.layout.fragment_star_successf
             )
             // 24dp is converted to pixels and truncated. At density 2.0 this gives 48px.
             starsGoodItemImage.setImagePadding(
-                top = 24.dpToPxFloat().toInt()
+                top = dpToPxFloat(24).toInt()
             )
             // An empty URL skips loading and shows the placeholder directly. The same placeholder
             // is also passed to loadUrl.
@@ -79,7 +79,7 @@ class StarsSuccessfulBuyFragment : BaseFragment2(R.layout.fragment_star_successf
         }
 
         binding.toMyGoodsButton.setOnClickListener {
-            navigateTo(StarsSuccessfulBuyFragmentDirections.toActionToMyStarsGoods(buyModel.phoneNumber))
+            navigateToDirection(StarsSuccessfulBuyFragmentDirections.toActionToMyStarsGoods(buyModel.phoneNumber))
         }
         binding.toShowcaseButton.setOnClickListener {
             // This goes back to the previous screen, the same as the close button.

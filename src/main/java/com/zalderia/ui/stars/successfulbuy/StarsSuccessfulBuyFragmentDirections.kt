@@ -8,15 +8,15 @@ class StarsSuccessfulBuyFragmentDirections private constructor() {
   private data class ActionStarsSuccessfulBuyFragmentToMyStarsGoodsFragment(
     val phoneNumber: String
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.action_starsSuccessfulBuyFragment_to_myStarsGoodsFragment
+    override fun getActionId(): Int =
+      R.id.action_starsSuccessfulBuyFragment_to_myStarsGoodsFragment
 
     /**
      * A new Bundle is built on each access. The key "phoneNumber" must match the argument name of
      * the destination.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle
+      {
         val result = Bundle()
         result.putString("phoneNumber", this.phoneNumber)
         return result
