@@ -19,8 +19,8 @@ import com.zalderia.app.toTimeStringOrNull
 import com.zalderia.databinding.FragmentQrPaymentOperationInfoBinding
 import com.zalderia.camera.BaseFragment2
 import com.zalderia.extensions.ViewUtils
-import com.zalderia.app.extensions.dpToPxRounded
-import com.zalderia.app.extensions.setLoginText
+import com.zalderia.extensions.dpToPxRounded
+import com.zalderia.extensions.actionLogin as setLoginText
 import com.zalderia.myautoservice.R
 import com.zalderia.ui.payment.topay.QrPaymentOperation
 import java.util.Date

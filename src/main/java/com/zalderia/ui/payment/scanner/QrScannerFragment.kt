@@ -7,8 +7,8 @@ import androidx.navigation.fragment.findNavController
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.zalderia.app.AppUriBuilder
 import com.zalderia.app.extensions.prepare
-import com.zalderia.app.hasCameraPermission
-import com.zalderia.app.isCameraPermissionPermanentlyDenied
+import com.zalderia.app.checkCameraPermission as hasCameraPermission
+import com.zalderia.app.checkIfUserPushedNeverAskCameraPermissionsAgain as isCameraPermissionPermanentlyDenied
 import com.zalderia.app.showSingleActionFragmentDialogWithDefaults
 import com.zalderia.camera.CameraScannerFragment
 import com.zalderia.ui.base.viewmodel.EventObserver

@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.zalderia.binding.LayoutParkingChequeBinding
 import com.zalderia.extensions.ViewUtils
-import com.zalderia.app.extensions.formatAmount
-import com.zalderia.app.extensions.formatIntegerFrench
-import com.zalderia.app.extensions.getPluralString
+import com.zalderia.extensions.formatAmount
+import com.zalderia.extensions.formatIntegerFrench
+import com.zalderia.extensions.getPluralString
 import com.zalderia.myautoservice.R
 
 /**
@@ -27,26 +27,26 @@ class ParkingCheque @JvmOverloads constructor(
     private val binding: LayoutParkingChequeBinding =
         LayoutParkingChequeBinding.inflate(LayoutInflater.from(context), this, true)
 
-    fun showTicketTimes(entryDate: String, pricePerHour: Long, freeMinutes: Int?) {
+    fun showTicketTimes(entryDateTimeText: String, duration: Long, maxTicketCount: Int?) {
         binding.apply {
             ticketEntryDateText.text =
-                context.getString(R.string.parking_ticket_entry_date, entryDate)
+                context.getString(R.string.parking_ticket_entry_date, entryDateTimeText)
             ticketTotalTimeText.text = context.getString(
                 R.string.s_s,
-                pricePerHour.toString(),
-                getPluralString(context, R.plurals.plurals_hours, pricePerHour.toInt())
+                duration.toString(),
+                getPluralString(context, R.plurals.plurals_hours, duration.toInt())
             )
-            // A null freeMinutes is shown as 0 and also picks the plural form for 0.
+            // A null maxTicketCount is shown as 0 and also picks the plural form for 0.
             ticketFreeTimeText.text = context.getString(
                 R.string.s_s,
-                (freeMinutes ?: 0).toString(),
-                getPluralString(context, R.plurals.plurals_hours, freeMinutes ?: 0)
+                (maxTicketCount ?: 0).toString(),
+                getPluralString(context, R.plurals.plurals_hours, maxTicketCount ?: 0)
             )
         }
     }
 
 
-    fun showPriceAndWithdraw(price: Int, withdrawBonuses: Double, totalParkingPrice: Double) {
+    fun showPriceAndWithdraw(price: Int, withdraw: Double, totalPrice: Double) {
         binding.apply {
             ticketPriceForHourText.text = context.getString(
                 R.string.parking_ticket_price,
@@ -58,15 +58,15 @@ class ParkingCheque @JvmOverloads constructor(
             // while formatAmount still shows the fraction.
             ticketBonusesWithdrawText.text = context.getString(
                 R.string.s_s,
-                formatAmount(withdrawBonuses),
+                formatAmount(withdraw),
                 getPluralString(
                     context,
                     R.plurals.plurals_bonuses,
-                    withdrawBonuses.toInt()
+                    withdraw.toInt()
                 )
             )
             ticketTotalWithdrawText.text =
-                context.getString(R.string.parking_ticket_price, formatAmount(totalParkingPrice))
+                context.getString(R.string.parking_ticket_price, formatAmount(totalPrice))
 
         }
     }
