@@ -5,12 +5,12 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.zalderia.app.RemoteConfig
-import com.zalderia.app.showDoubleActionDialogWithDefaults
+import com.zalderia.app.showDoubleActionDialog as showDoubleActionDialogWithDefaults
 import com.zalderia.binding.BottomSheetBankCardsListBinding
 import com.zalderia.binding.BottomSheetBankCardsRemovingBinding
 import com.zalderia.binding.WidgetPaymentsButtonsBinding
-import com.zalderia.dialogs.BottomSheetDialogs
-import com.zalderia.app.extensions.formatAmount
+import com.zalderia.dialogs.showBottomSheetForContext
+import com.zalderia.extensions.formatAmount
 import com.zalderia.myautoservice.R
 import com.zalderia.staff.domain.BankCardData
 import com.zalderia.ui.profile.bankcard.BankCardsAdapter
@@ -39,7 +39,7 @@ class PaymentsButtons @JvmOverloads constructor(
      * setData. A remove tap on a row opens a confirmation instead of removing the card at once.
      */
     private val adapter: BankCardsAdapter by lazy {
-        BankCardsAdapter(context = context, onRemoveClick = ::showRemoveConfirmAlert, isEdit = true)
+        BankCardsAdapter(context = context, onRemoveClick = ::showRemoveConfirmAlert, editMode = true)
     }
     /**
      * Called only when the user presses the first ("yes") button of the confirmation.
@@ -67,7 +67,7 @@ class PaymentsButtons @JvmOverloads constructor(
     //    Attr handle
     private fun readAttributes(attrs: AttributeSet?) {
         attrs?.let {
-            val styledAttributes = context.obtainStyledAttributes(attrs, com.zalderia.R.styleable.PaymentsButtons)
+            val styledAttributes = context.obtainStyledAttributes(attrs, com.zalderia.myautoservice.R.styleable.PaymentsButtons)
 
             // These values are read but not used by this widget
             styledAttributes.getString(9)
@@ -93,7 +93,7 @@ class PaymentsButtons @JvmOverloads constructor(
         with(binding.bankCardsRemoveButton) {
             // Reading the cards here creates the lazy adapter during init. The button stays hidden
             // while there are no cards, and setData shows it once cards arrive.
-            if (adapter.cards.isEmpty()) visibility = GONE
+            if (adapter.currentList.isEmpty()) visibility = GONE
             setOnClickListener { showBankCardsRemoveDialog() }
         }
     }
@@ -117,17 +117,17 @@ class PaymentsButtons @JvmOverloads constructor(
         sheetBinding.bindWithWebViewButton.setOnClickListener { onAddBankCardClick?.invoke() }
         sheetBinding.bindWithGooglePayButton.setOnClickListener { onAddGooglePayClick?.invoke() }
 
-        bankCardsListDialog = BottomSheetDialogs.showBottomSheetForContext(context, sheetBinding)
+        bankCardsListDialog = context.showBottomSheetForContext(sheetBinding)
     }
 
     private fun showRemoveConfirmAlert(data: BankCardData) {
         // "No" and cancelling both leave the card in place.
         context.showDoubleActionDialogWithDefaults(
             messageRes = R.string.message_payment_remove_alert,
-            firstButtonTextRes = R.string.yes,
-            secondButtonTextRes = R.string.no,
-            firstAction = { onBankCardRemoveConfirm?.invoke(data) },
-            secondAction = { },
+            positiveTextRes = R.string.yes,
+            negativeTextRes = R.string.no,
+            positiveAction = { onBankCardRemoveConfirm?.invoke(data) },
+            negativeAction = { },
             cancelable = true
         )
     }
@@ -136,7 +136,7 @@ class PaymentsButtons @JvmOverloads constructor(
     private fun showBankCardsRemoveDialog() {
         val sheetBinding = BottomSheetBankCardsRemovingBinding.inflate(LayoutInflater.from(context))
         sheetBinding.recycler.adapter = adapter
-        bankCardsRemovingDialog = BottomSheetDialogs.showBottomSheetForContext(context, sheetBinding)
+        bankCardsRemovingDialog = context.showBottomSheetForContext(sheetBinding)
     }
 
     /**
@@ -190,7 +190,7 @@ class PaymentsButtons @JvmOverloads constructor(
 
     }
     fun setData(data: List<BankCardData>?) {
-        adapter.setCards(data)
+        adapter.submitList(data)
         // Both null and an empty list hide the remove button.
         binding.bankCardsRemoveButton.visibility = if (data.isNullOrEmpty()) GONE else VISIBLE
 
