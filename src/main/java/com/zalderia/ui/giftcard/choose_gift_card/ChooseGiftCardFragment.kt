@@ -10,16 +10,16 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.zalderia.App
 import com.zalderia.analytics.GiftCardEvent
 import com.zalderia.analytics.models.GiftCardParams
-import com.zalderia.app.extensions.gone
-import com.zalderia.app.extensions.hide
-import com.zalderia.app.extensions.show
-import com.zalderia.app.showDoubleActionFragmentDialogWithDefaults
-import com.zalderia.app.showSingleActionFragmentDialogWithDefaults
-import com.zalderia.app.ui.list.OnItemClickListener
+import com.zalderia.extensions.gone
+import com.zalderia.extensions.gone as hide
+import com.zalderia.extensions.visible as show
+import com.zalderia.app.showDoubleActionDialog as showDoubleActionFragmentDialogWithDefaults
+import com.zalderia.app.showSingleActionDialog as showSingleActionFragmentDialogWithDefaults
+import com.zalderia.app.ui.list.ItemListAdapter.OnItemClickListener
 import com.zalderia.databinding.FragmentChooseGiftCardBinding
 import com.zalderia.myautoservice.R
 import com.zalderia.staff.domain.GiftCardFromHistory
-import com.zalderia.ui.base.fragment.BaseFragment
+import com.zalderia.camera.BaseFragment2 as BaseFragment
 import com.zalderia.ui.giftcard.choose_gift_card.adapter.GiftCardSelectionAdapter
 
 class ChooseGiftCardFragment : BaseFragment(R.layout.fragment_choose_gift_card) {
@@ -78,16 +78,16 @@ class ChooseGiftCardFragment : BaseFragment(R.layout.fragment_choose_gift_card) 
     override fun setupViews() {
         baseViewModel.giftCards.observe(viewLifecycleOwner) {
             updateUi(
-                loadable = it,
-                onLoadingFunc = {
+                loadableResult = it,
+                loadingAction = {
                     binding.giftCardRv.hide()
                 },
-                onSuccessFunc = { giftCards: List<GiftCardFromHistory>? ->
+                successAction = { giftCards: List<GiftCardFromHistory>? ->
                     binding.giftCardShimmer.gone()
                     binding.giftCardRv.show()
                     showGiftCards(giftCards.orEmpty())
                 },
-                onErrorFunc = {}
+                errorAction = {}
             )
         }
     }
@@ -105,7 +105,7 @@ class ChooseGiftCardFragment : BaseFragment(R.layout.fragment_choose_gift_card) 
                     // the same items held in the LiveData. Every other item is set to false,
                     // leaving one marked. With no data loaded, the adapter is cleared.
                     val selected = baseViewModel.giftCards.value?.data?.toMutableList()
-                        ?.onEach { it.selected = (selectedId != null && it.id == selectedId) }
+                        ?.onEach { it.isSelected = (selectedId != null && it.id == selectedId) }
                         ?: emptyList()
 
                     adapter.replaceItems(selected)
@@ -123,7 +123,7 @@ class ChooseGiftCardFragment : BaseFragment(R.layout.fragment_choose_gift_card) 
                 App.component?.logGiftCardEvent(
                     GiftCardEvent.CHANGE_GIFT_CARD,
                     GiftCardParams(
-                        balance = it.balance,
+                        amount = it.balance,
                         imageUrl = it.imageUrl
                     )
                 )
@@ -140,8 +140,8 @@ class ChooseGiftCardFragment : BaseFragment(R.layout.fragment_choose_gift_card) 
 
         // Not cancelable, so the only way out is dismissing, which always navigates back.
         showSingleActionFragmentDialogWithDefaults(
-            textResId = R.string.choose_gift_card_selected_saved,
-            dismissed = { navigateBack() },
+            messageRes = R.string.choose_gift_card_selected_saved,
+            buttonAction = { navigateBack() },
             cancelable = false,
         )
     }
@@ -155,11 +155,11 @@ class ChooseGiftCardFragment : BaseFragment(R.layout.fragment_choose_gift_card) 
 
     private fun showUnsavedDialog() {
         showDoubleActionFragmentDialogWithDefaults(
-            textResId = R.string.choose_gift_card_unsaved_label,
-            positiveActionResId = R.string.action_save,
-            negativeActionResId = R.string.action_close,
-            positiveActionClicked = { onSaveClicked() },
-            negativeActionClicked = { navigateBack() },
+            messageRes = R.string.choose_gift_card_unsaved_label,
+            positiveTextRes = R.string.action_save,
+            negativeTextRes = R.string.action_close,
+            positiveAction = { onSaveClicked() },
+            negativeAction = { navigateBack() },
             cancelable = false
         )
     }

@@ -8,7 +8,7 @@ import com.zalderia.staff.utils.sharedpref.PreferenceManager
 import com.zalderia.ui.base.viewmodel.BaseViewModel
 import com.zalderia.usecases.giftcard.GiftCardUc
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.b1
+import kotlinx.coroutines.Dispatchers
 import org.koin.core.component.inject
 
 class ChooseGiftCardViewModel : BaseViewModel() {
@@ -40,8 +40,8 @@ class ChooseGiftCardViewModel : BaseViewModel() {
         // A new load starts only once the previous job is done, so loads never overlap.
         if (loadJob.isJobDone()) {
             loadJob = launchLoadableJob(
-                coroutineContext = b1.b(),
-                destination = giftCardsLiveData
+                context = Dispatchers.IO,
+                liveData = giftCardsLiveData
             ) {
                 val selectedId = preferenceManager.selectedGiftCard
 
@@ -49,9 +49,9 @@ class ChooseGiftCardViewModel : BaseViewModel() {
                     .apply {
                         // Only the first card matching the stored id is marked. If none matches,
                         // nothing is marked. The flag stays with its item through the sort.
-                        find { it.id == selectedId }?.selected = true
+                        find { it.id == selectedId }?.isSelected = true
                     }
-                    .sortedBy { it.balance }
+                    .sortedBy { it.balance.toDouble() }
                     .toList()
             }
         }

@@ -7,7 +7,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.zalderia.app.ui.list.GiftCardOperationAdapter
-import com.zalderia.app.setupToolbar
+import com.zalderia.app.ToolbarHelper
 import com.zalderia.databinding.FragmentGiftCardInfoBinding
 import com.zalderia.myautoservice.R
 import com.zalderia.camera.BaseFragment
@@ -40,7 +40,7 @@ class GiftCardInfoFragment : BaseFragment(R.layout.fragment_gift_card_info) {
 
 
     override fun onViewReady() {
-        (activity as AppCompatActivity).setupToolbar(R.string.gift_card, backArrowResId = R.drawable.ic_back)
+        ToolbarHelper.setupToolbar(activity as AppCompatActivity, R.string.gift_card, R.drawable.ic_back)
         cardWidget.apply {
             attachTo(binding.cardContainer)
             setCardBackground(navArgs.giftCard.imageUrl)
@@ -53,8 +53,8 @@ class GiftCardInfoFragment : BaseFragment(R.layout.fragment_gift_card_info) {
                 add(
                     GiftCardOperationResponse(
                         operationType = "Пополнение",
-                        operationDate = "10.10.2019",
-                        balance = 100.0
+                        date = "10.10.2019",
+                        amount = 100.0
                     )
                 )
             }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.zalderia.app.extensions.formatIntegerFrench
+import com.zalderia.extensions.formatIntegerFrench
 import com.zalderia.app.ui.list.ItemListAdapter
 import com.zalderia.myautoservice.R
 
@@ -38,7 +38,7 @@ class GiftCardAmountAdapter : ItemListAdapter<Int>() {
             // The item layout's root must be a TextView, or this cast throws.
             val amountTextView = itemView as TextView
             amountTextView.isSelected = amount == selectedAmount
-            amountTextView.text = amount.formatIntegerFrench()
+            amountTextView.text = formatIntegerFrench(amount)
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.zalderia.app.extensions.dpToPx
+import com.zalderia.extensions.dpToPxFloat
 import com.zalderia.databinding.ItemGiftCardBackgroundBinding
 import com.zalderia.myautoservice.R
 import com.zalderia.staff.models.GiftCardBackground
@@ -41,7 +41,7 @@ class GiftCardBackgroundAdapter : ListAdapter<GiftCardBackground, RecyclerView.V
             // The radius is 10 dp converted to pixels.
             Glide.with(binding.root.context)
                 .load(item.url)
-                .transform(CenterCrop(), RoundedCorners(10.dpToPx().toInt()))
+                .transform(CenterCrop(), RoundedCorners(dpToPxFloat(10).toInt()))
                 .placeholder(R.drawable.news_placeholder)
                 .into(cardBackground)
         }

@@ -7,10 +7,10 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.zalderia.common.extensions.clearBottomBarTransitions
-import com.zalderia.common.extensions.formatAmount
-import com.zalderia.common.extensions.getPluralStringOrDefault
-import com.zalderia.image.BitmapSaver
+import com.zalderia.extensions.deleteBottomBarTransitions as clearBottomBarTransitions
+import com.zalderia.extensions.formatAmount
+import com.zalderia.extensions.getPlural as getPluralStringOrDefault
+import com.zalderia.image.saveToJpgFileAndGetUri
 import com.zalderia.app.ui.list.ItemListAdapter
 import com.zalderia.payment.PaymentFeatureChecker
 import com.zalderia.databinding.FragmentGiftCardCreatingBinding
@@ -19,13 +19,13 @@ import com.zalderia.camera.BaseFragment2
 import com.zalderia.ui.base.viewmodel.EventObserver
 import com.zalderia.staff.exception.CustomException
 import com.zalderia.staff.models.GiftCardBackground
-import com.zalderia.ui.widgets.decoration.HorizontalMarginItemDecoration
-import com.zalderia.ui.widgets.decoration.SpacingItemDecoration
+import com.zalderia.ui.widgets.decoration.ResourceSpacingDecoration as HorizontalMarginItemDecoration
+import com.zalderia.ui.widgets.decoration.OrientationSpacingDecoration as SpacingItemDecoration
 import kotlin.math.abs
 import kotlin.math.roundToInt
 
 class GiftCardCreatingFragment : BaseFragment2(R.layout.fragment_gift_card_creating) {
-    private val viewModel: GiftCardCreatingViewModel by viewModels()
+    override val viewModel: GiftCardCreatingViewModel by viewModels()
 
     private val binding: FragmentGiftCardCreatingBinding by viewBinding(FragmentGiftCardCreatingBinding::bind)
 
@@ -73,21 +73,21 @@ class GiftCardCreatingFragment : BaseFragment2(R.layout.fragment_gift_card_creat
         super.onDestroyView()
     }
 
-    override fun getBaseViewModel(): GiftCardCreatingViewModel = viewModel
+    override val baseViewModel: GiftCardCreatingViewModel get() = viewModel
 
     override fun setupViews() {
-        viewModel.viewStateData.observe(viewLifecycleOwner, ::renderState)
-        viewModel.balanceState.observe(viewLifecycleOwner, EventObserver {
-            handleLoadableState(it, onSuccess = {}, onError = ::handleBalanceLoadingErrors)
+        viewModel.getViewStateData().observe(viewLifecycleOwner, ::renderState)
+        viewModel.getBalanceState().observe(viewLifecycleOwner, EventObserver {
+            updateUi(it, successAction = {}, errorAction = ::handleBalanceLoadingErrors)
         })
-        viewModel.creatingState.observe(viewLifecycleOwner, EventObserver {
-            handleLoadableState(it, onSuccess = {}, onError = ::handleBackgroundLoadingErrors)
+        viewModel.getCreatingState().observe(viewLifecycleOwner, EventObserver {
+            updateUi(it, successAction = {}, errorAction = ::handleBackgroundLoadingErrors)
         })
-        viewModel.backgrounds.observe(viewLifecycleOwner, ::renderBackgrounds)
+        viewModel.getBackgrounds().observe(viewLifecycleOwner, ::renderBackgrounds)
         // The amount is passed as a Float because the navigation argument takes a float.
-        viewModel.backgroundFileSelection.observe(viewLifecycleOwner, EventObserver { (amount, uri) ->
-            navigate(
-                GiftCardCreatingFragmentDirections.actionGiftCardCreatingToGiftCardPreview(
+        viewModel.getBackgroundFileSelection().observe(viewLifecycleOwner, EventObserver { (amount, uri) ->
+            navigateToDirection(
+                GiftCardCreatingFragmentDirections.actionToGiftCardPayment(
                     amount.toFloat(),
                     uri
                 )
@@ -96,7 +96,7 @@ class GiftCardCreatingFragment : BaseFragment2(R.layout.fragment_gift_card_creat
     }
 
     override fun setupListeners() {
-        binding.giftCardCreatingLayoutContainer.setClickToHideKeyboard()
+        setClickToHideKeyboard(binding.giftCardCreatingLayoutContainer)
 
         binding.giftCardCreatingButtonAmounts.setOnClickListener {
             hideKeyboard()
@@ -105,7 +105,7 @@ class GiftCardCreatingFragment : BaseFragment2(R.layout.fragment_gift_card_creat
         binding.giftCardCreatingButtonEnterAmount.setOnClickListener {
             viewModel.selectAmountInput()
             binding.amountEditText.run {
-                focusAndShowKeyboard()
+                focusAndShowKeyboard(this)
                 // Puts the cursor after any existing digits.
                 setSelection(text?.length ?: 0)
             }
@@ -135,17 +135,16 @@ class GiftCardCreatingFragment : BaseFragment2(R.layout.fragment_gift_card_creat
         binding.continueButton.setOnClickListener {
             // The rendered card image is stored as a JPG, and its URI is passed on for the
             // preview.
-            val bitmap = binding.giftCardWidget.imageBitmap
-            val savedUri = BitmapSaver.saveToJpgFileAndGetUri(
-                imageBitmap = bitmap,
+            val bitmap = binding.giftCardWidget.getImageBitmap()
+            val savedUri = bitmap.saveToJpgFileAndGetUri(
                 context = requireContext(),
-                filename = "gift_card_background"
+                name = "gift_card_background"
             )
             viewModel.onContinueClicked(savedUri)
         }
         // The balance card is hidden when the global account is not supported for "giftCard".
         binding.giftCardCreatingCardViewBalance.visibility =
-            if (!PaymentFeatureChecker.instance.supportsGlobalAccount("giftCard")) View.GONE else View.VISIBLE
+            if (!PaymentFeatureChecker.supportsGlobalAccount("giftCard")) View.GONE else View.VISIBLE
     }
 
     private fun setupViewPager() {
@@ -176,8 +175,8 @@ class GiftCardCreatingFragment : BaseFragment2(R.layout.fragment_gift_card_creat
      */
     private fun renderBackgrounds(backgrounds: List<GiftCardBackground>?) {
         if (backgrounds != null) {
-            backgroundsAdapter.replaceItems(backgrounds)
-            backgroundsLoadedCallback?.invoke()
+            // The list is committed asynchronously; the callback runs once the pager holds it.
+            backgroundsAdapter.submitList(backgrounds) { backgroundsLoadedCallback?.invoke() }
         } else {
             showToastMessage(getString(R.string.error_gift_card_creating_load_backgrounds_server_or_unknown))
         }
@@ -211,7 +210,7 @@ class GiftCardCreatingFragment : BaseFragment2(R.layout.fragment_gift_card_creat
             }
             amountsAdapter.setSelectedAmount(amount)
             if (!isAmountValid) {
-                binding.giftCardCreatingTextInputAmount.setRightAlignedError(getString(R.string.invalid_nominal_value))
+                binding.giftCardCreatingTextInputAmount.showError(getString(R.string.invalid_nominal_value), false)
             } else {
                 binding.giftCardCreatingTextInputAmount.error = null
             }
@@ -254,26 +253,26 @@ class GiftCardCreatingFragment : BaseFragment2(R.layout.fragment_gift_card_creat
         }
     }
 
-    private fun handleBackgroundLoadingErrors(exception: CustomException) {
+    private fun handleBackgroundLoadingErrors(exception: CustomException?) {
         handleCustomException(
-            exception = exception, onNoConnection = {
+            errorInfo = exception, internetAction = {
                 showToastMessage(getString(R.string.error_gift_card_creating_load_backgrounds_no_connection))
-            }, onServerMessageError = { _, _ ->
+            }, apiAction = { _, _ ->
                 showToastMessage(getString(R.string.error_gift_card_creating_load_backgrounds_server_or_unknown))
             },
-            onServerError = {
+            anyAction = {
                 showToastMessage(getString(R.string.error_gift_card_creating_load_backgrounds_server_or_unknown))
             })
     }
 
-    private fun handleBalanceLoadingErrors(exception: CustomException) {
+    private fun handleBalanceLoadingErrors(exception: CustomException?) {
         handleCustomException(
-            exception = exception, onNoConnection = {
+            errorInfo = exception, internetAction = {
                 showToastMessage(getString(R.string.error_gift_card_creating_load_balance_no_connection))
-            }, onServerMessageError = { _, _ ->
+            }, apiAction = { _, _ ->
                 showToastMessage(getString(R.string.error_gift_card_creating_load_balance_server_or_unknown))
             },
-            onServerError = {
+            anyAction = {
                 showToastMessage(getString(R.string.error_gift_card_creating_load_balance_server_or_unknown))
             })
     }

@@ -18,12 +18,12 @@ class GiftCardCreatingFragmentDirections private constructor() {
         val balance: Float,
         val backgroundFileUri: Uri
     ) : NavDirections {
-        override val actionId: Int
-            get() = R.id.action_giftCardCreatingFragment_to_giftCardPaymentFragment
+        override fun getActionId(): Int =
+            R.id.action_giftCardCreatingFragment_to_giftCardPaymentFragment
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle
+            {
                 // The keys are the argument names, so renaming one here also requires renaming it
                 // where the arguments are read.
                 val result = Bundle()

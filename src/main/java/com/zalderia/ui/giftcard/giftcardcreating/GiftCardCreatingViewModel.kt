@@ -123,7 +123,7 @@ class GiftCardCreatingViewModel : BaseViewModel() {
         ))
     }
 
-    fun onBackgroundFileSelected(uri: Uri?) {
+    fun onContinueClicked(uri: Uri?) {
         if (uri == null) {
             postMessage(DialogMessage.ActionDialog(
                 titleRes = null,
@@ -174,7 +174,7 @@ class GiftCardCreatingViewModel : BaseViewModel() {
         isInitialLoad = false
     }
 
-    fun onAmountSelected(amount: Int) {
+    fun onAmountChanged(amount: Int) {
         creatingGiftCard = creatingGiftCard.copy(amount = amount)
 
         val newState = getViewState().copy(amount = amount, isAmountValid = true)
@@ -182,13 +182,13 @@ class GiftCardCreatingViewModel : BaseViewModel() {
         if (newState != getViewState()) viewState.value = newState
     }
 
-    fun onSelectAmountFromList() {
+    fun selectAmountFromList() {
         val newState = getViewState().copy(isAmountSelectionFromList = true)
 
         if (newState != getViewState()) viewState.value = newState
     }
 
-    fun setBackgroundUrl(url: String?) {
+    fun onBackgroundSelected(url: String?) {
         // A null URL is kept as "".
         creatingGiftCard = creatingGiftCard.copy(backgroundUrl = url ?: "")
 
@@ -202,11 +202,11 @@ class GiftCardCreatingViewModel : BaseViewModel() {
      */
     private var pendingBackgroundUrl: String? = null
 
-    fun setPendingBackgroundUrl(url: String?) {
+    fun setDefaultBackground(url: String?) {
         pendingBackgroundUrl = url
     }
 
-    fun resetAmountSelection() {
+    fun selectAmountInput() {
         val newState = getViewState().copy(isAmountSelectionFromList = false)
 
         if (newState != getViewState()) viewState.value = newState

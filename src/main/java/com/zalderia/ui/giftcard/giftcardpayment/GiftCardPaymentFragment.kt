@@ -17,17 +17,17 @@ import com.zalderia.analytics.models.GiftCardParams
 import com.zalderia.bus.MainThreadBusHolder
 import com.zalderia.bus.SlotResult
 import com.zalderia.databinding.FragmentGiftCardPaymentBinding
-import com.zalderia.extensions.errors.showConnectionError
+import com.zalderia.bonus.errors.showConnectionError
 import com.zalderia.payment.PaymentFeatureChecker
-import com.zalderia.extensions.showDoubleActionTextDialogWithDefaults
-import com.zalderia.extensions.showSingleActionFragmentDialogWithDefaults
-import com.zalderia.extensions.stripPhoneFormatting
-import com.zalderia.extensions.ui.addBackPressedCallback
-import com.zalderia.extensions.ui.enablePhoneNumberMask
-import com.zalderia.extensions.ui.hideGone
-import com.zalderia.extensions.ui.setInTransition
-import com.zalderia.extensions.ui.setOutTransition
-import com.zalderia.extensions.ui.showGone
+import com.zalderia.app.showDoubleActionDialog as showDoubleActionTextDialogWithDefaults
+import com.zalderia.app.showSingleActionDialog as showSingleActionFragmentDialogWithDefaults
+import com.zalderia.app.formatToPhoneNumber as stripPhoneFormatting
+import com.zalderia.extensions.addOnBackPressedCallback as addBackPressedCallback
+import com.zalderia.extensions.enablePhoneNumberMask
+import com.zalderia.extensions.goneAll as hideGone
+import com.zalderia.extensions.setInTransition
+import com.zalderia.extensions.setOutTransition
+import com.zalderia.extensions.visibleAll as showGone
 import com.zalderia.myautoservice.R
 import com.zalderia.staff.api.responses.GiftCardCreatingResponse
 import com.zalderia.staff.domain.CreatedGiftCard
@@ -42,9 +42,9 @@ class GiftCardPaymentFragment : BaseFragment2(R.layout.fragment_gift_card_paymen
     private val binding by viewBinding(FragmentGiftCardPaymentBinding::bind)
 
     private val navArgs: GiftCardPaymentFragmentArgs by navArgs()
-    private val viewModel: GiftCardPaymentViewModel by viewModels {
+    override val viewModel: GiftCardPaymentViewModel by viewModels {
         // The view model is built from the balance passed in the navigation arguments.
-        GiftCardPaymentViewModelFactory(navArgs.balance)
+        GiftCardPaymentViewModelFactory(navArgs.balance.toDouble())
     }
 
     /**
@@ -58,18 +58,18 @@ class GiftCardPaymentFragment : BaseFragment2(R.layout.fragment_gift_card_paymen
         get() = viewModel
 
     override fun setupViews() {
-        viewModel.viewState.observe(viewLifecycleOwner) {
+        viewModel.getViewState().observe(viewLifecycleOwner) {
             renderState(it)
         }
 
-        viewModel.bankCardsEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.getBankCardsEvent().observe(viewLifecycleOwner, EventObserver {
             navigateToDirection(
                 GiftCardPaymentFragmentDirections
-                    .actionGiftCardPaymentFragmentToBankCards(OpenStates.FROM_GIFT_CARD_PAYMENT)
+                    .actionToBankCards(OpenStates.FROM_GIFT_CARD_PAYMENT)
             )
         })
 
-        viewModel.createGiftCardResult.observe(viewLifecycleOwner, EventObserver {
+        viewModel.getCreateGiftCardResult().observe(viewLifecycleOwner, EventObserver {
             // Loading is shown while the request is pending and is turned off only in the error
             // branches; a successful result navigates away instead.
             updateUi(it, { setLoading(true) }, ::handleCreatedGiftCard, ::handleGiftCardCreatingErrors)
@@ -144,8 +144,8 @@ class GiftCardPaymentFragment : BaseFragment2(R.layout.fragment_gift_card_paymen
         giftCardPaymentButtonContinue.setOnClickListener {
             // Without global account support for gift cards, a bound bank card is required.
             // "Continue" in the dialog opens the bank card list, and "Cancel" does nothing.
-            if (!PaymentFeatureChecker.instance.supportsGlobalAccount("giftCard") &&
-                !viewModel.currentViewState.hasBankCard
+            if (!PaymentFeatureChecker.supportsGlobalAccount("giftCard") &&
+                !viewModel.getCurrentViewState().hasBankCard
             ) {
                 val message = getString(R.string.gift_card_payment_to_pay_need_binding)
                 val positiveText = getString(R.string.action_continue)
@@ -199,7 +199,7 @@ class GiftCardPaymentFragment : BaseFragment2(R.layout.fragment_gift_card_paymen
         // back handling runs instead of this callback again.
         addBackPressedCallback {
             viewModel.saveGiftCard()
-            remove()
+            it.remove()
             requireActivity().onBackPressed()
         }
     }
@@ -244,25 +244,25 @@ class GiftCardPaymentFragment : BaseFragment2(R.layout.fragment_gift_card_paymen
             cancelOnStop = false
             viewModel.discardGiftCard()
             navigateToDirection(
-                GiftCardPaymentFragmentDirections.actionGiftCardPaymentFragmentToCreatedGiftCard(created)
+                GiftCardPaymentFragmentDirections.actionToShareGiftCard(created)
             )
         }
     }
 
-    private fun handleGiftCardCreatingErrors(it: CustomException) {
+    private fun handleGiftCardCreatingErrors(it: CustomException?) {
         setLoading(false)
 
         // The first lambda shows a connection toast. The second maps server error codes:
         // NOT_ENOUGH_BALANCE gets its own dialog, and other unmapped codes show nothing.
-        showError(it, {
+        handleCustomException(it, {
             showToastMessage(getString(R.string.error_connection))
         }, { errorCode, message ->
             when (GiftCardCreatingResponse.convertCodeToError(errorCode)) {
                 GiftCardCreatingResponse.Error.REQUEST_DATA_NOT_CORRECT -> showConnectionError()
                 GiftCardCreatingResponse.Error.NOT_ENOUGH_BALANCE ->
                     showSingleActionFragmentDialogWithDefaults(
-                        dialogMessageTextResId = R.string.gift_card_payment_error_to_pay_for_the_gift_card,
-                        dialogTitleResId = R.string.error_101_insufficient_funds
+                        messageRes = R.string.gift_card_payment_error_to_pay_for_the_gift_card,
+                        titleRes = R.string.error_101_insufficient_funds
                     )
 
                 GiftCardCreatingResponse.Error.UNKNOWN -> showConnectionError()
@@ -282,8 +282,8 @@ class GiftCardPaymentFragment : BaseFragment2(R.layout.fragment_gift_card_paymen
         if (state.phoneValid) {
             giftCardPaymentTextInputPhone.error = null
         } else {
-            giftCardPaymentTextInputPhone.setErrorAligned(
-                getString(R.string.error_wrong_phone)
+            giftCardPaymentTextInputPhone.showError(
+                getString(R.string.error_wrong_phone), false
             )
         }
 

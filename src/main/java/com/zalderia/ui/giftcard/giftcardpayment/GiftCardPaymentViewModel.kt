@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.zalderia.app.isValidPhoneNumber
+import com.zalderia.app.isPhoneMatches as isValidPhoneNumber
 import com.zalderia.myautoservice.R
 import com.zalderia.staff.domain.CreatedGiftCard
 import com.zalderia.staff.domain.CreatingGiftCard
@@ -15,7 +15,7 @@ import com.zalderia.ui.base.viewmodel.Event
 import com.zalderia.usecases.giftcard.GiftCardUc
 import com.zalderia.usecases.payment.PaymentUseCase
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.b1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -69,12 +69,12 @@ class GiftCardPaymentViewModel(
 
     private fun createGiftCard() {
         if (createGiftCardJob.isJobDone()) {
-            createGiftCardJob = launchEventLoadableJob(b1.b(), createGiftCardResult) {
+            createGiftCardJob = launchEventLoadableJob(Dispatchers.IO, createGiftCardResult) {
                 // backgroundFileUri must already be set, which submitPayment does. java.net.URI
                 // plus File only accept a "file:" URI, so any other scheme throws here.
                 val giftCard = creatingGiftCard.toCreatingGiftCardFull(
-                    backgroundFileUri = File(URI(backgroundFileUri.toString())),
-                    bindNewBankCard = getCurrentViewState().hasBankCard
+                    backgroundFile = File(URI(backgroundFileUri.toString())),
+                    selectedEvent = getCurrentViewState().hasBankCard
                 )
                 paymentService.createGiftCard(giftCard)
             }

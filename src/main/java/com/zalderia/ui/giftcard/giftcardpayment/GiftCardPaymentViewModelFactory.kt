@@ -9,7 +9,7 @@ class GiftCardPaymentViewModelFactory(
     /**
      * Ignores modelClass and always builds a GiftCardPaymentViewModel with this balance.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>) = GiftCardPaymentViewModel(
+    override fun <T : ViewModel> create(modelClass: Class<T>) = GiftCardPaymentViewModel(
         balance
     ) as T
 }

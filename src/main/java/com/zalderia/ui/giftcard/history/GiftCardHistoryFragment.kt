@@ -21,9 +21,9 @@ import com.zalderia.ui.giftcard.history.adapter.GiftCardHistoryAdapter
 class GiftCardHistoryFragment : RecyclerFragment(R.layout.fragment_gift_card_history),
     GiftCardHistoryView {
 
-    private val binding by viewBinding { fragment: Fragment -> FragmentGiftCardHistoryBinding.bind(fragment.y2()) }
+    private val binding by viewBinding { fragment: Fragment -> FragmentGiftCardHistoryBinding.bind(fragment.requireView()) }
     private val refresher by lazy { binding.giftCardsHistoryRefresher }
-    private val adapter by lazy { GiftCardHistoryAdapter() }
+    override val adapter by lazy { GiftCardHistoryAdapter() }
 
     lateinit var presenter: GiftCardHistoryPresenter
 
@@ -32,14 +32,14 @@ class GiftCardHistoryFragment : RecyclerFragment(R.layout.fragment_gift_card_his
      * failed request.
      */
     private fun loadHistory() {
-        showLoading()
+        onRelease()
         presenter.loadGiftCardHistory()
     }
 
     /**
      * Retry repeats the same loading sequence as the first load.
      */
-    override fun onRetry() {
+    override fun onRefresh() {
         loadHistory()
     }
 
@@ -47,13 +47,13 @@ class GiftCardHistoryFragment : RecyclerFragment(R.layout.fragment_gift_card_his
         adapter.replaceItems(history)
     }
 
-    override fun H1(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The home item, given the back icon in onViewCreated, is handled here; all other items go
         // to super.
         return if (item.itemId == android.R.id.home) {
-            findNavController().A()
+            findNavController().navigateUp()
             true
-        } else super.H1(item)
+        } else super.onOptionsItemSelected(item)
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -70,27 +70,25 @@ class GiftCardHistoryFragment : RecyclerFragment(R.layout.fragment_gift_card_his
     }
 
     override fun openCreateGiftCard() {
-        navigate(R.id.open_create_giftcard_fragment)
+        navigateToDestination(R.id.open_create_giftcard_fragment)
     }
 
     override fun onViewReady() {
         binding.btnCreateGiftCard.setOnClickListener { presenter.onCreateGiftCardClicked() }
     }
 
-    override fun getAdapter(): RecyclerView.Adapter<*> = adapter
+    override val recyclerView: RecyclerView get() = binding.giftCardRecyclerView
 
-    override fun getRecyclerView(): RecyclerView = binding.giftCardRecyclerView
-
-    override fun t1(bundle: Bundle?) {
-        super.t1(bundle)
-        J2(true)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        setHasOptionsMenu(true)
     }
 
     /**
      * The title and the create button are shown only once a load has finished.
      */
     override fun showContent() {
-        hideLoading()
+        onPrepare()
         ViewUtils.show(binding.giftCardHistoryTitle)
         ViewUtils.show(binding.btnCreateGiftCard)
     }
@@ -101,5 +99,5 @@ class GiftCardHistoryFragment : RecyclerFragment(R.layout.fragment_gift_card_his
      */
     override fun showEmpty() {}
 
-    override fun getRefreshLayout(): SwipeRefreshLayout = refresher
+    override val refreshLayout: SwipeRefreshLayout get() = refresher
 }

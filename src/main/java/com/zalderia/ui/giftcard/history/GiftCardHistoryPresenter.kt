@@ -3,10 +3,10 @@ package com.zalderia.ui.giftcard.history
 import com.zalderia.staff.domain.GiftCardFromHistory
 import com.zalderia.staff.models.RequestErrorHandler
 import com.zalderia.ui.base.presenter.BasePresenter
-import com.zalderia.ui.base.views.LoadingView
+import com.zalderia.callbacks.LifecycleListener as LoadingView
 import com.zalderia.usecases.giftcard.GiftCardUc
-import kotlinx.coroutines.b1
-import kotlinx.coroutines.w1
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job as w1
 import kotlinx.coroutines.withContext
 import org.koin.core.component.inject
 
@@ -17,26 +17,25 @@ class GiftCardHistoryPresenter : BasePresenter<GiftCardHistoryView>() {
 
 
     fun onCreateGiftCardClicked() {
-        i().openCreateGiftCard()
+        viewState.openCreateGiftCard()
     }
 
     fun loadGiftCardHistory() {
-        // A new load starts only when isJobActiveOrNull passes for the current job; otherwise the
-        // call does nothing.
-        if (job.isJobActiveOrNull()) {
-            job = launchLoadingErrorJob(i() as LoadingView) {
-                val historyResponse = withContext(b1.b()) {
+        // A new load starts only when no load is running; otherwise the call does nothing.
+        if (job == null || !job.isJobActiveOrNull()) {
+            job = launchLoadingErrorJob(viewState as LoadingView) {
+                val historyResponse = withContext(Dispatchers.IO) {
                     service.fetchHistoryWithHandler(loadHistoryErrorHandler)
                 }
 
                 // A null response and an empty list both end in showEmpty.
                 if (historyResponse.isNullOrEmpty()) {
-                    i().showEmpty()
+                    viewState.showEmpty()
                 } else {
-                    i().showHistory(historyResponse as MutableList<GiftCardFromHistory>)
+                    viewState.showHistory(historyResponse as MutableList<GiftCardFromHistory>)
                 }
                 // Runs on both branches so the loading state always ends.
-                i().showContent()
+                viewState.showContent()
             }
         }
     }
@@ -51,8 +50,8 @@ class GiftCardHistoryPresenter : BasePresenter<GiftCardHistoryView>() {
         // A failed request is shown as empty history, with the same showEmpty then showContent
         // order as a successful empty load.
         override suspend fun requestFailedError() {
-            withContext(b1.c()) {
-                with(i()) {
+            withContext(Dispatchers.Main) {
+                with(viewState) {
                     showEmpty()
                     showContent()
                 }

@@ -2,9 +2,10 @@ package com.zalderia.ui.giftcard.history
 
 import com.zalderia.staff.domain.GiftCardFromHistory
 import com.zalderia.callbacks.Dismissible
-import g.b.a.h_2
+import com.zalderia.callbacks.LifecycleListener as LoadingView
+import moxy.MvpView as h_2
 
-interface GiftCardHistoryView : h_2, Dismissible {
+interface GiftCardHistoryView : h_2, Dismissible, LoadingView {
     fun showHistory(history: MutableList<GiftCardFromHistory>)
     fun openCreateGiftCard()
     /**

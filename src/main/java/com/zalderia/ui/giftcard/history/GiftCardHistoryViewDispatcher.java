@@ -5,147 +5,185 @@ import com.zalderia.staff.domain.GiftCardFromHistory;
 import java.util.List;
 
 // Each call is recorded as a command, then forwarded to every attached view.
-public class GiftCardHistoryViewDispatcher extends g.b.a.n.a<GiftCardHistoryView> implements GiftCardHistoryView {
+public class GiftCardHistoryViewDispatcher extends moxy.viewstate.MvpViewState<GiftCardHistoryView> implements GiftCardHistoryView {
 
     @Override
     public void showHistory(List<GiftCardFromHistory> items) {
-        // The command is built and passed to g.b before the k() check, so g.b receives it even
+        // The command is built and passed to beforeApply before the hasNotView() check, so it is recorded even
         // when no view does.
         ShowHistoryCommand command = new ShowHistoryCommand(items);
-        g.b(command);
+        viewCommands.beforeApply(command);
 
-        // When k() is true, no view in h is called and g.a is never reached for this command.
-        if (k())
+        // With no view attached, no view is called and afterApply is never reached for this command.
+        if (hasNotView())
             return;
 
-        for (GiftCardHistoryView view : h)
+        for (GiftCardHistoryView view : views)
             view.showHistory(items);
 
         // Reached only after every view has returned. An exception from one view skips this call
         // and the views after it.
-        g.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
-    public void showNetworkOffline() {
+    public void onDismiss() {
         NetworkOfflineErrorCommand command = new NetworkOfflineErrorCommand();
-        g.b(command);
+        viewCommands.beforeApply(command);
 
-        if (k())
+        if (hasNotView())
             return;
 
-        for (GiftCardHistoryView view : h)
-            view.showNetworkOffline();
+        for (GiftCardHistoryView view : views)
+            view.onDismiss();
 
-        g.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void openCreateGiftCard() {
         ShowCreateViewFragmentCommand command = new ShowCreateViewFragmentCommand();
-        g.b(command);
+        viewCommands.beforeApply(command);
 
-        if (k())
+        if (hasNotView())
             return;
 
-        for (GiftCardHistoryView view : h)
+        for (GiftCardHistoryView view : views)
             view.openCreateGiftCard();
 
-        g.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showEmpty() {
         HistoryNullOrEmptyErrorCommand command = new HistoryNullOrEmptyErrorCommand();
-        g.b(command);
+        viewCommands.beforeApply(command);
 
-        if (k())
+        if (hasNotView())
             return;
 
-        for (GiftCardHistoryView view : h)
+        for (GiftCardHistoryView view : views)
             view.showEmpty();
 
-        g.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showContent() {
         LoadHistoryFinishedCommand command = new LoadHistoryFinishedCommand();
-        g.b(command);
+        viewCommands.beforeApply(command);
 
-        if (k())
+        if (hasNotView())
             return;
 
-        for (GiftCardHistoryView view : h)
+        for (GiftCardHistoryView view : views)
             view.showContent();
 
-        g.a(command);
+        viewCommands.afterApply(command);
+    }
+
+    // The loading calls (LoadingView) that launchLoadingErrorJob makes around a load.
+    @Override
+    public void onRelease() {
+        LoadingCommand command = new LoadingCommand(true);
+        viewCommands.beforeApply(command);
+        if (hasNotView())
+            return;
+        for (GiftCardHistoryView view : views)
+            view.onRelease();
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void onPrepare() {
+        LoadingCommand command = new LoadingCommand(false);
+        viewCommands.beforeApply(command);
+        if (hasNotView())
+            return;
+        for (GiftCardHistoryView view : views)
+            view.onPrepare();
+        viewCommands.afterApply(command);
+    }
+
+    public class LoadingCommand extends moxy.viewstate.ViewCommand<GiftCardHistoryView> {
+        public final boolean loading;
+
+        LoadingCommand(boolean loading) {
+            super("loading", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
+            this.loading = loading;
+        }
+
+        @Override
+        public void apply(GiftCardHistoryView view) {
+            if (loading) view.onRelease();
+            else view.onPrepare();
+        }
     }
 
     /**
      * These are non-static inner classes, so each command keeps a reference to its dispatcher.
      */
-    public class NetworkOfflineErrorCommand extends g.b.a.n.b<GiftCardHistoryView> {
+    public class NetworkOfflineErrorCommand extends moxy.viewstate.ViewCommand<GiftCardHistoryView> {
         NetworkOfflineErrorCommand() {
-            super("networkIsOfflineError", g.b.a.n.d.c.class);
+            super("networkIsOfflineError", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(GiftCardHistoryView view) {
-            view.showNetworkOffline();
+        public void apply(GiftCardHistoryView view) {
+            view.onDismiss();
         }
     }
 
     /**
      * Replays openCreateGiftCard, although its tag names a different action.
      */
-    public class ShowCreateViewFragmentCommand extends g.b.a.n.b<GiftCardHistoryView> {
+    public class ShowCreateViewFragmentCommand extends moxy.viewstate.ViewCommand<GiftCardHistoryView> {
         ShowCreateViewFragmentCommand() {
-            super("showCreateViewFragment", g.b.a.n.d.c.class);
+            super("showCreateViewFragment", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(GiftCardHistoryView view) {
+        public void apply(GiftCardHistoryView view) {
             view.openCreateGiftCard();
         }
     }
 
-    public class LoadHistoryFinishedCommand extends g.b.a.n.b<GiftCardHistoryView> {
+    public class LoadHistoryFinishedCommand extends moxy.viewstate.ViewCommand<GiftCardHistoryView> {
         LoadHistoryFinishedCommand() {
-            // Only this command and showHistory pass g.b.a.n.d.a.class; the other commands here
-            // pass g.b.a.n.d.c.class.
-            super("loadHistoryFinished", g.b.a.n.d.a.class);
+            // Only this command and showHistory pass AddToEndSingleStrategy; the other commands here
+            // pass OneExecutionStateStrategy.
+            super("loadHistoryFinished", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(GiftCardHistoryView view) {
+        public void apply(GiftCardHistoryView view) {
             view.showContent();
         }
     }
 
-    public class ShowHistoryCommand extends g.b.a.n.b<GiftCardHistoryView> {
+    public class ShowHistoryCommand extends moxy.viewstate.ViewCommand<GiftCardHistoryView> {
         public final List<GiftCardFromHistory> items;
 
         ShowHistoryCommand(List<GiftCardFromHistory> items) {
-            super("showHistory", g.b.a.n.d.a.class);
+            super("showHistory", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
             // Keeps the caller's list object itself, so later changes to that list are seen when
             // the command is replayed.
             this.items = items;
         }
 
         @Override
-        public void a(GiftCardHistoryView view) {
+        public void apply(GiftCardHistoryView view) {
             view.showHistory(items);
         }
     }
 
-    public class HistoryNullOrEmptyErrorCommand extends g.b.a.n.b<GiftCardHistoryView> {
+    public class HistoryNullOrEmptyErrorCommand extends moxy.viewstate.ViewCommand<GiftCardHistoryView> {
         HistoryNullOrEmptyErrorCommand() {
-            super("historyIsNullOrEmptyError", g.b.a.n.d.c.class);
+            super("historyIsNullOrEmptyError", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(GiftCardHistoryView view) {
+        public void apply(GiftCardHistoryView view) {
             view.showEmpty();
         }
     }

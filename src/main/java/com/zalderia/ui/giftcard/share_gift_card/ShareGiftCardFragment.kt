@@ -10,8 +10,8 @@ import com.zalderia.App
 import com.zalderia.databinding.FragmentGiftCardSharingBinding
 import com.zalderia.camera.BaseFragment
 import com.zalderia.analytics.GeneralEvent
-import com.zalderia.common.extensions.copyTextToClipboard
-import com.zalderia.common.extensions.setInTransition
+import com.zalderia.extensions.copyToClipboard as copyTextToClipboard
+import com.zalderia.extensions.setInTransition
 import com.zalderia.myautoservice.R
 import com.zalderia.staff.domain.CreatedGiftCard
 import com.zalderia.ui.widgets.cardwidget.GiftCardWidget

@@ -12,8 +12,8 @@ import com.zalderia.App
 import com.zalderia.analytics.GeneralEvent
 import com.zalderia.bonus.errors.ErrorCode
 import com.zalderia.extensions.ViewUtils
-import com.zalderia.app.extensions.setLink
-import com.zalderia.app.hasCameraPermission
+import com.zalderia.extensions.setLink
+import com.zalderia.app.checkCameraPermission as hasCameraPermission
 import com.zalderia.app.showDoubleActionFragmentDialog
 import com.zalderia.app.showSingleActionFragmentDialog
 import com.zalderia.databinding.FragmentCameraScannerBinding

@@ -9,10 +9,10 @@ import com.zalderia.App
 import com.zalderia.analytics.GeneralEvent
 import com.zalderia.databinding.FragmentParkingManualInputBinding
 import com.zalderia.extensions.showSingleActionFragmentDialog
-import com.zalderia.extensions.view.hideButton
-import com.zalderia.extensions.view.hideLoader
-import com.zalderia.extensions.view.showButton
-import com.zalderia.extensions.view.showLoader
+import com.zalderia.extensions.gone as hideButton
+import com.zalderia.extensions.gone as hideLoader
+import com.zalderia.extensions.visible as showButton
+import com.zalderia.extensions.visible as showLoader
 import com.zalderia.myautoservice.R
 import com.zalderia.staff.models.clonesmodels.ParkingTicket
 import com.zalderia.camera.BaseFragment2

@@ -6,7 +6,7 @@ import androidx.core.text.bold
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.zalderia.RegistrationStore
 import com.zalderia.app.RemoteConfig
-import com.zalderia.app.extensions.clearBottomBarTransitions
+import com.zalderia.extensions.deleteBottomBarTransitions as clearBottomBarTransitions
 import com.zalderia.databinding.FragmentParkingStartBinding
 import com.zalderia.myautoservice.R
 import com.zalderia.camera.BaseFragment2

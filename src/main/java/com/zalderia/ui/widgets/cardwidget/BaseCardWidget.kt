@@ -14,14 +14,14 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import com.zalderia.RegistrationStore
-import com.zalderia.extensions.animateVisibility
+import com.zalderia.extensions.animateView as animateVisibility
 import com.zalderia.extensions.formatIntegerFrench
-import com.zalderia.extensions.getPluralString
-import com.zalderia.extensions.getPluralStringOrDefault
+import com.zalderia.extensions.getPlural as getPluralString
+import com.zalderia.extensions.getPlural as getPluralStringOrDefault
 import com.zalderia.extensions.getResourceId
-import com.zalderia.extensions.makeInvisible
-import com.zalderia.extensions.showView
-import com.zalderia.extensions.showViews
+import com.zalderia.extensions.invisible as makeInvisible
+import com.zalderia.extensions.visible as showView
+import com.zalderia.extensions.visibleAll as showViews
 import com.zalderia.myautoservice.R
 import com.zalderia.staff.utils.sharedpref.PreferenceManager
 import kotlin.math.roundToInt
@@ -123,13 +123,13 @@ abstract class BaseCardWidget : LinearLayout, KoinComponent {
             bonuses.text = context.getPluralString(R.plurals.plurals_bonuses, balance.roundToInt())
         } else {
             cardBalance.text = String.format("%.2f", balance)
-            bonuses.text = context.getPluralStringOrDefault(R.plurals.plurals_bonuses, R.string.default_bonuses, balance)
+            bonuses.text = context.getPluralStringOrDefault(R.plurals.plurals_bonuses, R.string.default_bonuses, balance.toDouble())
         }
 
         // Animated calls fade both views in; otherwise they appear at once.
         if (animate) {
-            animateVisibility(context, bonuses, true, android.R.integer.config_shortAnimTime)
-            animateVisibility(context, cardBalance, true, android.R.integer.config_shortAnimTime)
+            context.animateVisibility(bonuses, true, android.R.integer.config_shortAnimTime)
+            context.animateVisibility(cardBalance, true, android.R.integer.config_shortAnimTime)
         } else {
             showViews(bonuses, cardBalance)
         }
@@ -137,7 +137,7 @@ abstract class BaseCardWidget : LinearLayout, KoinComponent {
 
     fun setCardNumber(cardNumber: String) {
         cardUserNumber.text = cardNumber
-        animateVisibility(context, cardUserNumber, true, android.R.integer.config_mediumAnimTime)
+        context.animateVisibility(cardUserNumber, true, android.R.integer.config_mediumAnimTime)
     }
 
     fun setDate(date: String) {

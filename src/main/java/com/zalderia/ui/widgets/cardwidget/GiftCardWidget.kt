@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.graphics.drawable.toBitmap
 import com.zalderia.binding.GiftCardWidgetBinding
-import com.zalderia.extensions.hideView
+import com.zalderia.extensions.gone as hideView
 import com.zalderia.image.loadUrlAndRounded
 import com.zalderia.myautoservice.R
 
@@ -83,15 +83,15 @@ class GiftCardWidget @JvmOverloads constructor(
                 // placeholder. On error the overlay hides, that placeholder is cleared and the
                 // default background is shown.
                 binding.backgroundImage.loadUrlAndRounded(
-                    imageUrl = it,
+                    url = it,
                     radius = 10,
-                    loadingImage = loadingImage,
-                    errorImage = defaultBg,
-                    doOnStart = {
+                    placeholderDrawable = loadingImage,
+                    errorDrawable = defaultBg,
+                    onSuccess = {
                         binding.imageAlphaLayer.visibility = View.VISIBLE
                         fallbackDrawable = binding.backgroundImage.drawable as BitmapDrawable
                     },
-                    doOnError = {
+                    onError = {
                         binding.imageAlphaLayer.visibility = View.GONE
                         fallbackDrawable = null
                         binding.backgroundImage.setImageDrawable(defaultBg)

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
-import com.zalderia.app.extensions.getPluralStringOrDefault
-import com.zalderia.app.extensions.toRoundedBalance
+import com.zalderia.extensions.getPlural as getPluralStringOrDefault
+import com.zalderia.extensions.toRoundedBalance
 import com.zalderia.image.ImageLoader
 import com.zalderia.app.ui.list.ItemListAdapter
 import com.zalderia.databinding.GiftCardSelectionItemBinding
