@@ -14,8 +14,8 @@ import com.zalderia.bonus.errors.ErrorCode
 import com.zalderia.extensions.ViewUtils
 import com.zalderia.extensions.setLink
 import com.zalderia.app.checkCameraPermission as hasCameraPermission
-import com.zalderia.app.showDoubleActionFragmentDialog
-import com.zalderia.app.showSingleActionFragmentDialog
+import com.zalderia.app.showDoubleActionDialog as showDoubleActionFragmentDialog
+import com.zalderia.app.showSingleActionDialog as showSingleActionFragmentDialog
 import com.zalderia.databinding.FragmentCameraScannerBinding
 import com.zalderia.myautoservice.R
 import com.zalderia.staff.models.clonesmodels.ParkingTicket
@@ -27,7 +27,7 @@ class ParkingCameraFragment : CameraScannerFragment() {
     /**
      * Scoped to this fragment's own store, so the view model lives only as long as this fragment.
      */
-    private val viewModel by createViewModelLazy(ParkingInputViewModel::class, { viewModelStore })
+    override val viewModel by createViewModelLazy(ParkingInputViewModel::class, { viewModelStore })
     override val baseViewModel: ParkingInputViewModel
         get() = viewModel
 
@@ -129,7 +129,6 @@ class ParkingCameraFragment : CameraScannerFragment() {
 
     private fun showSomethingWrongDialog() {
         showDoubleActionFragmentDialog(
-            host = this,
             messageRes = R.string.error_something_went_wrong,
             positiveTextRes = R.string.parking_ticket_scan,
             negativeTextRes = R.string.action_close,
@@ -140,26 +139,24 @@ class ParkingCameraFragment : CameraScannerFragment() {
 
     private fun showConnectionErrorDialog() {
         showDoubleActionFragmentDialog(
-            host = this,
             messageRes = R.string.error_connection,
             positiveTextRes = R.string.parking_ticket_scan,
             negativeTextRes = R.string.action_close,
             positiveAction = { bindImageAnalysis() },
             negativeAction = { findNavController().navigateUp() },
-            onBackPressedCallback = { bindImageAnalysis() }
+            cancelAction = { bindImageAnalysis() }
         )
     }
 
     private fun showErrorDialog(code: Int?) {
         showDoubleActionFragmentDialog(
-            host = this,
             titleRes = R.string.error_something_went_wrong,
-            messageRes = ErrorCode.messageRes(code),
+            messageRes = ErrorCode.getErrorMessageRes(code),
             positiveTextRes = R.string.parking_ticket_scan,
             negativeTextRes = R.string.action_close,
             positiveAction = { bindImageAnalysis() },
             negativeAction = { findNavController().navigateUp() },
-            onBackPressedCallback = { bindImageAnalysis() }
+            cancelAction = { bindImageAnalysis() }
         )
     }
 
@@ -168,16 +165,15 @@ class ParkingCameraFragment : CameraScannerFragment() {
         when (ticket?.status) {
             ParkingTicket.TicketStatus.NOT_ACTIVATE -> {
                 showSingleActionFragmentDialog(
-                    host = this,
-                    titleRes = R.string.parking_ticket_dialog_title,
+                            titleRes = R.string.parking_ticket_dialog_title,
                     messageRes = when {
                         // Only a price of exactly 0.0 gets the not-activated message. Any other
                         // price on an unactivated ticket shows the server error text.
                         ticket.price == 0.0 -> R.string.parking_ticket_not_activate
                         else -> R.string.error_server
                     },
-                    dismissAction = { findNavController().navigateUp() },
-                    onBackPressedCallback = { bindImageAnalysis() }
+                    buttonAction = { findNavController().navigateUp() },
+                    cancelAction = { bindImageAnalysis() }
                 )
             }
             ParkingTicket.TicketStatus.ACTIVATE -> {
@@ -187,17 +183,15 @@ class ParkingCameraFragment : CameraScannerFragment() {
             }
             ParkingTicket.TicketStatus.NOT_VALID -> {
                 showSingleActionFragmentDialog(
-                    host = this,
-                    titleRes = R.string.parking_ticket_dialog_title,
+                            titleRes = R.string.parking_ticket_dialog_title,
                     messageRes = R.string.parking_ticket_not_valid,
-                    dismissAction = { findNavController().navigateUp() },
-                    onBackPressedCallback = { bindImageAnalysis() }
+                    buttonAction = { findNavController().navigateUp() },
+                    cancelAction = { bindImageAnalysis() }
                 )
             }
             null -> {
                 showDoubleActionFragmentDialog(
-                    host = this,
-                    messageRes = R.string.parking_ticket_not_found,
+                            messageRes = R.string.parking_ticket_not_found,
                     positiveTextRes = R.string.parking_ticket_scan,
                     negativeTextRes = R.string.action_close,
                     positiveAction = { bindImageAnalysis() },

@@ -34,13 +34,13 @@ class ParkingCameraFragmentDirections private constructor() {
   }
 
   companion object {
-    public fun actionToParkingPayment(ticket: ParkingTicket): NavDirections =
+    public fun actionToParkingPaymentFragment(ticket: ParkingTicket): NavDirections =
         ActionParkingCameraFragmentToParkingPaymentFragment(ticket)
 
     /**
      * This action carries no arguments, so the destination receives an empty bundle.
      */
-    public fun actionToParkingManualInput(): NavDirections =
+    public fun actionToParkingInput(): NavDirections =
         ActionOnlyNavDirections(R.id.action_parkingCameraFragment_to_parkingManualInputFragment)
   }
 }

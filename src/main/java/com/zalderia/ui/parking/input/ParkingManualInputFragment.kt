@@ -8,7 +8,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.zalderia.App
 import com.zalderia.analytics.GeneralEvent
 import com.zalderia.databinding.FragmentParkingManualInputBinding
-import com.zalderia.extensions.showSingleActionFragmentDialog
+import com.zalderia.app.showSingleActionDialog as showSingleActionFragmentDialog
 import com.zalderia.extensions.gone as hideButton
 import com.zalderia.extensions.gone as hideLoader
 import com.zalderia.extensions.visible as showButton
@@ -37,13 +37,13 @@ class ParkingManualInputFragment : BaseFragment2(R.layout.fragment_parking_manua
         // Loading shows the loader and hides the button. A result first restores the button and
         // then branches on the ticket, so the screen stays usable after any dialog.
         baseViewModel.ticketLiveData.observe(viewLifecycleOwner, EventObserver { loadable ->
-            loadable.updateUi(
-                onLoading = ::enableLoader,
-                onInitialize = {
+            updateUi(
+                loadable, loadingAction = ::enableLoader,
+                successAction = {
                     onInitialize()
                     it.handleTicketStatus()
                 },
-                onFail = ::handleCustomException
+                errorAction = ::handleCustomException
             )
         })
     }

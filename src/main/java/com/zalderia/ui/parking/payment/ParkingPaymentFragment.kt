@@ -9,14 +9,14 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.zalderia.App
 import com.zalderia.analytics.GeneralEvent
 import com.zalderia.app.RemoteConfig
-import com.zalderia.app.showDoubleActionFragmentDialog
-import com.zalderia.app.showSingleActionFragmentDialog
+import com.zalderia.app.showDoubleActionDialog as showDoubleActionFragmentDialog
+import com.zalderia.app.showSingleActionDialog as showSingleActionFragmentDialog
 import com.zalderia.databinding.FragmentParkingPaymentBinding
 import com.zalderia.camera.BaseFragment2
-import com.zalderia.extensions.hide
-import com.zalderia.extensions.hideAll
-import com.zalderia.extensions.show
-import com.zalderia.extensions.showAll
+import com.zalderia.extensions.goneAll as hide
+import com.zalderia.extensions.goneAll as hideAll
+import com.zalderia.extensions.visibleAll as show
+import com.zalderia.extensions.visibleAll as showAll
 import com.zalderia.myautoservice.R
 import com.zalderia.staff.models.Loadable
 import com.zalderia.staff.models.clonesmodels.ParkingTicket
@@ -64,11 +64,11 @@ class ParkingPaymentFragment : BaseFragment2(R.layout.fragment_parking_payment) 
         showTicketTimes(
             entryDateTimeText = entryDateStr,
             duration = ticket.duration,
-            maxTicketCount = baseViewModel.maxTicketCount
+            maxTicketCount = baseViewModel.getMaxTicketCount()
         )
 
         showPriceAndWithdraw(
-            price = baseViewModel.ticketCost,
+            price = baseViewModel.getTicketCost(),
             withdraw = ticket.bonusesWithdraw,
             totalPrice = ticket.totalWithdraw
         )
@@ -127,7 +127,7 @@ class ParkingPaymentFragment : BaseFragment2(R.layout.fragment_parking_payment) 
                     // the bonus card loaded.
                     R.id.parking_payment_type_bonuses ->
                         binding.parkingCheque.showPriceAndWithdraw(
-                            price = baseViewModel.ticketCost,
+                            price = baseViewModel.getTicketCost(),
                             withdraw = ticket.bonusesWithdraw,
                             totalPrice = ticket.totalWithdraw
                         )
@@ -188,7 +188,7 @@ class ParkingPaymentFragment : BaseFragment2(R.layout.fragment_parking_payment) 
     private fun showPaymentDialog() {
         // Decided from the current value only. A bank card still loading or failed counts as no
         // card, which leads to the bind-card path.
-        val showCardDetails = baseViewModel.bankCardLiveData.value?.data != null
+        val showCardDetails = baseViewModel.getBankCardLiveData().value?.data != null
 
         showDoubleActionFragmentDialog(
             messageRes = when {
@@ -200,7 +200,7 @@ class ParkingPaymentFragment : BaseFragment2(R.layout.fragment_parking_payment) 
                 else -> R.string.action_bind_card
             },
             negativeTextRes = R.string.action_cancel,
-            positiveListener = when {
+            positiveAction = when {
                 // The braces make this branch return a lambda, so the surcharge payment runs only
                 // when the positive action is clicked.
                 showCardDetails -> {
@@ -210,18 +210,18 @@ class ParkingPaymentFragment : BaseFragment2(R.layout.fragment_parking_payment) 
                     {
                         App.getComponent()?.logGeneralEvent(GeneralEvent.ADD_BANK_CARD_ON_PARKING_PAYMENT_SCREEN)
 
-                        navigateTo(ParkingPaymentFragmentDirections.actionToBankCards())
+                        navigateToDirection(ParkingPaymentFragmentDirections.actionToBankCards())
                     }
                 }
             },
-            negativeListener = {}
+            negativeAction = {}
         )
     }
 
     private fun showNotEnoughDialog() {
         showSingleActionFragmentDialog(
             messageRes = R.string.parking_payment_message_not_enough,
-            negativeTextRes = R.string.action_cancel,
+            buttonTextRes = R.string.action_cancel,
         )
     }
 
@@ -242,9 +242,9 @@ class ParkingPaymentFragment : BaseFragment2(R.layout.fragment_parking_payment) 
 
     override fun onInitialize() {
         val statusList = listOf(
-            baseViewModel.bankCardLiveData.value,
-            baseViewModel.cardLiveData.value,
-            baseViewModel.buyResultLiveData.value?.content
+            baseViewModel.getBankCardLiveData().value,
+            baseViewModel.getCardLiveData().value,
+            baseViewModel.getBuyResultLiveData().value?.peekContent()
         )
         // The pay button is re-enabled only when none of the three loads is in progress. A null
         // value, meaning not loaded yet, does not block it.
@@ -255,13 +255,13 @@ class ParkingPaymentFragment : BaseFragment2(R.layout.fragment_parking_payment) 
 
     override fun setupViews() {
 
-        baseViewModel.buyResultLiveData.observe(viewLifecycleOwner, EventObserver {
+        baseViewModel.getBuyResultLiveData().observe(viewLifecycleOwner, EventObserver {
 
-            observeLoadable(it,
-                onLoading = ::enableLoader,
-                onSuccess = { res ->
+            updateUi(it,
+                loadingAction = ::enableLoader,
+                successAction = { res ->
                     res?.run {
-                        navigateTo(
+                        navigateToDirection(
                             ParkingPaymentFragmentDirections.actionToSuccessfulPaymentFragment(this)
                         )
                     } ?: run {
@@ -273,17 +273,17 @@ class ParkingPaymentFragment : BaseFragment2(R.layout.fragment_parking_payment) 
                         onInitialize()
                     }
                 },
-                onError = {
+                errorAction = {
                     handleCustomException(it)
                 }
             )
         })
 
-        baseViewModel.cardLiveData.observe(viewLifecycleOwner) {
+        baseViewModel.getCardLiveData().observe(viewLifecycleOwner) {
 
-            observeLoadable(it,
-                onLoading = ::enableLoader,
-                onSuccess = { data ->
+            updateUi(it,
+                loadingAction = ::enableLoader,
+                successAction = { data ->
                     data?.run {
                         binding.widgetBonuses.setBalance(data)
 
@@ -307,17 +307,17 @@ class ParkingPaymentFragment : BaseFragment2(R.layout.fragment_parking_payment) 
                     }
                     onInitialize()
                 },
-                onError = {
+                errorAction = {
                     handleCustomException(it)
                 }
             )
         }
 
-        baseViewModel.bankCardLiveData.observe(viewLifecycleOwner) {
-            observeLoadable(it,
-                onLoading = ::enableLoader,
-                onSuccess = { onInitialize() },
-                onError = { onInitialize() }
+        baseViewModel.getBankCardLiveData().observe(viewLifecycleOwner) {
+            updateUi(it,
+                loadingAction = ::enableLoader,
+                successAction = { onInitialize() },
+                errorAction = { onInitialize() }
             )
         }
     }

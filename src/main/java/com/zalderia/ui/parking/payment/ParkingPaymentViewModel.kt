@@ -23,8 +23,8 @@ class ParkingPaymentViewModel : BaseViewModel() {
     private val bonusCardUseCase by inject<CardUc>()
     private val ticketUseCase by inject<ParkingUc>()
     private val bankCardUseCase by inject<PaymentUseCase>()
-    private val bankCardLiveData = MutableLiveData<Loadable<BankCardData>>()
-    private val cardLiveData = MutableLiveData<Loadable<Card>>()
+    private val bankCardLiveData = MutableLiveData<Loadable<BankCardData?>>()
+    private val cardLiveData = MutableLiveData<Loadable<Card?>>()
     private val buyResultLiveData = MutableLiveData<Event<Loadable<Date>>>()
     /**
      * Although tariffs is lazy, the two properties below read it during construction. The list
@@ -32,16 +32,16 @@ class ParkingPaymentViewModel : BaseViewModel() {
      * Fewer entries make the ViewModel constructor throw.
      */
     private val tariffs by lazy {
-        RemoteConfig.setupParkingTariffs()
+        RemoteConfig.getParkingTariffs()
     }
     private val maxTicketCount = tariffs[0].maxCount
     private val ticketCost = tariffs[1].cost
 
-    fun getBankCardLiveData(): LiveData<Loadable<BankCardData>> {
+    fun getBankCardLiveData(): LiveData<Loadable<BankCardData?>> {
         return bankCardLiveData
     }
 
-    fun getCardLiveData(): LiveData<Loadable<Card>> {
+    fun getCardLiveData(): LiveData<Loadable<Card?>> {
         return cardLiveData
     }
 
@@ -62,7 +62,7 @@ class ParkingPaymentViewModel : BaseViewModel() {
         // calls don't run parallel requests.
         if (bankCardJob.isJobDone()) {
             val newJob = launchLoadableJob(
-                dispatcher = Dispatchers.Main,
+                context = Dispatchers.Main,
                 liveData = bankCardLiveData
             ) {
                 bankCardUseCase.getBankCardRemoteDefault()
@@ -74,7 +74,7 @@ class ParkingPaymentViewModel : BaseViewModel() {
     fun loadBonusCard() {
         // There is no job guard here, so each call launches another load into cardLiveData.
         launchLoadableJob(
-            dispatcher = Dispatchers.Main,
+            context = Dispatchers.Main,
             liveData = cardLiveData
         ) {
             bonusCardUseCase.getCurrentCard()
@@ -86,7 +86,7 @@ class ParkingPaymentViewModel : BaseViewModel() {
         // Extra calls are dropped.
         if (buyJob.isJobDone()) {
             val newJob = launchEventLoadableJob(
-                dispatcher = Dispatchers.Main,
+                context = Dispatchers.Main,
                 liveData = buyResultLiveData
             ) {
                 // Only the exit date of the purchase result is posted.
@@ -102,7 +102,7 @@ class ParkingPaymentViewModel : BaseViewModel() {
     fun buyParkingTicketByStars(parkingTicket: ParkingTicket) {
         if (buyJob.isJobDone()) {
             val newJob = launchEventLoadableJob(
-                dispatcher = Dispatchers.Main,
+                context = Dispatchers.Main,
                 liveData = buyResultLiveData
             ) {
                 ticketUseCase.buyTicketByStars(parkingTicket).exitDate

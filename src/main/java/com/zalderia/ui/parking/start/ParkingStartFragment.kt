@@ -19,7 +19,7 @@ class ParkingStartFragment : BaseFragment2(R.layout.fragment_parking_start) {
      * Read at construction, which forces the lazy tariffs at once; the list needs at least two
      * entries or the fragment fails to construct.
      */
-    private val tariffCost: Double = tariffs[1].cost
+    private val tariffCost: Double = tariffs[1].cost.toDouble()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,7 +59,7 @@ class ParkingStartFragment : BaseFragment2(R.layout.fragment_parking_start) {
             // Checked again at click time, so the action follows the current state even if it
             // changed after the labels were set.
             if (RegistrationStore.hasRegistrationPhone()){
-                navigate(ParkingStartDirections.toParkingCamera())
+                navigateToDirection(ParkingStartDirections.toParkingCamera())
             } else {
                 navigator.navigateToStart()
             }

@@ -13,7 +13,7 @@ class ExpirationTimerViewModel : BaseViewModel() {
     /**
      * Lazy, so the clock is read once and "now" stays fixed after the first access.
      */
-    private val clock: Long by lazy { getClock() }
+    @get:JvmName("clockValue") private val clock: Long by lazy { getClock() }
 
     /**
      * For example, an exit at 10:30:00 read at 10:20:00 gives 600000 ms.
@@ -62,11 +62,11 @@ class ExpirationTimerViewModel : BaseViewModel() {
         // shows "00:00".
         object : CountDownTimer(remainingTime, 1000) {
             override fun onFinish() {
-                timerText.p(formatTime(0L))
+                timerText.postValue(formatTime(0L))
             }
 
             override fun onTick(millisUntilFinished: Long) {
-                timerText.p(formatTime(millisUntilFinished))
+                timerText.postValue(formatTime(millisUntilFinished))
             }
         }.start()
     }

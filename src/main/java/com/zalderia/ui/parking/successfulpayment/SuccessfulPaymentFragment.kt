@@ -27,7 +27,7 @@ class SuccessfulPaymentFragment :
 
     override fun setupListeners() {
         binding.closePaymentButton.setOnClickListener {
-            findNavController().A()
+            findNavController().navigateUp()
         }
     }
 
