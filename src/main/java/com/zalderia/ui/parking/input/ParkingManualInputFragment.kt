@@ -8,11 +8,11 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.zalderia.App
 import com.zalderia.analytics.GeneralEvent
 import com.zalderia.databinding.FragmentParkingManualInputBinding
-import com.zalderia.extensions.showSingleActionFragmentDialog
-import com.zalderia.extensions.view.hideButton
-import com.zalderia.extensions.view.hideLoader
-import com.zalderia.extensions.view.showButton
-import com.zalderia.extensions.view.showLoader
+import com.zalderia.app.showSingleActionDialog as showSingleActionFragmentDialog
+import com.zalderia.extensions.gone as hideButton
+import com.zalderia.extensions.gone as hideLoader
+import com.zalderia.extensions.visible as showButton
+import com.zalderia.extensions.visible as showLoader
 import com.zalderia.myautoservice.R
 import com.zalderia.staff.models.clonesmodels.ParkingTicket
 import com.zalderia.camera.BaseFragment2
@@ -37,13 +37,13 @@ class ParkingManualInputFragment : BaseFragment2(R.layout.fragment_parking_manua
         // Loading shows the loader and hides the button. A result first restores the button and
         // then branches on the ticket, so the screen stays usable after any dialog.
         baseViewModel.ticketLiveData.observe(viewLifecycleOwner, EventObserver { loadable ->
-            loadable.updateUi(
-                onLoading = ::enableLoader,
-                onInitialize = {
+            updateUi(
+                loadable, loadingAction = ::enableLoader,
+                successAction = {
                     onInitialize()
                     it.handleTicketStatus()
                 },
-                onFail = ::handleCustomException
+                errorAction = ::handleCustomException
             )
         })
     }
