@@ -15,11 +15,11 @@ public final class LoadingStatusSwitchMap {
         $SwitchMap$com$zalderia$staff$models$Loadable$Status[Loadable.Status.LOADING.ordinal()] = 1;
         $SwitchMap$com$zalderia$staff$models$Loadable$Status[Loadable.Status.COMPLETED.ordinal()] = 2;
         $SwitchMap$com$zalderia$staff$models$Loadable$Status[Loadable.Status.COMPLETED_WITH_ERROR.ordinal()] = 3;
-        $SwitchMap$com$zalderia$network$error$ExceptionType = new int[com.zalderia.network.error.ExceptionType.values().length];
-        $SwitchMap$com$zalderia$network$error$ExceptionType[com.zalderia.network.error.ExceptionType.INTERNET_EXCEPTION.ordinal()] = 1;
-        $SwitchMap$com$zalderia$network$error$ExceptionType[com.zalderia.network.error.ExceptionType.API_EXCEPTION.ordinal()] = 2;
-        $SwitchMap$com$zalderia$network$error$ExceptionType[com.zalderia.network.error.ExceptionType.AUTH_EXCEPTION.ordinal()] = 3;
+        $SwitchMap$com$zalderia$network$error$ExceptionType = new int[com.zalderia.errors.ErrorType.values().length];
+        $SwitchMap$com$zalderia$network$error$ExceptionType[com.zalderia.errors.ErrorType.INTERNET_EXCEPTION.ordinal()] = 1;
+        $SwitchMap$com$zalderia$network$error$ExceptionType[com.zalderia.errors.ErrorType.API_EXCEPTION.ordinal()] = 2;
+        $SwitchMap$com$zalderia$network$error$ExceptionType[com.zalderia.errors.ErrorType.AUTH_EXCEPTION.ordinal()] = 3;
         // ANY_EXCEPTION takes the last case, 4; any ExceptionType constant not listed stays 0.
-        $SwitchMap$com$zalderia$network$error$ExceptionType[com.zalderia.network.error.ExceptionType.ANY_EXCEPTION.ordinal()] = 4;
+        $SwitchMap$com$zalderia$network$error$ExceptionType[com.zalderia.errors.ErrorType.ANY_EXCEPTION.ordinal()] = 4;
     }
 }

@@ -13,7 +13,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.zalderia.MainNavDirections
 import com.zalderia.RegistrationStore
 import com.zalderia.app.EmailValidator
-import com.zalderia.app.showSingleActionTextDialog
+import com.zalderia.app.showSingleActionDialog as showSingleActionTextDialog
 import com.zalderia.app.toDateStringOrNull
 import com.zalderia.app.toTimeStringOrNull
 import com.zalderia.databinding.FragmentQrPaymentOperationInfoBinding
@@ -28,11 +28,11 @@ import java.util.Date
 class QrPaymentOperationFragment :
         BaseFragment2(R.layout.fragment_qr_payment_operation_info) {
 
-    private val viewModel: QrPaymentOperationViewModel by viewModels()
+    override val viewModel: QrPaymentOperationViewModel by viewModels()
     private val binding: FragmentQrPaymentOperationInfoBinding by viewBinding(FragmentQrPaymentOperationInfoBinding::bind)
     private val args: QrPaymentOperationFragmentArgs by navArgs()
 
-    override fun getBaseViewModel(): QrPaymentOperationViewModel = viewModel
+    override val baseViewModel: QrPaymentOperationViewModel get() = viewModel
 
     private val pendingPaymentFlag: Boolean by lazy { args.isCash }
     private val operation: QrPaymentOperation? by lazy { args.operation }
@@ -55,28 +55,28 @@ class QrPaymentOperationFragment :
     }
 
     override fun setupViews() {
-        getBaseViewModel().loadBonusCard()
-        getBaseViewModel().getEmail().observe(viewLifecycleOwner) { email ->
+        baseViewModel.loadBonusCard()
+        baseViewModel.getEmail().observe(viewLifecycleOwner) { email ->
             binding.layoutSendCheque.sendCheque.isEnabled = validateEmail(email)
         }
-        getBaseViewModel().getBonusCard().observe(viewLifecycleOwner) { result ->
-            result.updateUi(
-                    onSuccess = { bonusCard ->
+        baseViewModel.getBonusCard().observe(viewLifecycleOwner) { result ->
+            updateUi(result,
+                    successAction = { bonusCard ->
                         if (binding.layoutSendCheque.emailTextInputQrPayment.text.isNullOrEmpty())
                             binding.layoutSendCheque.emailTextInputQrPayment.setText(bonusCard?.email)
-                        getBaseViewModel().prefillEmail(bonusCard)
+                        baseViewModel.prefillEmail(bonusCard)
                     },
-                    onError = {
+                    errorAction = {
                         if (RegistrationStore.hasTemporaryEmail()) {
                             // When the bonus card fails to load, the temporary email kept from
                             // registration is used instead.
-                            getBaseViewModel().setEmail(newEmail = RegistrationStore.getTemporaryEmail())
+                            baseViewModel.setEmail(RegistrationStore.getTemporaryEmail())
                         }
                     }
             )
         }
-        getBaseViewModel().getDraftEmail().observe(viewLifecycleOwner) { result ->
-            result.updateUi(
+        baseViewModel.getDraftEmail().observe(viewLifecycleOwner) { result ->
+            updateUi(result,
                     ::enableLoader,
                     { _ ->
                         onInitialize()
@@ -111,7 +111,7 @@ class QrPaymentOperationFragment :
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
             ViewUtils.updateMargins(
                     binding.closeImageQrScanner,
-                    top = 16.dpToPxRounded().toInt() + insets.systemWindowInsetTop
+                    top = dpToPxRounded(16).toInt() + insets.systemWindowInsetTop
             )
             insets
         }
@@ -125,7 +125,7 @@ class QrPaymentOperationFragment :
             openUrl(email.orEmpty())
         }
         binding.layoutSendCheque.sendCheque.setOnClickListener {
-            getBaseViewModel().sendEmail(operation?.operationCode.toString())
+            baseViewModel.sendEmail(operation?.operationCode.toString())
         }
         binding.layoutSendCheque.emailTextInputQrPayment.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -139,7 +139,7 @@ class QrPaymentOperationFragment :
             override fun afterTextChanged(s: Editable?) {
                 // Every edit goes to the view model. The getEmail observer then revalidates and
                 // toggles the send button.
-                getBaseViewModel().setEmail(s.toString())
+                baseViewModel.setEmail(s.toString())
             }
         })
         binding.btnAuth.setOnClickListener {
@@ -165,20 +165,27 @@ class QrPaymentOperationFragment :
         }
     }
 
+    /** Removes this view's observers of the screen's data before the view goes. */
+    private fun resetObservers() {
+        baseViewModel.getEmail().removeObservers(viewLifecycleOwner)
+        baseViewModel.getBonusCard().removeObservers(viewLifecycleOwner)
+        baseViewModel.getDraftEmail().removeObservers(viewLifecycleOwner)
+    }
+
     protected fun enableLoader() {
         ViewUtils.show(binding.loader)
     }
 
     private fun updateChequeDetails() {
         binding.cheque.setHeaderAndAddress(
-                placeTitle = operation?.placeTitle,
-                placeAddress = operation?.placeAddress
+                headerText = operation?.placeTitle,
+                address = operation?.placeAddress
         )
 
         operation?.let { operation ->
             val date = Date()
             binding.cheque.setContent(
-                    chequeInfo = operation.copy(
+                    operation = operation.copy(
                             date = date.toDateStringOrNull(),
                             time = date.toTimeStringOrNull()
                     )
@@ -218,8 +225,8 @@ class QrPaymentOperationFragment :
         return when {
             email.isEmpty() -> {
                 inputLayout.showError(
-                        message = getString(R.string.error_hint_required_field),
-                        animate = false
+                        error = getString(R.string.error_hint_required_field),
+                        focus = false
                 )
                 false
             }
@@ -231,8 +238,8 @@ class QrPaymentOperationFragment :
 
             else -> {
                 inputLayout.showError(
-                        message = getString(R.string.error_input_email),
-                        animate = false
+                        error = getString(R.string.error_input_email),
+                        focus = false
                 )
                 false
             }

@@ -69,13 +69,13 @@ class QrPaymentOperationViewModel : BaseViewModel() {
             bonusCardService.getCards().catch {
                 mutableBonusCard.value = Loadable(
                     status = Loadable.Status.COMPLETED_WITH_ERROR,
-                    error = ErrorInfo(Throwable())
+                    data = null, exception = ErrorInfo(Throwable())
                 )
             }.collect {
                 // Only the first card is used. An empty list gives COMPLETED with null data.
                 mutableBonusCard.value = Loadable(
                     status = Loadable.Status.COMPLETED,
-                    data = it.firstOrNull()
+                    data = it.firstOrNull(), exception = null
                 )
             }
         }

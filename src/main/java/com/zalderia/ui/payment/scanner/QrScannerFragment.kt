@@ -6,10 +6,10 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.zalderia.app.AppUriBuilder
-import com.zalderia.app.extensions.prepare
+import com.zalderia.extensions.gone as prepare
 import com.zalderia.app.checkCameraPermission as hasCameraPermission
 import com.zalderia.app.checkIfUserPushedNeverAskCameraPermissionsAgain as isCameraPermissionPermanentlyDenied
-import com.zalderia.app.showSingleActionFragmentDialogWithDefaults
+import com.zalderia.app.showSingleActionDialog as showSingleActionFragmentDialogWithDefaults
 import com.zalderia.camera.CameraScannerFragment
 import com.zalderia.ui.base.viewmodel.EventObserver
 import com.zalderia.concurrent.ScannerConfig
@@ -36,9 +36,9 @@ internal class QrScannerFragment : CameraScannerFragment() {
         baseViewModel.unitEvent.observe(viewLifecycleOwner, EventObserver {
             showSingleActionFragmentDialogWithDefaults(
                     titleRes = R.string.error_incorrect_qr_code,
-                    positiveRes = R.string.ok,
-                    message = R.string.message_stars_scanner_not_receipt,
-                    action = this::bindImageAnalysis)
+                    buttonTextRes = R.string.ok,
+                    messageRes = R.string.message_stars_scanner_not_receipt,
+                    buttonAction = this::bindImageAnalysis)
         })
         baseViewModel.stateEvent.observe(viewLifecycleOwner, EventObserver { state ->
             if (state != null) {
@@ -88,18 +88,20 @@ internal class QrScannerFragment : CameraScannerFragment() {
         }
     }
 
-    override fun startScanning() {
-        super.startScanning()
-        // Only text containing one of the three domain strings reaches the view model, and the
-        // analyzer stops after the first decoded code either way.
-        setBarcodeAnalyzer(ScannerConfig(256, onBarcodeFound = {
+    override fun stopAnalyzer() {
+        super.stopAnalyzer()
+        // Only text containing one of the three domain strings reaches the view model; any other
+        // code shows the incorrect-code dialog. The analyzer stops after the first decoded code
+        // either way, and the dialog's OK starts a fresh one.
+        barcodeAnalyzer = ScannerConfig(256, onBarcodeFound = {
             when {
                 it.contains(getString(R.string.universal_link_domain1)) -> baseViewModel.onCodeScanned(it)
                 it.contains(getString(R.string.universal_link_domain2)) -> baseViewModel.onCodeScanned(it)
                 it.contains(getString(R.string.universal_link_domain3)) -> baseViewModel.onCodeScanned(it)
+                else -> baseViewModel.onIncorrectCode()
             }
             barcodeAnalyzer?.stop()
-        }))
+        })
     }
 
     private fun onCameraPermissionDenied() {

@@ -25,4 +25,9 @@ internal class QrScannerViewModel : BaseViewModel() {
         val additionalInfo = uri.getQueryParameter("i").orEmpty()
         _stateEvent.value = Event(QrScannerViewModelState(sum, point, additionalInfo))
     }
+
+    /** A code with none of the payment link domains: the screen shows the incorrect-QR dialog. */
+    fun onIncorrectCode() {
+        _unitEvent.value = Event(Unit)
+    }
 }
