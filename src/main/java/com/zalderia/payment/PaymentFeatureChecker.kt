@@ -8,9 +8,12 @@ import com.zalderia.staff.domain.qrpayment.QrPaymentType
 object PaymentFeatureChecker {
 
     /**
-     * Read once, on first access to this object; later changes to the remote config are not seen.
+     * Read from the remote config on every check, so a config loaded after first use is seen.
      */
-    private val payments: List<AppPayments> = RemoteConfig.getInAppPayments()
+    private val payments: List<AppPayments> get() = RemoteConfig.getInAppPayments()
+
+    /** The object itself, under the name some callers reach it by. */
+    val instance: PaymentFeatureChecker get() = this
 
     /**
      * An unknown feature id or a missing list yields false rather than an error.

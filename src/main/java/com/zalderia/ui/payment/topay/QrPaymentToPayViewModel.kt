@@ -124,9 +124,9 @@ class QrPaymentToPayViewModel(private val placeId: String, private val additiona
             // updatePaymentType maps it to IN_RETAIL_POINT.
             sortedList.add(BankCardData())
         if (googlePayAllowed && featureChecker.supportsGoogle("qrPayment"))
-            sortedList.add(BankCardData(paymentSystem = "GOOGLE_PAY_TOKENIZED"))
+            sortedList.add(BankCardData(paymentWay = "GOOGLE_PAY_TOKENIZED"))
         if (featureChecker.supportsNewCard("qrPayment"))
-            sortedList.add(BankCardData(paymentSystem = "NEW_CARD"))
+            sortedList.add(BankCardData(paymentWay = "NEW_CARD"))
         return sortedList
     }
 
