@@ -243,7 +243,7 @@ final class PartnerApis {
         Map<String, Object> zone = zoneAt(d, obj(b.get("address")).get("coordinates"));
         if (total < num(zone.get("order_min_sum"))) throw new Fail(400, 10, "Минимальная сумма заказа " + zone.get("order_min_sum"));
         if (num(b.get("total_sum")) != total) throw new Fail(400, 11, "Сумма заказа не совпадает: " + money(total));
-        String id = "D" + st.id();
+        String id = String.valueOf(st.id());
         Map<String, Object> order = new LinkedHashMap<>(b);
         order.put("order_id", id);
         st.orders.put(id, order);

@@ -71,7 +71,7 @@ object BookingDates {
     }
 
     private fun prefixWithDay(slots: List<String>, dayLabel: String): List<String> {
-        return slots.map { "$dayLabel $it" }
+        return slots.map { "$it $dayLabel" }
     }
 
     private fun buildMinWorkTime(date: String): Calendar {
@@ -376,8 +376,8 @@ object BookingDates {
             set(Calendar.MINUTE, roundedMinute)
         }
 
-        // Index 0 is today and index 1 tomorrow; labels prefix each slot, later entries are
-        // ignored.
+        // Index 0 is today and index 1 tomorrow; each slot is its date then its label (the
+        // date first, as formatDeliveryTime reads it); later entries are ignored.
         days.forEachIndexed { index, label ->
             when (index) {
                 DayType.TODAY.ordinal -> {

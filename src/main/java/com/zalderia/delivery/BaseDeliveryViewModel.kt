@@ -14,6 +14,7 @@ import com.zalderia.usecases.delivery.DeliveryUc
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import org.koin.core.component.inject
+import kotlin.coroutines.CoroutineContext
 
 /**
  * Keeps delivery settings in preferences and loads zone and working-time data for subclasses.
@@ -22,6 +23,9 @@ abstract class BaseDeliveryViewModel : BaseViewModel() {
 
     protected val repo by inject<DeliveryUc>()
     protected val pref by inject<PreferenceManager>()
+    // The names the screen models use.
+    protected val repository get() = repo
+    protected val preferences get() = pref
     private var deliveryTimeRangeJob: Job? = null
     private var sessionInsertJob: Job? = null
     private var sessionClearJob: Job? = null
@@ -47,6 +51,11 @@ abstract class BaseDeliveryViewModel : BaseViewModel() {
 
     val deliveryRangeProperties: LiveData<Event<Loadable<DeliveryRangeProperties>>> get() = rangeProperties
     val deliveryZoneProperties: LiveData<Event<Loadable<DeliveryZoneProperties>>> get() = zoneProperties
+
+    private fun <T> callLoadableJob(context: CoroutineContext, liveData: MutableLiveData<Event<Loadable<T>>>, block: suspend () -> T) =
+        launchEventLoadableJob(context, liveData, block)
+
+    private fun callJob(context: CoroutineContext, block: suspend () -> Unit) = launchJob(context, block = block)
 
     private fun fetchDeliveryZones(coordinates: List<String>) {
         // If isDone() is false for the previous job, this call is dropped rather than queued, and

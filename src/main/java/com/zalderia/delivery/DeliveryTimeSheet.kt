@@ -2,9 +2,9 @@ package com.zalderia.delivery
 
 import android.view.View
 import com.zalderia.app.BookingDates
-import com.zalderia.dialogs.BottomSheetDialogs
-import com.zalderia.app.extensions.hide
-import com.zalderia.app.extensions.show
+import com.zalderia.dialogs.showBottomSheetWhenReady
+import com.zalderia.extensions.gone as hide
+import com.zalderia.extensions.visible as show
 import com.zalderia.app.formatDeliveryTime
 import com.zalderia.binding.PopupDeliveryConditionsBinding
 import com.zalderia.myautoservice.R
@@ -39,11 +39,11 @@ abstract class DeliveryTimeSheet(layoutId: Int) : BaseFragment2(layoutId) {
         val list = BookingDates.getAvailableSlots(
             "11:00", "22:30", interval,
             listOf(getString(R.string.today), getString(R.string.tomorrow))
-        ).apply {
+        ).toMutableList().apply {
             // The "coming soon" option goes first in the list
             if (isSoon) add(0,getString(R.string.coming_soon))
         }
-        adapter.setTimeSlots(list)
+        adapter.timeSlots = list
         popupBinding.timeRecycler.adapter = adapter
         // An empty initialTime keeps the adapter's own default selection.
         if (initialTime.isNotEmpty()) adapter.selectMatching(initialTime)
@@ -59,7 +59,7 @@ abstract class DeliveryTimeSheet(layoutId: Int) : BaseFragment2(layoutId) {
             popup?.dismiss()
         }
 
-        popup = BottomSheetDialogs.showBottomSheetWhenReady(this, popupBinding)
+        popup = showBottomSheetWhenReady(popupBinding)
     }
 
     private class TimeSelectionHandler(
@@ -70,7 +70,7 @@ abstract class DeliveryTimeSheet(layoutId: Int) : BaseFragment2(layoutId) {
 
         override fun invoke(timeStr: String) {
             binding.deliveryTime.text =
-                if (timeStr == comingSoonString) timeStr else formatDeliveryTime(timeStr)
+                if (timeStr == comingSoonString) timeStr else timeStr.formatDeliveryTime()
             // The caller gets the raw string, so it must recognise the coming-soon label itself.
             clickHandler(timeStr)
         }

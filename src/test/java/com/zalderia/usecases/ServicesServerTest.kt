@@ -182,7 +182,7 @@ class ServicesServerTest : ServerTestSupport() {
             DeliveryAddress(city = "Санкт-Петербург", location = "Невский 1", coordinates = listOf("59.93", "30.33")),
             listOf(DeliverySessionGood(2, pizza)), "cash", "https://www.google.ru/"
         )
-        assertTrue(orderId.startsWith("D"))
+        assertTrue(orderId.toIntOrNull() != null)
     }
 
     // ReservationApi: a booked table (J40)

@@ -17,8 +17,8 @@ import androidx.core.app.ActivityCompat
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.zalderia.databinding.ActivityWebViewNoTabsBinding
 import com.zalderia.myautoservice.R
-import g.c.a.d.z.h.h_2
-import g.c.a.d.z.h.i_2
+import com.google.android.material.transition.platform.MaterialContainerTransform as h_2
+import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback as i_2
 
 class WebViewNoCustomTab : AppCompatActivity(){
 
@@ -34,9 +34,11 @@ class WebViewNoCustomTab : AppCompatActivity(){
         setTheme(R.style.AppTheme_Main)
         window.requestFeature(Window.FEATURE_ACTIVITY_TRANSITIONS)
         setEnterSharedElementCallback(i_2())
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_web_view_no_tabs)
         val plainTitle = findViewById<CoordinatorLayout>(R.id.layout_web_view_not_tabs)
         window.sharedElementEnterTransition = h_2().apply {
-            o(0)
+            setScrimColor(0)
             addTarget(plainTitle)
             duration = 150L
         }
@@ -44,8 +46,6 @@ class WebViewNoCustomTab : AppCompatActivity(){
             addTarget(plainTitle)
             duration = 125L
         }
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_web_view_no_tabs)
         // A missing title extra shows an empty toolbar title.
         setupToolbar(intent.getStringExtra("com.zalderia.ui.activities.TITLE") ?: "")
         // Without a URL extra, the web view stays unconfigured and blank.

@@ -2,20 +2,23 @@ package com.zalderia.ui.delivery.checkout
 
 import android.os.Bundle
 import android.telephony.PhoneNumberUtils
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.zalderia.app.BookingDates
 import com.zalderia.app.EmailValidator
-import com.zalderia.app.extensions.enablePhoneNumberMask
-import com.zalderia.app.extensions.hide
-import com.zalderia.app.extensions.show
-import com.zalderia.app.showSingleActionFragmentDialog
-import com.zalderia.app.showSingleActionTextDialog
+import com.zalderia.extensions.enablePhoneNumberMask
+import com.zalderia.extensions.gone as hide
+import com.zalderia.extensions.visible as show
+import com.zalderia.app.showSingleActionDialog as showSingleActionFragmentDialog
+import com.zalderia.app.showSingleActionDialog as showSingleActionTextDialog
 import com.zalderia.app.toDateStringOrNull
 import com.zalderia.app.toTimeStringOrNull
 import com.zalderia.binding.CheckoutBinding
+import com.zalderia.errors.ErrorInfo
 import com.zalderia.myautoservice.R
 import com.zalderia.staff.domain.Card
 import com.zalderia.staff.domain.delivery.DeliveryAddress
@@ -24,24 +27,27 @@ import com.zalderia.staff.domain.delivery.DeliveryZoneProperties
 import com.zalderia.staff.utils.removeNonDigits
 import com.zalderia.ui.base.viewmodel.EventObserver
 import com.zalderia.delivery.DeliveryTimeSheet
+import com.zalderia.delivery.isDeliveryTimeValid
+import com.zalderia.delivery.isInsideTimeRange
 import com.zalderia.ui.delivery.checkout.adapters.DeliveryAddressAdapter
 import com.zalderia.ui.delivery.checkout.adapters.PaymentTypeAdapter
+import com.zalderia.ui.widgets.TextInputLayoutWithRightAlignError
 import java.util.Locale
 
 class DeliveryCheckoutFragment :
     DeliveryTimeSheet(R.layout.fragment_delivery_checkout) {
 
     private val binding by viewBinding(CheckoutBinding::bind)
-    private val viewModel: DeliveryCheckoutViewModel by viewModels()
+    override val viewModel: DeliveryCheckoutViewModel by viewModels()
 
-    override val baseViewModel: DeliveryCheckoutViewModel?
+    override val baseViewModel: DeliveryCheckoutViewModel
         get() = viewModel
 
     private val addressAdapter by lazy {
         DeliveryAddressAdapter(
-            onAddressChosen = ::onAddressSelected,
-            onAddressChanged = ::editAddress,
-            addressesListener = ::updateCoordinatesOf
+            itemClicked = ::onAddressSelected,
+            editClicked = ::editAddress,
+            onDataRefresh = ::updateCoordinatesOf
         )
     }
 
@@ -68,24 +74,24 @@ class DeliveryCheckoutFragment :
         super.onViewCreated(view, savedInstanceState)
         // Runs on every view creation, so data is reloaded when the view is rebuilt, such as after
         // returning from the address screen.
-        viewModel.loadSessionGoods()
-        viewModel.loadSavedAddresses()
-        viewModel.loadUserData()
+        viewModel.getSessionGoodsList()
+        viewModel.getSavedAddresses()
+        viewModel.getUserData()
     }
 
     override fun setupViews() {
         // Observers are bound to the view lifecycle, so they are dropped with the view and added
         // again by the next setupViews.
-        viewModel.totalPrice.observe(viewLifecycleOwner, ::setTotalPrice)
-        viewModel.addresses.observe(viewLifecycleOwner, ::fillAddresses)
-        viewModel.cards.observe(viewLifecycleOwner, ::showUserData)
-        viewModel.makeOrderResult.observe(viewLifecycleOwner) { loadable ->
+        viewModel.totalPriceLiveData.observe(viewLifecycleOwner, ::setTotalPrice)
+        viewModel.addressesLiveData.observe(viewLifecycleOwner, ::fillAddresses)
+        viewModel.cardsLiveData.observe(viewLifecycleOwner, ::showUserData)
+        viewModel.makeOrderResultLiveData.observe(viewLifecycleOwner) { loadable ->
             updateUi(
-                loadable = loadable,
-                onLoad = {
+                loadableResult = loadable,
+                loadingAction = {
                     binding.orderLoader.show()
                 },
-                onSuccess = { paymentUrl ->
+                successAction = { paymentUrl ->
                     binding.orderLoader.hide()
                     // a numeric result is handled by navigation, anything else is passed to the payment screen
                     if (paymentUrl?.toIntOrNull() != null) {
@@ -95,44 +101,44 @@ class DeliveryCheckoutFragment :
                         launchPayment(paymentUrl.orEmpty())
                     }
                 },
-                onError = { throwable ->
+                errorAction = { throwable ->
                     binding.orderLoader.hide()
-                    showErrorDialog(
+                    handleCustomException(
                         throwable,
-                        on504 = {
+                        internetAction = {
                             showSingleActionTextDialog(
                                 getString(R.string.error_with_making_order_no_connection)
                             )
                         },
-                        on500 = { _, _ ->
+                        apiAction = { _, _ ->
                             showSingleActionFragmentDialog(messageRes = R.string.error_with_making_order_server_error)
                         }
                     )
                 }
             )
         }
-        viewModel.confirmOrderResult.observe(viewLifecycleOwner) { loadable ->
+        viewModel.confirmOrderResultLiveData.observe(viewLifecycleOwner) { loadable ->
             updateUi(
-                loadable = loadable,
-                onLoad = {
+                loadableResult = loadable,
+                loadingAction = {
                     binding.orderLoader.show()
                 },
-                onSuccess = { orderPayUrl ->
+                successAction = { orderPayUrl ->
                     binding.orderLoader.hide()
                     if (orderPayUrl != null) {
                         navigateToPaymentUrl(orderPayUrl)
                     }
                 },
-                onError = { throwable ->
+                errorAction = { throwable ->
                     binding.orderLoader.hide()
-                    showErrorDialog(
+                    handleCustomException(
                         throwable,
-                        on504 = {
+                        internetAction = {
                             showSingleActionTextDialog(
                                 getString(R.string.error_with_confirmation_order_no_connection)
                             )
                         },
-                        on500 = { _, _ ->
+                        apiAction = { _, _ ->
                             showSingleActionFragmentDialog(messageRes = R.string.error_with_confirmation_order_server_error)
                         }
                     )
@@ -141,22 +147,22 @@ class DeliveryCheckoutFragment :
         }
         viewModel.deliveryZoneProperties.observe(viewLifecycleOwner, EventObserver { loadable ->
             updateUi(
-                loadable = loadable,
-                onSuccess = { zoneProperties ->
+                loadableResult = loadable,
+                successAction = { zoneProperties ->
                     if (zoneProperties != null) {
                         updateZoneInfo(zoneProperties)
                         viewModel.applyZoneProperties(zoneProperties)
                     }
                 },
-                onError = { throwable ->
-                    showErrorDialog(
+                errorAction = { throwable ->
+                    handleCustomException(
                         throwable,
-                        on504 = {
+                        internetAction = {
                             showSingleActionTextDialog(
                                 getString(R.string.error_point_not_available_no_connection)
                             )
                         },
-                        on500 = { _, _ ->
+                        apiAction = { _, _ ->
                             showSingleActionTextDialog(
                                 getString(R.string.error_chosen_address_is_not_available)
                             )
@@ -167,14 +173,14 @@ class DeliveryCheckoutFragment :
         })
         viewModel.deliveryRangeProperties.observe(viewLifecycleOwner, EventObserver { loadable ->
             updateUi(
-                loadable = loadable,
-                onSuccess = { properties ->
+                loadableResult = loadable,
+                successAction = { properties ->
                     if (properties != null) {
                         updateDeliveryTimeText(properties)
                         viewModel.applyRangeProperties(properties)
                     }
                 },
-                onError = RangeErrorHandler(this)
+                errorAction = RangeErrorHandler(this)
             )
         })
     }
@@ -203,7 +209,7 @@ class DeliveryCheckoutFragment :
         // choose their address, and a null address there is ignored.
         if (position == 0) {
             navigateToDirection(
-                DeliveryCheckoutDirections.actionToDelivery(
+                DeliveryCheckoutDirections.actionDeliveryCheckoutToDelivery(
                     DeliveryAddress()
                 )
             )
@@ -213,7 +219,7 @@ class DeliveryCheckoutFragment :
     }
 
     private fun editAddress(address: DeliveryAddress) {
-        navigateToDirection(DeliveryCheckoutDirections.actionToDelivery(address))
+        navigateToDirection(DeliveryCheckoutDirections.actionDeliveryCheckoutToDelivery(address))
     }
 
     private fun fillAddresses(addresses: List<DeliveryAddress>) {
@@ -245,7 +251,7 @@ class DeliveryCheckoutFragment :
     }
 
     private fun navigateToPaymentUrl(orderPayUrl: String) {
-        navigateToDirection(DeliveryCheckoutDirections.actionToPayment(orderPayUrl))
+        navigateToDirection(DeliveryCheckoutDirections.actionDeliveryCheckoutToDeliverySuccess(orderPayUrl))
     }
 
     /**
@@ -253,7 +259,7 @@ class DeliveryCheckoutFragment :
      */
     private fun updateCoordinatesOf(address: DeliveryAddress?) {
         if (address != null) {
-            viewModel.updateCoordinates(address.coordinates)
+            viewModel.loadDeliveryData(address.coordinates)
         }
     }
 
@@ -296,8 +302,8 @@ class DeliveryCheckoutFragment :
             // The dialog offers only cancel, and cancelling leaves checkout.
             showSingleActionTextDialog(
                 title = getString(R.string.minimum_order_sum_changed_title),
-                cancel = getString(R.string.action_cancel),
-                onCancel = {
+                buttonText = getString(R.string.action_cancel),
+                buttonAction = {
                     findNavController().navigateUp()
                 }
             )
@@ -333,5 +339,62 @@ class DeliveryCheckoutFragment :
             else
                 viewModel.deliveryEmail
         )
+    }
+
+    /** A range error is shown the base way: no connection, the server's message, or a general error. */
+    private class RangeErrorHandler(private val fragment: DeliveryCheckoutFragment) : (ErrorInfo?) -> Unit {
+        override fun invoke(error: ErrorInfo?) = fragment.handleCustomException(error)
+    }
+
+    /** Typing in a field clears the error validateFields put on it. */
+    private open class ClearErrorTextWatcher(private val container: TextInputLayoutWithRightAlignError) : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+        override fun afterTextChanged(s: Editable?) = container.clearError()
+    }
+
+    private class NameTextWatcher(binding: CheckoutBinding) : ClearErrorTextWatcher(binding.nameContainer)
+
+    private class PhoneTextWatcher(binding: CheckoutBinding) : ClearErrorTextWatcher(binding.phoneContainer)
+
+    private class TimeTextWatcher(binding: CheckoutBinding) : ClearErrorTextWatcher(binding.timeContainer)
+
+    /** The typed email is also kept as the delivery email, which showUserData falls back on. */
+    private class EmailTextWatcher(binding: CheckoutBinding, private val fragment: DeliveryCheckoutFragment) :
+        ClearErrorTextWatcher(binding.emailContainer) {
+        override fun afterTextChanged(s: Editable?) {
+            super.afterTextChanged(s)
+            fragment.viewModel.deliveryEmail = s.toString()
+        }
+    }
+
+    /** Opens the time sheet; the chosen slot is applied as on the catalogue screen and shown in the time field. */
+    private class TimeClickListener(private val fragment: DeliveryCheckoutFragment) : View.OnClickListener {
+        override fun onClick(v: View?) = with(fragment) {
+            showTimeSelection(
+                viewModel.deliveryTime, viewModel.minOrderSum, viewModel.deliveryDate,
+                BookingDates.isInsideTimeRange(viewModel.deliveryStartTime, viewModel.deliveryEndTime)
+            ) {
+                viewModel.applyDeliveryTime(if (it != getString(R.string.coming_soon)) it.substringBefore(" ") else "")
+                updateDeliveryTimeText(DeliveryRangeProperties(viewModel.deliveryStartTime, viewModel.deliveryEndTime))
+            }
+        }
+    }
+
+    /** Valid fields place the order for the selected address with the selected payment type. */
+    private class CheckoutClickListener(
+        private val binding: CheckoutBinding,
+        private val fragment: DeliveryCheckoutFragment
+    ) : View.OnClickListener {
+        override fun onClick(v: View?) = with(fragment) {
+            val name = binding.nameText.text.toString()
+            val email = binding.emailText.text.toString()
+            if (validateFields(name, email, binding.timeText.text.toString())) {
+                viewModel.makeOrder(
+                    binding.phoneText.text.toString().removeNonDigits(), email, name,
+                    addressAdapter.getSelectedAddress(), paymentTypeAdapter.getSelectedPaymentTypeName()
+                )
+            }
+        }
     }
 }

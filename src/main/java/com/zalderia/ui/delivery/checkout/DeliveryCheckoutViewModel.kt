@@ -103,7 +103,7 @@ class DeliveryCheckoutViewModel : BaseDeliveryViewModel() {
     ) {
         if (makeOrderJob.isJobDone()) {
             makeOrderJob = launchLoadableJob(Dispatchers.IO, makeOrderResult) {
-                val orderDeliveryDate = deliveryDate2.toIsoFormatDate("")
+                val orderDeliveryDate = deliveryDate.toIsoFormatDate("")
                 // Only "card" uses makeCardOrder; any other string goes to makeOrder. Both
                 // requests drop zero-amount goods and pass null when no goods were loaded.
                 when (paymentType) {

@@ -7,9 +7,9 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.zalderia.databinding.FragmentDeliveryGoodBinding
-import com.zalderia.ui.base.fragment.BaseFragment
-import com.zalderia.extensions.view.hide
-import com.zalderia.extensions.image.loadUrl
+import com.zalderia.camera.TypedBaseFragment as BaseFragment
+import com.zalderia.extensions.gone as hide
+import com.zalderia.image.loadUrl
 import com.zalderia.myautoservice.R
 
 class DeliveryGoodFragment : BaseFragment<DeliveryGoodViewModel>(R.layout.fragment_delivery_good) {

@@ -13,20 +13,21 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.zalderia.delivery.DeliveryTimeSheet
 import com.zalderia.databinding.FragmentDeliveryMainBinding
 import com.zalderia.app.BookingDates
-import com.zalderia.extensions.showDoubleActionFragmentDialog
-import com.zalderia.extensions.showDoubleActionTextDialog
-import com.zalderia.extensions.showSingleActionTextDialog
-import com.zalderia.extensions.dialogs.showPopupWithDefaults
-import com.zalderia.extensions.image.loadResource
+import com.zalderia.app.showDoubleActionDialog as showDoubleActionFragmentDialog
+import com.zalderia.app.showDoubleActionDialog as showDoubleActionTextDialog
+import com.zalderia.app.showSingleActionDialog as showSingleActionTextDialog
+import com.zalderia.dialogs.showPopupFromResources as showPopupWithDefaults
+import com.zalderia.image.loadUrl as loadResource
 import com.zalderia.extensions.ViewUtils
-import com.zalderia.extensions.view.dpToPxRounded
-import com.zalderia.extensions.view.exhaustive
+import com.zalderia.extensions.dpToPxRounded
+import com.zalderia.extensions.identity as exhaustive
 import com.zalderia.myautoservice.R
 import com.zalderia.staff.domain.delivery.DeliverySessionGood
 import com.zalderia.ui.delivery.main.goods.BonusesAdapter
 import com.zalderia.ui.delivery.main.goods.DeliveryGoodsAdapter
 import com.zalderia.ui.widgets.AppBarStateChangeListener
-import com.zalderia.ui.widgets.AppBarStateChangeListener.State
+import com.zalderia.ui.widgets.AppBarStateChangeListener.AppBarState as State
+import com.zalderia.delivery.isStoreOpened
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
@@ -77,34 +78,34 @@ class DeliveryMainFragment :
     }
 
     override fun setupViews() {
-        baseViewModel.sessionGoods.observe(viewLifecycleOwner, ::fillGoodsList)
-        baseViewModel.categories.observe(viewLifecycleOwner, ::initCategories)
+        baseViewModel.getSessionGoods().observe(viewLifecycleOwner, ::fillGoodsList)
+        baseViewModel.getCategories().observe(viewLifecycleOwner, ::initCategories)
         // The loader is hidden on both success and error. A connection error shows a message,
         // while a server error offers a retry that refreshes the list.
-        baseViewModel.loadState.observe(viewLifecycleOwner, { loadable ->
+        baseViewModel.getLoadState().observe(viewLifecycleOwner, { loadable ->
             updateUi(loadable, {
                 ViewUtils.show(binding.goodsLoader)
             }, {
                 ViewUtils.hide(binding.goodsLoader)
             }, {
                 ViewUtils.hide(binding.goodsLoader)
-                showErrorDialog(it, {
-                    showErrorMessage(R.string.error_with_loading_goods_no_connection)
+                handleCustomException(it, {
+                    showToast(R.string.error_with_loading_goods_no_connection)
                 }, { _, _ ->
                     showDoubleActionFragmentDialog(
-                        dialogMessageText = R.string.error_with_loading_goods_server,
-                        positiveButtonText = R.string.action_try_again,
-                        negativeButtonText = R.string.action_close,
-                        onPositiveAction = {
+                        messageRes = R.string.error_with_loading_goods_server,
+                        positiveTextRes = R.string.action_try_again,
+                        negativeTextRes = R.string.action_close,
+                        positiveAction = {
                             baseViewModel.refreshGoodList()
                         },
-                        onNegativeAction = {}
+                        negativeAction = {}
                     )
                 })
             })
         })
 
-        baseViewModel.total.observe(viewLifecycleOwner, ::onNewPriceCounted)
+        baseViewModel.getTotal().observe(viewLifecycleOwner, ::onNewPriceCounted)
     }
 
     override fun setupListeners() {
@@ -125,24 +126,24 @@ class DeliveryMainFragment :
             val isStoreOpened =
                 BookingDates.isStoreOpened(baseViewModel.deliveryStartTime, baseViewModel.deliveryEndTime) {
                     showDoubleActionTextDialog(
-                        dialogMessageText = getString(R.string.message_delivery_end),
-                        positiveButtonText = getString(R.string.action_be_on_time),
-                        negativeButtonText = getString(R.string.action_cancel),
-                        onPositiveAction = {},
-                        onNegativeAction = {}
+                        message = getString(R.string.message_delivery_end),
+                        positiveText = getString(R.string.action_be_on_time),
+                        negativeText = getString(R.string.action_cancel),
+                        positiveAction = {},
+                        negativeAction = {}
                     )
                 }
             // The view model is told whether the store is open before any closed-store dialog is
             // shown.
-            baseViewModel.setFast(isStoreOpened)
+            baseViewModel.isFast = isStoreOpened
 
             if (!isStoreOpened) {
-                showSingleActionTextDialog(dialogMessageText = getString(R.string.delivery_closed_for_now))
+                showSingleActionTextDialog(message = getString(R.string.delivery_closed_for_now))
             }
 
             deliveryMainAppBar.restaurantImage.loadResource(
                 R.drawable.ic_white_group_delivery,
-                errorBg = R.drawable.no_image_placeholder
+                error = R.drawable.no_image_placeholder
             )
 
             mainAdapter.setupRecyclerView(deliveryMainAppBar.mainRecyclerView)
@@ -170,7 +171,7 @@ class DeliveryMainFragment :
         }
         // The empty-state view is toggled before the list is submitted, so an empty result shows
         // the placeholder.
-        goodsAdapter.E(items)
+        goodsAdapter.submitList(items)
     }
 
     private fun highlightCategoryChip() {
@@ -178,7 +179,7 @@ class DeliveryMainFragment :
             (binding.deliveryGoodsRecycler.layoutManager as GridLayoutManager)
         // getOrNull covers positions outside the current list, such as -1 when nothing is shown,
         // and then no chip is checked.
-        val firstVisibleItemPosition = manager.k2()
+        val firstVisibleItemPosition = manager.findFirstVisibleItemPosition()
         val category =
             goodsAdapter.currentList.getOrNull(firstVisibleItemPosition)?.good?.categories
         binding.chipCategories.children.forEach { chip ->
@@ -207,11 +208,11 @@ class DeliveryMainFragment :
                     // Only the first and last chips get outer margins. A single category gets
                     // both.
                     if (index == 0) {
-                        layoutParams.leftMargin = 16.dpToPxRounded.toInt()
+                        layoutParams.leftMargin = dpToPxRounded(16).toInt()
                     }
 
                     if (index == categories.size - 1) {
-                        layoutParams.rightMargin = 16.dpToPxRounded.toInt()
+                        layoutParams.rightMargin = dpToPxRounded(16).toInt()
                     }
 
                     chip.layoutParams = layoutParams
@@ -227,7 +228,7 @@ class DeliveryMainFragment :
         binding.chipCategories.children.forEach {
             it.setOnClickListener { view ->
                 val chip: CheckBox? = view as? Chip
-                binding.deliveryGoodsRecycler.j1(
+                binding.deliveryGoodsRecycler.smoothScrollToPosition(
                     baseViewModel.indexOfCategory(chip?.text.toString()) + 1
                 )
             }
@@ -247,21 +248,21 @@ class DeliveryMainFragment :
     private fun setupToolbar() {
         with(binding) {
             ViewCompat.setOnApplyWindowInsetsListener(mainAppBar) { _, insets ->
-                ViewUtils.setTopInset(binding.deliveryMainToolbar, insets.l())
+                ViewUtils.setTopInset(binding.deliveryMainToolbar, insets.systemWindowInsetTop)
                 // Insets are returned unconsumed so other views still receive them.
                 insets
             }
 
             with(deliveryMainToolbar) {
-                x(R.menu.m_search)
+                inflateMenu(R.menu.m_search)
                 setNavigationIcon(R.drawable.ic_back)
-                setNavigationOnClickListener { findNavController().A() }
+                setNavigationOnClickListener { findNavController().navigateUp() }
 
                 setOnMenuItemClickListener { item ->
                     when (item.itemId) {
                         R.id.searchIcon -> {
                             ViewUtils.show(binding.searchView)
-                            binding.searchView.withSearchField(::openKeyBoard)
+                            binding.searchView.withSearchField(::focusAndShowKeyboard)
                             binding.searchView.setClearBtnClickListener { view ->
                                 hideKeyBoard(view)
                                 baseViewModel.loadGoodList()
@@ -320,11 +321,11 @@ class DeliveryMainFragment :
             navigateToDirection(
                 DeliveryMainDirections.actionToDeliveryGood(it)
             )
-        } ?: showErrorMessage(R.string.error_empty_good_list)
+        } ?: showToast(R.string.error_empty_good_list)
     }
 
     private fun navigateToCart() {
-        navigateToDirection(DeliveryMainDirections.actionToCart())
+        navigateToDirection(DeliveryMainDirections.actionToShopcart())
     }
 
     private inner class AppBarStateListener(private val binding: FragmentDeliveryMainBinding) :
@@ -358,7 +359,7 @@ class DeliveryMainFragment :
                         .setIcon(R.drawable.ic_search_with_white_background)
                     binding.deliveryMainToolbar.setNavigationIcon(R.drawable.ic_back_with_white_background)
                 }
-            }.exhaustive
+            }.exhaustive()
         }
     }
 
@@ -378,7 +379,7 @@ class DeliveryMainFragment :
     private fun showDeliveryDiscountPopup() {
         showPopupWithDefaults(
             R.string.discount,
-            message = R.string.message_discount_popup
+            descriptionRes = R.string.message_discount_popup
         )
     }
 }

@@ -13,7 +13,7 @@ class DeliveryAddressViewModelFactory(
 ) : ViewModelProvider.NewInstanceFactory() {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return DeliveryMapViewModel(deliveryAddress) as T
     }
 }

@@ -20,20 +20,21 @@ import com.zalderia.camera.BaseFragment2
 import com.zalderia.ui.base.viewmodel.EventObserver
 import com.zalderia.databinding.FragmentDeliveryMapBinding
 import com.zalderia.databinding.PopupDeliveryAddressBinding
-import com.zalderia.extensions.dialog.showBottomSheetDialog
-import com.zalderia.extensions.hasBackgroundLocationPermissionForFragment
-import com.zalderia.extensions.hasLocationPermissionForFragment
-import com.zalderia.extensions.requestBackgroundLocationPermission
-import com.zalderia.extensions.requestLocationAndForegroundServicePermissions
-import com.zalderia.extensions.showDoubleActionDialog
-import com.zalderia.extensions.showDoubleActionTextDialogWithDefaults
-import com.zalderia.extensions.showSingleActionTextDialogWithDefaults
-import com.zalderia.extensions.view.addBackPressedCallback
-import com.zalderia.extensions.view.hide
-import com.zalderia.extensions.view.show
+import com.zalderia.dialogs.showBottomSheetWhenReady as showBottomSheetDialog
+import com.zalderia.app.checkBackgroundLocationPermission as hasBackgroundLocationPermissionForFragment
+import com.zalderia.app.checkLocationPermission as hasLocationPermissionForFragment
+import com.zalderia.app.requestBackgroundLocationPermission
+import com.zalderia.app.requestLocationAndForegroundServicePermissions
+import com.zalderia.app.showDoubleActionDialog
+import com.zalderia.app.showDoubleActionDialog as showDoubleActionTextDialogWithDefaults
+import com.zalderia.app.showSingleActionDialog as showSingleActionTextDialogWithDefaults
+import com.zalderia.extensions.addOnBackPressedCallback as addBackPressedCallback
+import com.zalderia.extensions.gone as hide
+import com.zalderia.extensions.visible as show
 import com.zalderia.staff.domain.delivery.DeliveryAddress
 import com.zalderia.RegistrationStore
-import com.zalderia.ui.widgets.custom_search_view.SearchItemMapper
+import com.zalderia.ui.widgets.custom_search_view.mapToSearchItemsFromAddress
+import com.zalderia.ui.widgets.custom_search_view.mapToSearchItemsFromSuggest
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.yandex.mapkit.Animation
 import com.yandex.mapkit.MapKitFactory
@@ -134,15 +135,15 @@ class DeliveryMapFragment : BaseFragment2(R.layout.fragment_delivery_map),
     override fun setupViews() {
         with(viewModel) {
             deliveryAddresses.observe(viewLifecycleOwner, ::showAddresses)
-            addressResult.observe(viewLifecycleOwner, EventObserver { showAddressEditorDialog(it) })
-            detailsRequiredEvent.observe(viewLifecycleOwner, EventObserver { navigateBack() })
+            getAddressResult().observe(viewLifecycleOwner, EventObserver { showAddressEditorDialog(it) })
+            getDetailsRequiredEvent().observe(viewLifecycleOwner, EventObserver { navigateBack() })
             // Each zone becomes a polygon with no holes. Coordinates are read as lat, lng.
             // Polygons are only added here, never removed.
-            deliveryZones.observe(viewLifecycleOwner) { loadable ->
-                handle(
+            getDeliveryZonesLiveData().observe(viewLifecycleOwner) { loadable ->
+                updateUi(
                     loadable,
-                    onLoading = { binding.mapLoader.show() },
-                    onData = { deliveryZones ->
+                    loadingAction = { binding.mapLoader.show() },
+                    successAction = { deliveryZones ->
                         binding.mapLoader.hide()
                         deliveryZones?.forEach { deliveryZone ->
                             val lotPoints =
@@ -169,31 +170,31 @@ class DeliveryMapFragment : BaseFragment2(R.layout.fragment_delivery_map),
                             }
                         }
                     },
-                    onError = { error ->
+                    errorAction = { error ->
                         binding.mapLoader.hide()
                         handleCustomException(
                             error,
-                            onNoConnection = {
+                            internetAction = {
                                 showSingleActionTextDialogWithDefaults(
-                                    titleText = getString(R.string.error_with_loading_map_no_connection)
+                                    title = getString(R.string.error_with_loading_map_no_connection)
                                 )
                             },
-                            onOtherErrorsWithData = { _, _ ->
+                            apiAction = { _, _ ->
                                 showDoubleActionDialog(
                                     titleRes = R.string.error_with_loading_map_server,
-                                    actionButtonRes = R.string.action_try_again,
-                                    cancelButtonRes = R.string.action_close,
-                                    actionButtonHandler = { loadDeliveryZones() },
-                                    secondActionButtonHandler = { }
+                                    positiveTextRes = R.string.action_try_again,
+                                    negativeTextRes = R.string.action_close,
+                                    positiveAction = { loadDeliveryZones() },
+                                    negativeAction = { }
                                 )
                             },
-                            onOtherErrors = {
+                            anyAction = {
                                 showDoubleActionDialog(
                                     titleRes = R.string.error_something_went_wrong,
-                                    actionButtonRes = R.string.error_try_again_later,
-                                    cancelButtonRes = R.string.action_close,
-                                    actionButtonHandler = { loadDeliveryZones() },
-                                    secondActionButtonHandler = { }
+                                    positiveTextRes = R.string.error_try_again_later,
+                                    negativeTextRes = R.string.action_close,
+                                    positiveAction = { loadDeliveryZones() },
+                                    negativeAction = { }
                                 )
                             }
                         )
@@ -204,10 +205,10 @@ class DeliveryMapFragment : BaseFragment2(R.layout.fragment_delivery_map),
             // This is a one-shot event. Retrying resends the current camera centre, not the point
             // that failed.
             zoneLoadable.observe(viewLifecycleOwner, EventObserver { loadable ->
-                handle(
+                updateUi(
                     loadable,
-                    onLoading = { binding.mapLoader.show() },
-                    onData = { deliveryZoneProperties ->
+                    loadingAction = { binding.mapLoader.show() },
+                    successAction = { deliveryZoneProperties ->
                         binding.mapLoader.hide()
                         deliveryZoneProperties?.let {
                             // The address comes from the camera centre at the moment the response
@@ -217,34 +218,34 @@ class DeliveryMapFragment : BaseFragment2(R.layout.fragment_delivery_map),
                             applyZoneProperties(it)
                         }
                     },
-                    onError = { error ->
+                    errorAction = { error ->
                         binding.mapLoader.hide()
                         handleCustomException(
                             error,
-                            onNoConnection = {
+                            internetAction = {
                                 showSingleActionTextDialogWithDefaults(
-                                    titleText = getString(R.string.error_point_not_available_no_connection)
+                                    title = getString(R.string.error_point_not_available_no_connection)
                                 )
                             },
-                            onOtherErrorsWithData = { _, _ ->
+                            apiAction = { _, _ ->
                                 showSingleActionTextDialogWithDefaults(
-                                    titleText = getString(R.string.error_point_not_available_title),
-                                    subtitleText = getString(R.string.error_point_not_available_message)
+                                    title = getString(R.string.error_point_not_available_title),
+                                    message = getString(R.string.error_point_not_available_message)
                                 )
                             },
-                            onOtherErrors = {
+                            anyAction = {
                                 showDoubleActionDialog(
                                     titleRes = R.string.error_something_went_wrong,
-                                    actionButtonRes = R.string.error_try_again_later,
-                                    cancelButtonRes = R.string.action_close,
-                                    actionButtonHandler = {
+                                    positiveTextRes = R.string.error_try_again_later,
+                                    negativeTextRes = R.string.action_close,
+                                    positiveAction = {
                                         with(binding.deliveryMap.map.cameraPosition.target) {
                                             requestDeliveryZone(
                                                 listOf(latitude.toString(), longitude.toString())
                                             )
                                         }
                                     },
-                                    secondActionButtonHandler = { }
+                                    negativeAction = { }
                                 )
                             }
                         )
@@ -254,29 +255,29 @@ class DeliveryMapFragment : BaseFragment2(R.layout.fragment_delivery_map),
 
             // No loading state is handled, so the loader is never shown for this request.
             rangeLoadable.observe(viewLifecycleOwner, EventObserver { loadable ->
-                handle(
+                updateUi(
                     loadable,
-                    onData = { rangeProperties ->
+                    successAction = { rangeProperties ->
                         rangeProperties?.let {
                             applyRangeProperties(it)
                         }
                     },
-                    onError = { error ->
+                    errorAction = { error ->
                         handleCustomException(
                             error,
-                            onOtherErrors = {
+                            anyAction = {
                                 showDoubleActionDialog(
                                     titleRes = R.string.error_something_went_wrong,
-                                    actionButtonRes = R.string.error_try_again_later,
-                                    cancelButtonRes = R.string.action_close,
-                                    actionButtonHandler = {
+                                    positiveTextRes = R.string.error_try_again_later,
+                                    negativeTextRes = R.string.action_close,
+                                    positiveAction = {
                                         with(binding.deliveryMap.map.cameraPosition.target) {
                                             requestDeliveryZone(
                                                 listOf(latitude.toString(), longitude.toString())
                                             )
                                         }
                                     },
-                                    secondActionButtonHandler = { }
+                                    negativeAction = { }
                                 )
                             }
                         )
@@ -314,7 +315,7 @@ class DeliveryMapFragment : BaseFragment2(R.layout.fragment_delivery_map),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        addBackPressedCallback()
+        addBackPressedCallback { findNavController().navigateUp() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -326,19 +327,19 @@ class DeliveryMapFragment : BaseFragment2(R.layout.fragment_delivery_map),
         // onRequestPermissionsResult runs setupMap again.
         if (!hasLocationPermissionForFragment()) {
             requestLocationAndForegroundServicePermissions(
-                showRequestDialog = true
+                directRequest = false
             ) {}
         }
         // This only offers a shortcut to the location settings. Map setup continues whether or not
         // GPS is on.
         if (!androidLocationManager.isProviderEnabled(AndroidLocationManager.GPS_PROVIDER)) {
            showDoubleActionTextDialogWithDefaults(
-                titleText = getString(R.string.location_disabled),
-                subtitleText = getString(R.string.message_location_disabled),
-                actionButtonText = getString(R.string.action_to_settings),
-                cancelButtonText = getString(R.string.action_cancel),
-                actionButtonHandler = { startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)) },
-                secondActionButtonHandler = { }
+                title = getString(R.string.location_disabled),
+                message = getString(R.string.message_location_disabled),
+                positiveText = getString(R.string.action_to_settings),
+                negativeText = getString(R.string.action_cancel),
+                positiveAction = { startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)) },
+                negativeAction = { }
             )
         }
         setupMap()
@@ -374,7 +375,7 @@ class DeliveryMapFragment : BaseFragment2(R.layout.fragment_delivery_map),
 
     override fun onSearchError(error: Error) {
         showSingleActionTextDialogWithDefaults(
-            titleText = getString(R.string.location_is_not_found)
+            title = getString(R.string.location_is_not_found)
         )
     }
 
@@ -409,7 +410,7 @@ class DeliveryMapFragment : BaseFragment2(R.layout.fragment_delivery_map),
      */
     override fun onResponse(suggestions: MutableList<SuggestItem>) =
         binding.searchView.setSearchResult(
-            SearchItemMapper.mapSuggestions(suggestions)
+            suggestions.mapToSearchItemsFromSuggest()
         )
 
     /**
@@ -473,7 +474,7 @@ class DeliveryMapFragment : BaseFragment2(R.layout.fragment_delivery_map),
                     // The dialog appears each time the status is reported as NOT_AVAILABLE.
                     if (locationStatus == LocationStatus.NOT_AVAILABLE) {
                         showSingleActionTextDialogWithDefaults(
-                            titleText = getString(R.string.geolocation_is_not_enabled)
+                            title = getString(R.string.geolocation_is_not_enabled)
                         )
                     }
                 }
@@ -556,7 +557,7 @@ class DeliveryMapFragment : BaseFragment2(R.layout.fragment_delivery_map),
      */
     private fun navigateBack() {
         if (isAddressRequired) {
-            findNavController().A()
+            findNavController().navigateUp()
         } else {
             navigateToDirection(DeliveryMapFragmentDirections.toDeliveryMain())
         }
@@ -601,7 +602,7 @@ class DeliveryMapFragment : BaseFragment2(R.layout.fragment_delivery_map),
                 viewModel.deleteAddress(address)
                 geoObjectBottomSheetDialog?.dismiss()
                 if (isAddressRequired) {
-                    findNavController().A()
+                    findNavController().navigateUp()
                 }
             }
             entranceText.addTextChangedListener(afterTextChanged = {
@@ -613,12 +614,12 @@ class DeliveryMapFragment : BaseFragment2(R.layout.fragment_delivery_map),
             saveAddress.setOnClickListener {
                 viewModel.saveAddress(
                     DeliveryAddress(
-                        id = address.id,
+                        city = address.city,
                         location = address.location,
                         entrance = entranceText.text.toString(),
                         apartment = flatText.text.toString(),
                         floor = floorText.text.toString(),
-                        location_point = address.location_point,
+                        coordinates = address.coordinates,
                         comment = commentText.text.toString()
                     )
                 )
@@ -637,7 +638,7 @@ class DeliveryMapFragment : BaseFragment2(R.layout.fragment_delivery_map),
     }
 
     private fun showAddresses(addressList: List<DeliveryAddress>) =
-        binding.searchView.setHistory(SearchItemMapper.mapHistory(addressList))
+        binding.searchView.setHistory(addressList.mapToSearchItemsFromAddress())
 
     private fun subscribeLocationUpdates() {
         locationListener?.let {

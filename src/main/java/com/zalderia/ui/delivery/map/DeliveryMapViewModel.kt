@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 /**
  * Saved addresses and delivery zones load on creation.
  */
-internal class DeliveryMapViewModel(address: DeliveryAddress?) : BaseDeliveryViewModel() {
+class DeliveryMapViewModel(address: DeliveryAddress?) : BaseDeliveryViewModel() {
     private val savedAddresses: MutableLiveData<List<DeliveryAddress>> = MutableLiveData()
     private val addressResult =
         MutableLiveData<Event<DeliveryAddress>>()
@@ -40,7 +40,7 @@ internal class DeliveryMapViewModel(address: DeliveryAddress?) : BaseDeliveryVie
         // non-empty.
         when (address) {
             null -> {
-                setDeliveryDate("")
+                deliveryDate = ""
                 getChosenGoods()
             }
             else -> {
@@ -58,7 +58,7 @@ internal class DeliveryMapViewModel(address: DeliveryAddress?) : BaseDeliveryVie
     private fun validateAddress(street: String, city: String): Boolean {
         var invalid = false
         if (street.isEmpty() || city.isEmpty()) {
-            postMessage(DialogMessage.ActionDialog(R.string.error_chosen_address_is_not_available, message = null))
+            postMessage(DialogMessage.ActionDialog(R.string.error_chosen_address_is_not_available, messageRes = null))
             invalid = true
         }
         return invalid
@@ -75,14 +75,14 @@ internal class DeliveryMapViewModel(address: DeliveryAddress?) : BaseDeliveryVie
                         orderWarningShown = true
                         postMessage(
                             DialogMessage.ThreeButtonDialog(
-                                messageId = R.string.order_is_not_finished_title,
-                                message = null,
-                                actionOnFirstButton = {
+                                titleRes = R.string.order_is_not_finished_title,
+                                messageRes = null,
+                                positiveAction = {
                                     detailsRequiredEvent.value = Event(Unit)
                                 },
-                                actionOnSecondButton = { clearSessionHistory() },
-                                firstButtonTextId = R.string.yes,
-                                secondButtonTextId = R.string.no
+                                negativeAction = { clearSessionHistory() },
+                                positiveRes = R.string.yes,
+                                negativeRes = R.string.no
                             )
                         )
                     }
@@ -105,6 +105,16 @@ internal class DeliveryMapViewModel(address: DeliveryAddress?) : BaseDeliveryVie
         }
     }
 
+    // The forms the fragment reads and calls these by.
+    val deliveryAddresses get() = getSavedAddressesLiveData()
+    @get:JvmName("defaultGeoPointValue") val defaultGeoPoint get() = getDefaultGeoPoint()
+    val zoneLoadable get() = deliveryZoneProperties
+    val rangeLoadable get() = deliveryRangeProperties
+    fun loadDeliveryZones() = getDeliveryZones()
+    fun requestDeliveryZone(coordinates: List<String>) = loadDeliveryData(coordinates)
+    fun saveAddress(address: DeliveryAddress) = insertAddress(address)
+    fun insertAddressFor(street: List<String?>?, point: List<String>?) = selectAddress(street, point)
+
     fun getAddressResult(): LiveData<Event<DeliveryAddress>> {
         return addressResult
     }
@@ -116,7 +126,7 @@ internal class DeliveryMapViewModel(address: DeliveryAddress?) : BaseDeliveryVie
     fun getDefaultGeoPoint(): Point? {
         // Expects "first,second", e.g. "55.75,37.61" gives Point(55.75, 37.61). Trailing empty
         // parts are dropped. Empty or unparsable text returns null.
-        val coordinates = preferences.getString("params/defaultGeoCoordinates", "")
+        val coordinates = preferences.getServerConfigValue("params/defaultGeoCoordinates", "")
         var point: Point? = null
         try {
             val rawPoints = coordinates.split(",".toRegex())
@@ -172,7 +182,7 @@ internal class DeliveryMapViewModel(address: DeliveryAddress?) : BaseDeliveryVie
             DeliveryAddress(
                 location = mergedStreet,
                 city = city,
-                polygonIds = polygonIds.orEmpty()
+                coordinates = polygonIds.orEmpty()
             )
 
         if (validateAddress(mergedStreet, city)) {

@@ -18,7 +18,7 @@ import com.zalderia.ui.delivery.shopcart.adapter.ShopCartAdapter
  */
 class DeliveryShopCartFragment : BaseFragment2(R.layout.fragment_shop_cart) {
 
-    private val viewModel by viewModels<DeliveryShopCartViewModel>()
+    override val viewModel by viewModels<DeliveryShopCartViewModel>()
     private val binding by viewBinding(FragmentShopCartBinding::bind)
     private val cartAdapter by lazy {
         ShopCartAdapter(
@@ -38,7 +38,7 @@ class DeliveryShopCartFragment : BaseFragment2(R.layout.fragment_shop_cart) {
             if (it.isEmpty()) {
                 findNavController().navigateUp()
             }
-            cartAdapter.setItems(it)
+            cartAdapter.submitList(it)
         }
     }
 
@@ -71,7 +71,7 @@ class DeliveryShopCartFragment : BaseFragment2(R.layout.fragment_shop_cart) {
         binding.discountText.text = priceAndDiscount.second.toString()
     }
 
-    override fun getBaseViewModel() = viewModel
+    override val baseViewModel get() = viewModel
 
     override fun onPause() {
         val viewModel = viewModel

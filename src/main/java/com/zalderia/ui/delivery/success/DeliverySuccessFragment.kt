@@ -31,7 +31,7 @@ class DeliverySuccessFragment: BaseFragment2(R.layout.fragment_delivery_success)
     override fun setupListeners() {
         binding.successTitle.text = getString(R.string.delivery_success_title, orderId)
         binding.closeSuccessScreenBtn.setOnClickListener {
-            navigateTo(DeliveryGraphDirections.popDeliveryGraph())
+            navigateToDirection(DeliveryGraphDirections.popDeliveryGraph())
         }
     }
 

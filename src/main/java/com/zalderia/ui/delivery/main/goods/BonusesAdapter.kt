@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zalderia.App
 import com.zalderia.binding.ItemDeliveryBonusesInfoBinding
-import com.zalderia.extensions.hide
+import com.zalderia.extensions.gone as hide
 import com.zalderia.myautoservice.R
 
 /**

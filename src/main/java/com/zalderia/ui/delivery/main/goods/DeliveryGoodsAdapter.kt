@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.zalderia.App
 import com.zalderia.binding.ItemDeliveryGoodBinding
-import com.zalderia.extensions.hide
-import com.zalderia.extensions.show
+import com.zalderia.extensions.gone as hide
+import com.zalderia.extensions.visible as show
 import com.zalderia.image.loadUrl
 import com.zalderia.myautoservice.R
 import com.zalderia.staff.domain.delivery.DeliverySessionGood

@@ -56,7 +56,7 @@ internal class DeliveryTimeAdapter(
     private fun translateTime(time: String): String {
         return when (time) {
             App.getInstance().getString(R.string.coming_soon) -> time
-            else -> formatDeliveryTime(time)
+            else -> time.formatDeliveryTime()
         }
     }
 

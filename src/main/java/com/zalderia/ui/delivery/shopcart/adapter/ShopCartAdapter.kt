@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.zalderia.App
 import com.zalderia.databinding.ItemShopCartGoodBinding
-import com.zalderia.extensions.image.loadUrl
+import com.zalderia.image.loadUrl
 import com.zalderia.myautoservice.R
 import com.zalderia.staff.domain.delivery.DeliverySessionGood
 import com.zalderia.ui.widgets.decoration.SpacingItemDecoration
