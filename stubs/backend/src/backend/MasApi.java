@@ -145,11 +145,13 @@ final class MasApi {
     private Map<String, Object> earnStars(Map<String, Object> receipt) {
         double sum = num(receipt.get("s"));
         String key = receipt.get("fn") + "/" + receipt.get("fd") + "/" + receipt.get("fp");
+        // The codes are the app's ErrorCode: 3 card not found, 310 incorrect QR request, 303 duplicate.
         String error = u.card == null ? "Карта не найдена"
                 : !(sum > 0) || receipt.get("fn") == null ? "Неверные данные чека"
                 : !st.receipts.add(key) ? "Чек уже учтён" : null;
         if (error != null) {
-            return map("code", 3, "message", error, "detailedMessage", error, "starsEarned", 0, "state", "error");
+            int code = u.card == null ? 3 : error.startsWith("Чек") ? 303 : 310;
+            return map("code", code, "message", error, "detailedMessage", error, "starsEarned", 0, "state", "error");
         }
         double stars = Math.floor(sum * st.rule("starsPerRuble"));
         u.stars += stars;

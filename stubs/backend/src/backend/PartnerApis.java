@@ -140,12 +140,12 @@ final class PartnerApis {
         for (Map<String, Object> good : st.list("starGoods")) {
             for (Map<String, Object> c : maps(good.get("certificates"))) {
                 if (!str(c.get("_id")).equals(str(b.get("certificateId")))) continue;
-                if (Boolean.FALSE.equals(c.get("isAvailable"))) return map("statusCode", 410, "message", "Нет в наличии");
-                if (limitExceeded(x, good)) return map("statusCode", 429, "message", "Лимит покупок исчерпан");
+                if (Boolean.FALSE.equals(c.get("isAvailable"))) return map("statusCode", 410, "message", "CERTIFICATE_IS_ALREADY_SOLD");
+                if (limitExceeded(x, good)) return map("statusCode", 429, "message", "PURCHASE_LIMIT_EXCEPTION");
                 double price = num(c.get("nominal"));
                 boolean stars = "star".equalsIgnoreCase(str(c.get("currency")));
                 if (stars ? x.stars < price : x.balance < price) {
-                    return map("statusCode", 402, "message", stars ? "Недостаточно звёзд" : "Недостаточно бонусов");
+                    return map("statusCode", 402, "message", stars ? "NOT_ENOUGH_STARS" : "Недостаточно бонусов");
                 }
                 if (stars) x.stars -= price;
                 else st.addOperation(x, str(good.get("partner")), "PAYMENT", price, price, 0, -1);
@@ -162,7 +162,7 @@ final class PartnerApis {
                 return map("email", b.get("email"), "certificate", bought, "statusCode", 200);
             }
         }
-        return map("statusCode", 404, "message", "Сертификат не найден");
+        return map("statusCode", 404, "message", "CERTIFICATE_IS_NOT_FOUND");
     }
 
     // ---- delivery-wg.example ----

@@ -392,6 +392,10 @@ class StarsShowcaseFragment : BaseFragment2<StarsShowcaseViewModel>(R.layout.fra
                     if (it.itemId == R.id.stars_showcase_reset) {
                         resetFilters()
                     }
+                    // The filter sheet starts hidden; this item opens it.
+                    if (it.itemId == R.id.stars_showcase_filter) {
+                        BottomSheetBehavior.from(binding.starsShowcaseFilterLayout.starsShowcaseFilter).state = BottomSheetBehavior.STATE_EXPANDED
+                    }
                     // Every menu item click is reported as handled, including items other than
                     // reset.
                     true
