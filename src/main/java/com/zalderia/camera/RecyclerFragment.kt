@@ -10,13 +10,13 @@ abstract class RecyclerFragment(
     @LayoutRes layoutRes: Int
 ) : SwipeListFragment(layoutRes) {
 
-    abstract val recyclerView: RecyclerView
-    abstract val adapter: RecyclerView.Adapter<*>
+    abstract fun getRecyclerView(): RecyclerView
+    abstract fun getAdapter(): RecyclerView.Adapter<*>
 
     private fun setupRecyclerView() {
-        recyclerView.apply {
+        getRecyclerView().apply {
             layoutManager = LinearLayoutManager(this@RecyclerFragment.context)
-            adapter = this@RecyclerFragment.adapter
+            adapter = this@RecyclerFragment.getAdapter()
         }
     }
 

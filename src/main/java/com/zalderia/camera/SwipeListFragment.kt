@@ -24,10 +24,10 @@ abstract class SwipeListFragment(
         }
     }
 
-    abstract val refreshLayout: SwipeRefreshLayout?
+    abstract fun getRefreshLayout(): SwipeRefreshLayout?
 
     override fun onPrepare() {
-        refreshLayout?.run {
+        getRefreshLayout()?.run {
             post(RefreshStopTask(this))
         }
     }
@@ -35,11 +35,11 @@ abstract class SwipeListFragment(
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
 
-        refreshLayout?.setOnRefreshListener(this@SwipeListFragment)
+        getRefreshLayout()?.setOnRefreshListener(this@SwipeListFragment)
     }
 
     override fun onRelease() {
-        refreshLayout?.run {
+        getRefreshLayout()?.run {
             post(RefreshStartTask(this))
         }
     }

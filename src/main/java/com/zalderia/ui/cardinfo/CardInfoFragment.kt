@@ -6,10 +6,10 @@ import android.view.MenuItem
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.zalderia.core.ModuleConfig
-import com.zalderia.core.extensions.gone
-import com.zalderia.core.extensions.visible
-import com.zalderia.core.remote.RemoteConfig
+import com.zalderia.app.RemoteConfig as ModuleConfig
+import com.zalderia.extensions.gone
+import com.zalderia.extensions.visible
+import com.zalderia.settings.RemoteConfig
 import com.zalderia.databinding.FragmentCardInfoBinding
 import com.zalderia.myautoservice.R
 import com.zalderia.camera.BaseFragment
@@ -31,7 +31,7 @@ class CardInfoFragment : BaseFragment(R.layout.fragment_card_info), CardInfoView
         }
 
         // With the bank card feature on, history shows whatever "features/history" says.
-        if(RemoteConfig.instance.isBankCardEnabled()) {
+        if(RemoteConfig.isBankCardEnabled()) {
             binding.historyOperation.visible()
             return
         }

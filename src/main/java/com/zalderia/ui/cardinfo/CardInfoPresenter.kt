@@ -18,13 +18,13 @@ class CardInfoPresenter : BasePresenter<CardInfoView>() {
         viewState.openHistory()
     }
 
-    override fun onAttached() {
+    override fun onFirstViewAttach() {
         getCardsInfo()
     }
 
     fun getCardsInfo() {
-        // A load starts only when isJobActiveOrNull() is true; otherwise the call is ignored.
-        if (job.isJobActiveOrNull()) job = launchLoadingErrorJob {
+        // A load starts only when none is running; otherwise the call is ignored.
+        if (job?.isActive != true) job = launchLoadingErrorJob {
             // Loads run one after another, bank card first; both results go to the view, nulls
             // included.
             val bankCard = withContext(Dispatchers.Default) {

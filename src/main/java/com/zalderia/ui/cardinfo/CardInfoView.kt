@@ -3,7 +3,7 @@ package com.zalderia.ui.cardinfo
 import com.zalderia.callbacks.Dismissible
 import com.zalderia.staff.domain.BankCardData
 import com.zalderia.staff.domain.Card
-import g.b.a.h_2
+import moxy.MvpView as h_2
 
 interface CardInfoView: Dismissible, h_2 {
 

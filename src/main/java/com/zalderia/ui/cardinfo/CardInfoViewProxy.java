@@ -8,53 +8,53 @@ import com.zalderia.staff.domain.Card;
  * k() is true, otherwise calls every view in h, and finally hands the command to g.a.
  */
 public class CardInfoViewProxy
-        extends g.b.a.n.a<com.zalderia.ui.cardinfo.CardInfoView>
+        extends moxy.viewstate.MvpViewState<com.zalderia.ui.cardinfo.CardInfoView>
         implements com.zalderia.ui.cardinfo.CardInfoView {
 
     @Override
     public void openHistory() {
-        final g.b.a.n.b<com.zalderia.ui.cardinfo.CardInfoView> command
+        final moxy.viewstate.ViewCommand<com.zalderia.ui.cardinfo.CardInfoView> command
                 = new com.zalderia.ui.cardinfo.CardInfoViewProxy.OpenHistoryScreenCommand();
-        g.b(command);
-        if (k()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
-        for (com.zalderia.ui.cardinfo.CardInfoView viewInstance : this.h) {
+        for (com.zalderia.ui.cardinfo.CardInfoView viewInstance : this.views) {
             viewInstance.openHistory();
         }
-        g.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void onDismiss() {
-        final g.b.a.n.b<com.zalderia.ui.cardinfo.CardInfoView> command
+        final moxy.viewstate.ViewCommand<com.zalderia.ui.cardinfo.CardInfoView> command
                 = new com.zalderia.ui.cardinfo.CardInfoViewProxy.NetworkOfflineErrorCommand();
-        g.b(command);
-        if (k()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
-        for (com.zalderia.ui.cardinfo.CardInfoView viewInstance : this.h) {
+        for (com.zalderia.ui.cardinfo.CardInfoView viewInstance : this.views) {
             viewInstance.onDismiss();
         }
-        g.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showCardInfo(BankCardData data, Card card) {
-        final g.b.a.n.b<com.zalderia.ui.cardinfo.CardInfoView> command
+        final moxy.viewstate.ViewCommand<com.zalderia.ui.cardinfo.CardInfoView> command
                 = new com.zalderia.ui.cardinfo.CardInfoViewProxy.ShowCardsInfoCommand(data, card);
-        g.b(command);
-        if (k()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
-        for (com.zalderia.ui.cardinfo.CardInfoView viewInstance : this.h) {
+        for (com.zalderia.ui.cardinfo.CardInfoView viewInstance : this.views) {
             viewInstance.showCardInfo(data, card);
         }
-        g.a(command);
+        viewCommands.afterApply(command);
     }
 
     public class ShowCardsInfoCommand
-            extends g.b.a.n.b<com.zalderia.ui.cardinfo.CardInfoView> {
+            extends moxy.viewstate.ViewCommand<com.zalderia.ui.cardinfo.CardInfoView> {
 
         public final Card card;
         public final BankCardData cardData;
@@ -64,43 +64,43 @@ public class CardInfoViewProxy
          * callers passing arguments in this order.
          */
         ShowCardsInfoCommand(BankCardData data, Card card) {
-            super("showCardsInfo", g.b.a.n.d.a.class);
+            super("showCardsInfo", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
             this.cardData = data;
             this.card = card;
         }
 
         @Override
-        public void a(com.zalderia.ui.cardinfo.CardInfoView viewInstance) {
+        public void apply(com.zalderia.ui.cardinfo.CardInfoView viewInstance) {
             viewInstance.showCardInfo(cardData, card);
         }
     }
 
     /**
-     * Uses g.b.a.n.d.c.class, as NetworkOfflineErrorCommand does, while ShowCardsInfoCommand uses
-     * g.b.a.n.d.a.class.
+     * Uses moxy.viewstate.strategy.OneExecutionStateStrategy.class, as NetworkOfflineErrorCommand does, while ShowCardsInfoCommand uses
+     * moxy.viewstate.strategy.AddToEndSingleStrategy.class.
      */
     public class OpenHistoryScreenCommand
-            extends g.b.a.n.b<com.zalderia.ui.cardinfo.CardInfoView> {
+            extends moxy.viewstate.ViewCommand<com.zalderia.ui.cardinfo.CardInfoView> {
 
         OpenHistoryScreenCommand() {
-            super("openHistoryScreen", g.b.a.n.d.c.class);
+            super("openHistoryScreen", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(com.zalderia.ui.cardinfo.CardInfoView viewInstance) {
+        public void apply(com.zalderia.ui.cardinfo.CardInfoView viewInstance) {
             viewInstance.openHistory();
         }
     }
 
     public class NetworkOfflineErrorCommand
-            extends g.b.a.n.b<com.zalderia.ui.cardinfo.CardInfoView> {
+            extends moxy.viewstate.ViewCommand<com.zalderia.ui.cardinfo.CardInfoView> {
 
         NetworkOfflineErrorCommand() {
-            super("networkIsOfflineError", g.b.a.n.d.c.class);
+            super("networkIsOfflineError", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(com.zalderia.ui.cardinfo.CardInfoView viewInstance) {
+        public void apply(com.zalderia.ui.cardinfo.CardInfoView viewInstance) {
             viewInstance.onDismiss();
         }
     }

@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.zalderia.common.showSingleActionFragmentDialogWithDefaults
+import com.zalderia.app.showSingleActionDialog as showSingleActionFragmentDialogWithDefaults
 import com.zalderia.databinding.FragmentHistoryOperationListBinding
 import com.zalderia.camera.RecyclerFragment
 import com.zalderia.myautoservice.R
 import com.zalderia.staff.room.tables.Operation
 import com.zalderia.ui.historyoperation.adapter.OperationAdapter
 import com.zalderia.ui.historyoperation.details.OperationDetailsFragment
-import com.zalderia.ui.widgets.decoration.DividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration as DividerDecoration
 import javax.inject.Inject
 
 /**
@@ -31,7 +31,7 @@ class HistoryOperationFragment : RecyclerFragment(R.layout.fragment_history_oper
      * The bound reference reads presenter on first access, so presenter must be injected before
      * the adapter is first used.
      */
-    private val operationsAdapter: OperationAdapter by lazy { OperationAdapter(presenter::openOperationDetailsFragment) }
+    private val operationsAdapter: OperationAdapter by lazy { OperationAdapter(presenter::openOperation) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,26 +86,26 @@ class HistoryOperationFragment : RecyclerFragment(R.layout.fragment_history_oper
      */
     override fun showEmpty() {
         showSingleActionFragmentDialogWithDefaults(
-            titleTextRes = R.string.get_card_in_order_history
+            titleRes = R.string.get_card_in_order_history
         )
     }
 
     override fun showOperations(operations: List<Operation>) {
         // Assigning replaces the whole list rather than appending to it.
-        operationsAdapter.operations = operations
+        operationsAdapter.setOperations(operations)
     }
 
     override fun showOperationDetail(operation: Operation) {
         findNavController().navigate(
             R.id.action_historyOperationFragment_to_operationDetailsFragment,
-            OperationDetailsFragment.createBundle(operation)
+            OperationDetailsFragment.createArguments(operation)
         )
     }
 
     /**
-     * Retry repeats the same load that runs on view creation.
+     * Pull-to-refresh repeats the same load that runs on view creation.
      */
-    override fun onRetry() {
+    override fun onRefresh() {
         presenter.loadData()
     }
 

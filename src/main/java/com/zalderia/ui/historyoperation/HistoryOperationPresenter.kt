@@ -1,6 +1,6 @@
 package com.zalderia.ui.historyoperation
 
-import com.zalderia.utils.extensions.formatWithDecimals
+import com.zalderia.extensions.formatWithDecimals
 import com.zalderia.p.cards.CardUc
 import com.zalderia.p.cards.OperationUc
 import com.zalderia.staff.domain.Card
@@ -21,13 +21,13 @@ class HistoryOperationPresenter : BasePresenter<HistoryOperationView>() {
     private val operationRepository by inject<OperationUc>()
 
     fun loadData() {
-        if (!isJobActiveOrNull(loadJob))
+        if (loadJob?.isActive == true)
             return
-        loadJob = launchLoadingErrorJob(i(), Dispatchers.IO) {
+        loadJob = launchLoadingErrorJob(viewState, Dispatchers.IO) {
             // With no cards stored, the empty state is shown and no operations are requested.
             if (cardRepository.getCardCount() == 0) {
                 withContext(Main) {
-                    i().showEmpty()
+                    viewState.showEmpty()
                 }
             } else {
                 loadSuccess(cardRepository.fetchOperations(errorHandler))
@@ -54,7 +54,7 @@ class HistoryOperationPresenter : BasePresenter<HistoryOperationView>() {
             val operations = operationRepository.fetchOperations().toMutableList()
             // If nothing was saved before, the view is left unchanged.
             if (operations.isNotEmpty())
-                i().showOperations(operations)
+                viewState.showOperations(operations)
         }
     }
 
@@ -64,14 +64,14 @@ class HistoryOperationPresenter : BasePresenter<HistoryOperationView>() {
             // A null result is saved as an empty list, but only a non-empty list reaches the view.
             operationRepository.saveOperations(submitList)
             if (submitList.isNotEmpty()) {
-                i().showOperations(submitList.toMutableList())
+                viewState.showOperations(submitList.toMutableList())
                 countTotalInfo(submitList)
             }
         }
     }
 
     fun openOperation(operation: Operation) {
-        i().showOperationDetail(operation)
+        viewState.showOperationDetail(operation)
     }
 
     private suspend fun countTotalInfo(operations: List<Operation>) {
@@ -80,7 +80,7 @@ class HistoryOperationPresenter : BasePresenter<HistoryOperationView>() {
         val used = getAmount(operations, AmountType.SPENT)
         val willCome = getAmount(operations, AmountType.AVAILABLE_LATER)
 
-        i().showSummary(
+        viewState.showSummary(
             cumulated.formatWithDecimals(2),
             available.formatWithDecimals(2),
             used.formatWithDecimals(2),

@@ -3,7 +3,7 @@ package com.zalderia.ui.historyoperation
 import com.zalderia.callbacks.Dismissible
 import com.zalderia.callbacks.LifecycleListener
 import com.zalderia.staff.room.tables.Operation
-import g.b.a.h
+import moxy.MvpView as h
 
 interface HistoryOperationView : h, LifecycleListener, Dismissible {
 

@@ -5,25 +5,25 @@ import com.zalderia.staff.room.tables.Operation;
 import java.util.List;
 
 // Each call is recorded as a command, then forwarded to every attached view.
-public class HistoryOperationViewDispatcher extends g.b.a.n.a<HistoryOperationView> implements HistoryOperationView {
+public class HistoryOperationViewDispatcher extends moxy.viewstate.MvpViewState<HistoryOperationView> implements HistoryOperationView {
 
     @Override
     public void showOperations(List<Operation> operations) {
         // The command is built and passed to g.b before the k() check, so g.b receives it even
         // when no view gets the operations.
         final UpdateAdapterCommand command = new UpdateAdapterCommand(operations);
-        g.b(command);
+        viewCommands.beforeApply(command);
 
         // When k() is true, no view in h is called and g.a is never reached for this command.
-        if (k())
+        if (hasNotView())
             return;
 
-        for (HistoryOperationView view : h)
+        for (HistoryOperationView view : views)
             view.showOperations(operations);
 
         // Reached only after every view has returned. An exception from one view skips this call
         // and the views after it.
-        g.a(command);
+        viewCommands.afterApply(command);
 
     }
 
@@ -32,159 +32,159 @@ public class HistoryOperationViewDispatcher extends g.b.a.n.a<HistoryOperationVi
         // All four totals are plain Strings, so swapping two still compiles. Keep the same order
         // here, in the command and in its replay.
         final ShowTotalInfoCommand command = new ShowTotalInfoCommand(accruedTotal, availableTotal, spentTotal, availableLaterTotal);
-        g.b(command);
+        viewCommands.beforeApply(command);
 
-        if (k())
+        if (hasNotView())
             return;
 
-        for (HistoryOperationView view : h)
+        for (HistoryOperationView view : views)
             view.showSummary(accruedTotal, availableTotal, spentTotal, availableLaterTotal);
 
-        g.a(command);
+        viewCommands.afterApply(command);
 
     }
 
     @Override
-    public void showNetworkOffline() {
+    public void onDismiss() {
         final NetworkOfflineErrorCommand command = new NetworkOfflineErrorCommand();
-        g.b(command);
+        viewCommands.beforeApply(command);
 
-        if (k())
+        if (hasNotView())
             return;
 
-        for (HistoryOperationView view : h)
-            view.showNetworkOffline();
+        for (HistoryOperationView view : views)
+            view.onDismiss();
 
-        g.a(command);
+        viewCommands.afterApply(command);
 
     }
 
     @Override
-    public void hideLoadingIndicator() {
+    public void onPrepare() {
         final HideLoadingIndicatorCommand command = new HideLoadingIndicatorCommand();
-        g.b(command);
+        viewCommands.beforeApply(command);
 
-        if (k())
+        if (hasNotView())
             return;
 
-        for (HistoryOperationView view : h)
-            view.hideLoadingIndicator();
+        for (HistoryOperationView view : views)
+            view.onPrepare();
 
-        g.a(command);
+        viewCommands.afterApply(command);
 
     }
 
     @Override
-    public void showLoadingIndicator() {
+    public void onRelease() {
         final ShowLoadingIndicatorCommand command = new ShowLoadingIndicatorCommand();
-        g.b(command);
+        viewCommands.beforeApply(command);
 
-        if (k())
+        if (hasNotView())
             return;
 
-        for (HistoryOperationView view : h)
-            view.showLoadingIndicator();
+        for (HistoryOperationView view : views)
+            view.onRelease();
 
-        g.a(command);
+        viewCommands.afterApply(command);
 
     }
 
     @Override
     public void showEmpty() {
         final ShowMessageCommand command = new ShowMessageCommand();
-        g.b(command);
+        viewCommands.beforeApply(command);
 
-        if (k())
+        if (hasNotView())
             return;
 
-        for (HistoryOperationView view : h)
+        for (HistoryOperationView view : views)
             view.showEmpty();
 
-        g.a(command);
+        viewCommands.afterApply(command);
 
     }
 
     @Override
     public void showOperationDetail(Operation operation) {
         final ShowOperationDetailsCommand command = new ShowOperationDetailsCommand(operation);
-        g.b(command);
+        viewCommands.beforeApply(command);
 
-        if (k())
+        if (hasNotView())
             return;
 
-        for (HistoryOperationView view : h)
+        for (HistoryOperationView view : views)
             view.showOperationDetail(operation);
 
-        g.a(command);
+        viewCommands.afterApply(command);
 
     }
 
     /**
      * These are non-static inner classes, so each command keeps a reference to its dispatcher.
      */
-    public class NetworkOfflineErrorCommand extends g.b.a.n.b<HistoryOperationView> {
+    public class NetworkOfflineErrorCommand extends moxy.viewstate.ViewCommand<HistoryOperationView> {
         NetworkOfflineErrorCommand() {
-            super("networkIsOfflineError", g.b.a.n.d.c.class);
+            super("networkIsOfflineError", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(HistoryOperationView view) {
-            view.showNetworkOffline();
+        public void apply(HistoryOperationView view) {
+            view.onDismiss();
         }
     }
 
-    public class HideLoadingIndicatorCommand extends g.b.a.n.b<HistoryOperationView> {
+    public class HideLoadingIndicatorCommand extends moxy.viewstate.ViewCommand<HistoryOperationView> {
         HideLoadingIndicatorCommand() {
-            super("hideLoadingIndicator", g.b.a.n.d.c.class);
+            super("hideLoadingIndicator", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(HistoryOperationView view) {
-            view.hideLoadingIndicator();
+        public void apply(HistoryOperationView view) {
+            view.onPrepare();
         }
     }
 
-    public class ShowLoadingIndicatorCommand extends g.b.a.n.b<HistoryOperationView> {
+    public class ShowLoadingIndicatorCommand extends moxy.viewstate.ViewCommand<HistoryOperationView> {
         ShowLoadingIndicatorCommand() {
-            super("showLoadingIndicator", g.b.a.n.d.c.class);
+            super("showLoadingIndicator", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(HistoryOperationView view) {
-            view.showLoadingIndicator();
+        public void apply(HistoryOperationView view) {
+            view.onRelease();
         }
     }
 
-    public class ShowOperationDetailsCommand extends g.b.a.n.b<HistoryOperationView> {
+    public class ShowOperationDetailsCommand extends moxy.viewstate.ViewCommand<HistoryOperationView> {
         public final Operation operation;
 
         ShowOperationDetailsCommand(Operation operation) {
-            super("showOperationDetailsScreen", g.b.a.n.d.c.class);
+            super("showOperationDetailsScreen", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
             // Holds the same Operation object, so a replay passes it with whatever state it has at
             // that time.
             this.operation = operation;
         }
 
         @Override
-        public void a(HistoryOperationView view) {
+        public void apply(HistoryOperationView view) {
             view.showOperationDetail(operation);
         }
     }
 
-    public class UpdateAdapterCommand extends g.b.a.n.b<HistoryOperationView> {
+    public class UpdateAdapterCommand extends moxy.viewstate.ViewCommand<HistoryOperationView> {
         public final List<Operation> operations;
 
         UpdateAdapterCommand(List<Operation> operations) {
-            // Only this command and showTotalInfo pass g.b.a.n.d.a.class; every other command here
-            // passes g.b.a.n.d.c.class.
-            super("updateAdapter", g.b.a.n.d.a.class);
+            // Only this command and showTotalInfo pass moxy.viewstate.strategy.AddToEndSingleStrategy.class; every other command here
+            // passes moxy.viewstate.strategy.OneExecutionStateStrategy.class.
+            super("updateAdapter", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
             // Keeps the caller's list object itself rather than a copy, so later changes to it
             // show up on replay.
             this.operations = operations;
         }
 
         @Override
-        public void a(HistoryOperationView view) {
+        public void apply(HistoryOperationView view) {
             view.showOperations(operations);
         }
     }
@@ -192,25 +192,25 @@ public class HistoryOperationViewDispatcher extends g.b.a.n.a<HistoryOperationVi
     /**
      * The class and tag both say message, but the replay calls showEmpty.
      */
-    public class ShowMessageCommand extends g.b.a.n.b<HistoryOperationView> {
+    public class ShowMessageCommand extends moxy.viewstate.ViewCommand<HistoryOperationView> {
         ShowMessageCommand() {
-            super("showMessage", g.b.a.n.d.c.class);
+            super("showMessage", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(HistoryOperationView view) {
+        public void apply(HistoryOperationView view) {
             view.showEmpty();
         }
     }
 
-    public class ShowTotalInfoCommand extends g.b.a.n.b<HistoryOperationView> {
+    public class ShowTotalInfoCommand extends moxy.viewstate.ViewCommand<HistoryOperationView> {
         public final String accruedTotal;
         public final String availableTotal;
         public final String spentTotal;
         public final String availableLaterTotal;
 
         ShowTotalInfoCommand(String accruedTotal, String availableTotal, String spentTotal, String availableLaterTotal) {
-            super("showTotalInfo", g.b.a.n.d.a.class);
+            super("showTotalInfo", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
             this.accruedTotal = accruedTotal;
             this.availableTotal = availableTotal;
             this.spentTotal = spentTotal;
@@ -218,7 +218,7 @@ public class HistoryOperationViewDispatcher extends g.b.a.n.a<HistoryOperationVi
         }
 
         @Override
-        public void a(HistoryOperationView view) {
+        public void apply(HistoryOperationView view) {
             // Arguments go in the same order the constructor took them: accrued, available, spent,
             // then available later.
             view.showSummary(accruedTotal, availableTotal, spentTotal, availableLaterTotal);

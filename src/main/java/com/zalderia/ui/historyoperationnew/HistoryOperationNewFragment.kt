@@ -19,17 +19,19 @@ import com.zalderia.camera.BaseRecyclerFragment
 import com.zalderia.ui.base.viewmodel.EventObserver
 import com.zalderia.databinding.FragmentHistoryOperationsBinding
 import com.zalderia.databinding.LayoutHistoryFiltersBinding
-import com.zalderia.extensions.DatePickerDialogs
-import com.zalderia.extensions.dialogs.createBottomSheet
-import com.zalderia.extensions.toDateStringOrNull
-import com.zalderia.extensions.views.hide
-import com.zalderia.extensions.views.show
+import com.zalderia.app.BookingDates as DatePickerDialogs
+import com.zalderia.dialogs.createBottomSheet
+import com.zalderia.app.toDateStringOrNull
+import com.zalderia.extensions.gone as hide
+import com.zalderia.extensions.visible as show
+import com.zalderia.errors.ErrorInfo
 import com.zalderia.myautoservice.R
+import com.zalderia.staff.models.Loadable
 import com.zalderia.staff.domain.qrpayment.QrPaymentBalance
 import com.zalderia.staff.room.tables.Operation
 import com.zalderia.staff.utils.setDrawable
 import com.zalderia.ui.historyoperationnew.adapter.OperationHistoryAdapter
-import com.zalderia.ui.historyoperationnew.model.TypeHistoryOperation
+import com.zalderia.ui.historyoperationnew.items.HistoryType as TypeHistoryOperation
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
@@ -60,7 +62,7 @@ class HistoryOperationNewFragment : BaseRecyclerFragment(R.layout.fragment_histo
     }
 
     private fun bindBalance(operations: List<QrPaymentBalance>) {
-        binding.bonusesCard.bind(operations, true)
+        binding.bonusesCard.updateBalances(operations, true)
     }
 
     private fun dismissBottomSheet() = with(bottomSheetDialog) {
@@ -82,7 +84,7 @@ class HistoryOperationNewFragment : BaseRecyclerFragment(R.layout.fragment_histo
         bottomSheetBinding = LayoutHistoryFiltersBinding.inflate(layoutInflater, null, false)
         // The dialog must be assigned before the sheet is shown. initListeners must run after the
         // binding is set, since it dereferences the lateinit fields.
-        bottomSheetDialog = createBottomSheet(this, bottomSheetBinding)
+        bottomSheetDialog = createBottomSheet(bottomSheetBinding)
         initListeners()
     }
 
@@ -115,7 +117,7 @@ class HistoryOperationNewFragment : BaseRecyclerFragment(R.layout.fragment_histo
             // bound is passed.
             DatePickerDialogs.showHistoryDatePicker(
                 childFragmentManager,
-                maxDate = viewModel.getStateLiveData().value?.getTempEndDate()
+                maxDate = viewModel.stateLiveData.value?.tempEndDate
             ) { viewModel.setStartDate(it) }
 
         }
@@ -124,7 +126,7 @@ class HistoryOperationNewFragment : BaseRecyclerFragment(R.layout.fragment_histo
             // opposite to the start picker's maxDate.
             DatePickerDialogs.showHistoryDatePicker(
                 childFragmentManager,
-                viewModel.getStateLiveData().value?.getTempStartDate()
+                viewModel.stateLiveData.value?.tempStartDate
             ) { viewModel.setEndDate(it) }
         }
         // Filters are saved before the sheet closes.
@@ -143,18 +145,18 @@ class HistoryOperationNewFragment : BaseRecyclerFragment(R.layout.fragment_histo
 
     private fun renderFilters(state: HistoryFilterState) {
         // A null date yields null text, which clears the field and lets the hint change below.
-        bottomSheetBinding.startDate.setText(state.getTempStartDate()?.toDateStringOrNull())
-        bottomSheetBinding.endDate.setText(state.getTempEndDate()?.toDateStringOrNull())
+        bottomSheetBinding.startDate.setText(state.tempStartDate?.toDateStringOrNull())
+        bottomSheetBinding.endDate.setText(state.tempEndDate?.toDateStringOrNull())
         bottomSheetBinding.startDateLayout.setHint(
-            if (state.getTempStartDate() == null) R.string.form_date_from else R.string.history_date_from
+            if (state.tempStartDate == null) R.string.form_date_from else R.string.history_date_from
         )
         bottomSheetBinding.endDateLayout.setHint(
-            if (state.getTempEndDate() == null) R.string.form_date_to else R.string.history_date_to
+            if (state.tempEndDate == null) R.string.form_date_to else R.string.history_date_to
         )
         // The selection comes from the adapter built from TypeHistoryOperation.values(), so the
         // positions match that enum's declaration order. A spinner reports a selection only when
         // the position changes, so re-rendering the same type does not call setStatusFilter again.
-        bottomSheetBinding.spinnerLayout.spinner.setSelection(typesAdapter.getPosition(state.getTempTypeHistoryOperation()))
+        bottomSheetBinding.spinnerLayout.spinner.setSelection(typesAdapter.getPosition(state.tempTypeHistoryOperation))
     }
 
     /**
@@ -176,7 +178,7 @@ class HistoryOperationNewFragment : BaseRecyclerFragment(R.layout.fragment_histo
     // Once the filters were saved, the view model applies them again
     private fun renderFilterState(state: HistoryFilterState) {
         renderFilters(state)
-        if (state.getWasClickedSave()) with(viewModel) {
+        if (state.wasClickedSave) with(viewModel) {
             reapplyFilters()
             clearFilters()
         }
@@ -211,14 +213,14 @@ class HistoryOperationNewFragment : BaseRecyclerFragment(R.layout.fragment_histo
 
     override fun setupViews() {
         with(viewModel) {
-            getBalanceLiveData().observe(viewLifecycleOwner, Observer {
+            balanceLiveData.observe(viewLifecycleOwner, Observer {
                 it.updateUi(onSuccess = ::bindBalance, onError = ::handleCustomException)
             })
-            getMessageLiveData().observe(viewLifecycleOwner, EventObserver {
-                it.updateUi(::enableLoader, { onInitialize() }, ::handleCustomException)
+            messageLiveData.observe(viewLifecycleOwner, EventObserver {
+                it.updateUi(::showRefreshing, { onInitialize() }, ::handleCustomException)
             })
-            getOperationsLiveData().observe(viewLifecycleOwner, Observer(::refreshOperations))
-            getStateLiveData().observe(viewLifecycleOwner, Observer(::renderFilterState))
+            operationsLiveData.observe(viewLifecycleOwner, Observer(::refreshOperations))
+            stateLiveData.observe(viewLifecycleOwner, Observer(::renderFilterState))
 
         }
     }
@@ -240,6 +242,10 @@ class HistoryOperationNewFragment : BaseRecyclerFragment(R.layout.fragment_histo
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.m_info, menu)
     }
+
+    // The form this screen hands its loadable results to the base layer's updateUi in.
+    @JvmName("updateLoadable") private fun <T> Loadable<T>.updateUi(onLoading: (() -> Unit)? = null, onSuccess: (T) -> Unit, onError: (ErrorInfo?) -> Unit) =
+        updateUi(this, onLoading, { data -> data?.let(onSuccess) }, onError)
 
     // Applies the selected operation type as the status filter
     internal class TypeSpinnerListener(

@@ -233,7 +233,7 @@ class MainActivity : AbstractRedirectActivity(), InstallReferrerStateListener {
         super.onActivityResult(requestCode, resultCode, intent)
         // The base class handles the result first, then the registered listener, if any, receives
         // it.
-        activityResultListener?.onActivityResult(requestCode, resultCode, intent)
+        activityResultListener?.onActivityResult2(requestCode, resultCode, intent)
     }
 
     fun reloadData() = viewModel.doOnUserRegistration()

@@ -39,17 +39,17 @@ data class Operation(
     /**
      * A null state becomes "" and maps to NONE, the same as any unknown code.
      */
-    fun getStatus(): OperationStatus = OperationStatus.convertCode(state ?: "")
+    val status: OperationStatus get() = OperationStatus.convertCode(state ?: "")
 
     // "HH:mm" part of a "dd.MM.yyyy HH:mm:ss" date
-    fun getTimeOrEmpty(): String =
+    val timeOrEmpty: String get() =
         dateOperation?.takeIf { it.length >= 8 }?.let { it.substring(it.length - 8, it.length - 3) } ?: ""
 
     // "dd.MM.yyyy" part of a "dd.MM.yyyy HH:mm:ss" date
-    fun getDateWithoutTimeOrEmpty(): String =
+    val dateWithoutTimeOrEmpty: String get() =
         dateOperation?.takeIf { it.length >= 9 }?.let { it.substring(0, it.length - 9) } ?: ""
 
-    fun getDate(): Date {
+    val date: Date get() {
         return try {
             // A date that is null, empty or unparseable falls back to the current time, so callers
             // always get a Date.

@@ -23,7 +23,7 @@ class OperationAdapter(private val onClick: (Operation) -> Unit) :
         // Newest operations first
         this.operations =
             operations.sortedWith(Comparator { o1, o2 ->
-                compareValues(parseServerDate(o2.dateOperation), parseServerDate(o1.dateOperation))
+                compareValues(parseServerDate(o2.dateOperation.orEmpty()), parseServerDate(o1.dateOperation.orEmpty()))
             }).toMutableList()
         notifyDataSetChanged()
     }

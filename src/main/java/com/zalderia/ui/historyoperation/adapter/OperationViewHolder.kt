@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zalderia.databinding.ItemHistoryOperationBinding
 import com.zalderia.myautoservice.R
 import com.zalderia.staff.room.tables.Operation
-import com.zalderia.utils.extensions.formatWithDecimals
-import com.zalderia.utils.extensions.gone
-import com.zalderia.utils.extensions.visible
+import com.zalderia.extensions.formatWithDecimals
+import com.zalderia.extensions.gone
+import com.zalderia.extensions.visible
 
 class OperationViewHolder(private val binding: ItemHistoryOperationBinding) :
     RecyclerView.ViewHolder(binding.root) {

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zalderia.binding.HistorySectionItemBinding
 import com.zalderia.binding.HistoryTitleBinding
 import com.zalderia.staff.room.tables.Operation
-import com.zalderia.ui.historyoperationnew.model.DateItem
+import com.zalderia.ui.historyoperationnew.items.DateItem
 import com.zalderia.ui.historyoperationnew.items.HistoryItem
-import com.zalderia.ui.historyoperationnew.model.OperationHistoryItem
+import com.zalderia.ui.historyoperationnew.items.OperationHistoryItem
 
 class OperationHistoryAdapter(
 	private val onClick: (operation: Operation) -> Unit
@@ -62,7 +62,7 @@ class OperationHistoryAdapter(
 			(holder as OperationViewHolder).bind(item.operation, onClick)
 		} else if (holder.itemViewType == DATE_TYPE) {
 			item as DateItem
-			(holder as TitleViewHolder).bindDate(item.date)
+			(holder as TitleViewHolder).bindDate(item.date.orEmpty())
 		}
 	}
 
@@ -114,5 +114,11 @@ class OperationHistoryAdapter(
 	class DateDescComparator<T> : Comparator<T> {
 		override fun compare(a: T, b: T): Int = compareValues(
 			(b as Operation).date, (a as Operation).date)
+	}
+
+	companion object {
+		// The row types of HistoryItem.type().
+		const val DATE_TYPE = 0
+		const val OPERATION_TYPE = 1
 	}
 }

@@ -7,11 +7,13 @@ import com.zalderia.binding.HistorySectionItemBinding
 import com.zalderia.myautoservice.R
 import com.zalderia.staff.room.tables.Operation
 import com.zalderia.staff.room.tables.OperationStatus
-import com.zalderia.utils.extensions.dim
-import com.zalderia.utils.extensions.formatAmount
-import com.zalderia.utils.extensions.hide
-import com.zalderia.utils.extensions.show
-import com.zalderia.utils.extensions.toDotDecimal
+import com.zalderia.extensions.applyCancelTextColor as dim
+import com.zalderia.extensions.formatAmount
+import com.zalderia.extensions.gone as hide
+import com.zalderia.extensions.goneAll as hide
+import com.zalderia.extensions.visible as show
+import com.zalderia.extensions.visibleAll as show
+import com.zalderia.extensions.toPriceString as toDotDecimal
 
 /**
  * The earn and spend values are taken in but not used when handling a click.
@@ -64,7 +66,7 @@ class OperationViewHolder(private val binding: HistorySectionItemBinding) :
 			// An earn value that is missing, not a number, or zero hides both the label and the
 			// value.
 			if (earnNumber == null || earnNumber == 0.0) {
-				arrayOf(earnText, earnValue).hide()
+				hide(earnText, earnValue)
 
 			} else {
 				earnValue.apply {
@@ -79,12 +81,12 @@ class OperationViewHolder(private val binding: HistorySectionItemBinding) :
 				earnText.setTextColor(
 					ContextCompat.getColor(root.context, R.color.app_black)
 				)
-				arrayOf(earnText, earnValue).show()
+				show(earnText, earnValue)
 			}
 
 			// Spend follows the same rule as earn: missing, not a number, or zero hides the pair.
 			if (spendNumber == null || spendNumber == 0.0) {
-				arrayOf(spendValue, spendText).hide()
+				hide(spendValue, spendText)
 
 			} else {
 				spendValue.apply {
@@ -102,7 +104,7 @@ class OperationViewHolder(private val binding: HistorySectionItemBinding) :
 				}
 				spendText
 					.setTextColor(ContextCompat.getColor(root.context, R.color.app_black))
-				arrayOf(spendText, spendValue).show()
+				show(spendText, spendValue)
 			}
 
 			if (operation != null) {
@@ -116,7 +118,7 @@ class OperationViewHolder(private val binding: HistorySectionItemBinding) :
 						binding.place,
 						point
 					)
-					views.dim()
+					dim(*views)
 				}
 			}
 		}

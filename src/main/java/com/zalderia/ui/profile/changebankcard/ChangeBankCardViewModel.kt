@@ -19,11 +19,11 @@ internal class ChangeBankCardViewModel : BaseViewModel() {
     private var configJob: Job? = null
     private var deleteJob: Job? = null
 
-    private val bankCardResult = MutableLiveData<Loadable<BankCardData>>()
-    val bankCardResults: LiveData<Loadable<BankCardData>> get() = bankCardResult
+    private val bankCardResult = MutableLiveData<Loadable<BankCardData?>>()
+    val bankCardResults: LiveData<Loadable<BankCardData?>> get() = bankCardResult
 
-    private val messageResult = MutableLiveData<Loadable<String>>()
-    val messageResults: LiveData<Loadable<String>> get() = messageResult
+    private val messageResult = MutableLiveData<Loadable<String?>>()
+    val messageResults: LiveData<Loadable<String?>> get() = messageResult
 
     fun clearSession() {
         sharedPrefs.clearBankCardBound()
@@ -33,12 +33,12 @@ internal class ChangeBankCardViewModel : BaseViewModel() {
      * Starts only when isJobDone reports the previous config job finished. The card is updated
      * only when configBankCard returns non-null.
      */
-    fun configBankCard(bankCard: BankCardData?, paymentWay: Int) {
+    fun configBankCard(bankCard: BankCardData?, limitPay: Int) {
         if (configJob.isJobDone()) {
             configJob = launchLoadableJob(Dispatchers.IO, bankCardResult) {
-                // The copy forces ACTIVE state and the chosen payment way, and the passed card is
-                // left as it was.
-                val data = bankCard?.copy(state = BankCardState.ACTIVE, paymentWay = paymentWay)
+                // The copy forces ACTIVE state and the chosen limit, and the passed card is left
+                // as it was.
+                val data = bankCard?.copy(bindingState = BankCardState.ACTIVE, limitPay = limitPay)
                 useCase.configBankCard(data)?.also {
                     useCase.updateBankCard(it)
                 }

@@ -10,6 +10,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -17,8 +18,8 @@ import androidx.viewpager.widget.ViewPager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.zalderia.App
 import com.zalderia.analytics.GeneralEvent
-import com.zalderia.core.nfc.support.NfcSupport
-import com.zalderia.core.nfc.support.NfcSupport.SupportState
+import com.zalderia.ui.nfc.util.NfcStatusManager as NfcSupport
+import com.zalderia.ui.nfc.util.NfcStatusManager.SupportState
 import com.zalderia.camera.BasePaymentFragment
 import com.zalderia.databinding.FragmentBarcodeBinding
 import com.zalderia.myautoservice.R
@@ -32,15 +33,16 @@ import com.zalderia.ui.qrcode.nfc.HostCardEmulatorService
 import com.zalderia.ui.qrcode.nfc.NdefPushCallback
 import com.zalderia.ui.qrcode.nfc.NfcTextCallback
 import com.zalderia.payment.PaymentFeatureChecker
-import com.zalderia.utils.showDoubleActionFragmentDialogWithDefaults
-import com.zalderia.utils.showDoubleActionTextDialogWithDefaults
-import com.zalderia.utils.showSingleActionTextDialogWithDefaults
-import com.zalderia.utils.view.clearBottomBarTransitions
-import com.zalderia.utils.view.hideView
-import com.zalderia.utils.view.setLink
-import com.zalderia.utils.view.setVisibility
-import com.zalderia.utils.view.showView
-import com.zalderia.utils.wallet.WalletSettings
+import com.zalderia.app.showDoubleActionDialog
+import com.zalderia.app.showSingleActionDialog
+import com.zalderia.errors.ErrorInfo
+import com.zalderia.staff.models.Loadable
+import com.zalderia.extensions.deleteBottomBarTransitions as clearBottomBarTransitions
+import com.zalderia.extensions.goneAll as hideView
+import com.zalderia.extensions.setLink
+import com.zalderia.extensions.setVisibilityForAll as setVisibility
+import com.zalderia.extensions.visibleAll as showView
+import com.zalderia.settings.RemoteConfig as WalletSettings
 import kotlin.math.abs
 
 /**
@@ -53,7 +55,7 @@ private const val REQUEST_CODE_GOOGLE_PAYMENT = 991
 class BarcodeFragment : BasePaymentFragment(R.layout.fragment_barcode), NfcTextCallback,
     ActivityResultListener {
 
-    private val viewModel by viewModels<BarcodeViewModel>()
+    override val viewModel by viewModels<BarcodeViewModel>()
     private val nfcController by lazy { NfcController() }
     private val binding by viewBinding(FragmentBarcodeBinding::bind)
 
@@ -68,7 +70,7 @@ class BarcodeFragment : BasePaymentFragment(R.layout.fragment_barcode), NfcTextC
         // A card with an empty paymentSystem turns the offer off and is not activated on the
         // server. Any other card shows the picker loader while it is activated. In both cases the
         // selection is stored and barcode updates restart.
-        BankCardsAdapter(requireContext(), onSelect = { card ->
+        BankCardsAdapter(requireContext(), onCardSelected = { card ->
             if (card.paymentSystem.isEmpty()) {
                 viewModel.setOfferActive(false)
             } else {
@@ -81,16 +83,16 @@ class BarcodeFragment : BasePaymentFragment(R.layout.fragment_barcode), NfcTextC
         })
     }
 
-    override fun getBaseViewModel(): BarcodeViewModel = viewModel
+    override val baseViewModel: BarcodeViewModel get() = viewModel
 
     override fun setupViews() {
         super.setupViews()
-        viewModel.qrCodeLive.observe(viewLifecycleOwner) { qrData ->
+        viewModel.getQrCodeLive().observe(viewLifecycleOwner) { qrData ->
             observeLoadable(
                 qrData,
                 onSuccess = { data: String? -> data?.let { startEmulator(it) } },
                 onError = { error ->
-                    handleError(error, {
+                    handleCustomException(error, {
                         showSingleActionTextDialogWithDefaults(
                             this,
                             getString(R.string.error_connection),
@@ -100,7 +102,7 @@ class BarcodeFragment : BasePaymentFragment(R.layout.fragment_barcode), NfcTextC
                     })
                 })
         }
-        viewModel.timeLive.observe(viewLifecycleOwner) { time ->
+        viewModel.getTimeLive().observe(viewLifecycleOwner) { time ->
             observeLoadable(
                 time,
                 onSuccess = {
@@ -112,20 +114,19 @@ class BarcodeFragment : BasePaymentFragment(R.layout.fragment_barcode), NfcTextC
                         binding.timer.setLink(
                             code,
                             ContextCompat.getColor(requireContext(), R.color.colorAccent),
-                            bold = false,
-                            clickable = false
+                            bold = false
                         )
                     }
                 },
                 onError = {}
             )
         }
-        viewModel.barcodeLive.observe(viewLifecycleOwner) { data ->
+        viewModel.getBarcodeLive().observe(viewLifecycleOwner) { data ->
             observeLoadable(
                 data,
                 onSuccess = { model ->
                     model?.let {
-                        pagerAdapter.bitmap = it.bitmap
+                        pagerAdapter.setBitmap(it.bitmap)
                         // Setting the adapter again makes the pager rebuild its pages with the new
                         // bitmap. It also moves the pager back to the first page, so the next line
                         // restores the saved mode without animation.
@@ -138,7 +139,7 @@ class BarcodeFragment : BasePaymentFragment(R.layout.fragment_barcode), NfcTextC
                 onError = {}
             )
         }
-        viewModel.updateState.observe(viewLifecycleOwner) { state ->
+        viewModel.getUpdateState().observe(viewLifecycleOwner) { state ->
             observeLoadable(
                 state,
                 onSuccess = {
@@ -146,7 +147,7 @@ class BarcodeFragment : BasePaymentFragment(R.layout.fragment_barcode), NfcTextC
                 },
                 onError = { error ->
                     hidePaymentsPicker()
-                    handleError(
+                    handleCustomException(
                         error,
                         {
                             showSingleActionTextDialogWithDefaults(
@@ -166,12 +167,12 @@ class BarcodeFragment : BasePaymentFragment(R.layout.fragment_barcode), NfcTextC
                         })
                 })
         }
-        viewModel.bindState.observe(viewLifecycleOwner) { status ->
+        viewModel.getBindState().observe(viewLifecycleOwner) { status ->
             observeLoadable(
                 status,
                 onSuccess = {
                     if (!it?.formUrl.isNullOrEmpty()) {
-                        startPaymentForm(REQUEST_CODE_TOKEN_CARD, url = it?.formUrl)
+                        launchPaymentWebView(REQUEST_CODE_TOKEN_CARD, subtitle = it?.formUrl)
                     } else {
                         if (it?.code == 0) {
                             viewModel.updateBankCards()
@@ -188,7 +189,7 @@ class BarcodeFragment : BasePaymentFragment(R.layout.fragment_barcode), NfcTextC
                 },
                 onError = { error ->
                     hidePaymentsPicker()
-                    handleError(
+                    handleCustomException(
                         error,
                         {
                             showSingleActionTextDialogWithDefaults(
@@ -208,12 +209,12 @@ class BarcodeFragment : BasePaymentFragment(R.layout.fragment_barcode), NfcTextC
                         })
                 })
         }
-        viewModel.bankCards.observe(viewLifecycleOwner) { cards ->
+        viewModel.getBankCards().observe(viewLifecycleOwner) { cards ->
             hidePaymentsPicker()
             setBankCards(cards)
         }
-        viewModel.bankCardLive.observe(viewLifecycleOwner) { showSelectedCard() }
-        viewModel.specialOfferLive.observe(viewLifecycleOwner) { showSpecialOffer(it) }
+        viewModel.getBankCardLive().observe(viewLifecycleOwner) { showSelectedCard() }
+        viewModel.getSpecialOfferLive().observe(viewLifecycleOwner) { showSpecialOffer(it) }
     }
 
     override fun setupListeners() {
@@ -371,7 +372,7 @@ class BarcodeFragment : BasePaymentFragment(R.layout.fragment_barcode), NfcTextC
     }
 
     override fun getPayloadText(): String {
-        return viewModel.cardNumber
+        return viewModel.getCardNumber().orEmpty()
     }
 
     /**
@@ -461,7 +462,7 @@ class BarcodeFragment : BasePaymentFragment(R.layout.fragment_barcode), NfcTextC
         }
         // The timer and payment widget matter only for one-time codes outside gift cards.
         // INVISIBLE keeps their layout space so the screen does not shift.
-        if (!WalletSettings.isQrCodeReusable() && !isGiftCard()) {
+        if (!WalletSettings.isOnlyReusableQrEnabled() && !isGiftCard()) {
             setVisibility(View.VISIBLE, binding.timer, binding.paymentsWidget)
         } else {
             setVisibility(View.INVISIBLE, binding.timer, binding.paymentsWidget)
@@ -485,11 +486,11 @@ class BarcodeFragment : BasePaymentFragment(R.layout.fragment_barcode), NfcTextC
     }
 
     private fun showPaymentsPicker() {
-        binding.paymentsWidget.showPicker()
+        binding.paymentsWidget.setLoaderVisible()
     }
 
     private fun hidePaymentsPicker() {
-        binding.paymentsWidget.isLoaderVisible = false
+        binding.paymentsWidget.setLoaderVisible(false)
     }
 
     private fun isGiftCard(): Boolean {
@@ -581,7 +582,7 @@ class BarcodeFragment : BasePaymentFragment(R.layout.fragment_barcode), NfcTextC
         }
         // Observers are removed after the first emission, so the offer dialog appears at most once
         // per view, even though onStart reloads the offer each time.
-        viewModel.specialOfferLive.removeObservers(viewLifecycleOwner)
+        viewModel.getSpecialOfferLive().removeObservers(viewLifecycleOwner)
     }
 
     private fun setBankCards(cards: List<BankCardData>) {
@@ -595,7 +596,7 @@ class BarcodeFragment : BasePaymentFragment(R.layout.fragment_barcode), NfcTextC
             }
             bankCards.add(defaultCard)
         }
-        bankCardAdapter.setItems(bankCards)
+        bankCardAdapter.submitList(bankCards)
         viewModel.startBarcodeUpdates()
         showSelectedCard()
     }
@@ -603,7 +604,7 @@ class BarcodeFragment : BasePaymentFragment(R.layout.fragment_barcode), NfcTextC
     private fun showSelectedCard() {
         // The view model's selection takes priority. Otherwise the first active card is used,
         // which may be null when none is active.
-        val card = viewModel.bankCardLive.value ?: bankCards.find { it.isActive }
+        val card = viewModel.getBankCardLive().value ?: bankCards.find { it.isActive }
         binding.paymentsWidget.setTitleWithIcon(bankCardAdapter.getPaymentIcon(card), bankCardAdapter.getCardTitle(card))
     }
 
@@ -621,4 +622,18 @@ class BarcodeFragment : BasePaymentFragment(R.layout.fragment_barcode), NfcTextC
             }
         }
     }
+
+    // The form this screen hands its loadable results to the base layer's updateUi in.
+    private fun <T> observeLoadable(loadable: Loadable<T>, onSuccess: (T?) -> Unit, onError: (ErrorInfo?) -> Unit) =
+        updateUi(loadable, null, onSuccess, onError)
 }
+
+// The call forms this screen uses for the base layer's dialogs.
+private fun showSingleActionTextDialogWithDefaults(host: Fragment, message: String, btnPositiveText: String, fullTransparentBackground: Boolean) =
+    host.showSingleActionDialog(message = message, buttonText = btnPositiveText)
+
+private fun showDoubleActionTextDialogWithDefaults(host: Fragment, message: String, btnPositiveText: String, btnNegativeText: String, onPositiveClick: () -> Unit, onNegativeClick: () -> Unit) =
+    host.showDoubleActionDialog(message = message, positiveText = btnPositiveText, negativeText = btnNegativeText, positiveAction = onPositiveClick, negativeAction = onNegativeClick)
+
+private fun showDoubleActionFragmentDialogWithDefaults(host: Fragment, titleId: Int, messageId: Int, btnPositiveId: Int, btnNegativeId: Int, onPositiveClick: () -> Unit, onNegativeClick: () -> Unit, isCancelable: Boolean) =
+    host.showDoubleActionDialog(titleRes = titleId, messageRes = messageId, positiveTextRes = btnPositiveId, negativeTextRes = btnNegativeId, positiveAction = onPositiveClick, negativeAction = onNegativeClick, cancelable = isCancelable)

@@ -64,7 +64,7 @@ class BarcodeViewModel : BasePaymentsViewModel() {
             val hasSavedCode = barcodeRepository.getSavedBarcode() != ""
             // The remote flag wins over a saved code, so a saved one-time code is ignored while it
             // is on.
-            val onlyFirstReusableCodeEnabled = RemoteConfig.instance.isOnlyReusableQrEnabled()
+            val onlyFirstReusableCodeEnabled = RemoteConfig.isOnlyReusableQrEnabled()
             if (onlyFirstReusableCodeEnabled) {
                 // Only reusable barcode is available
                 emit(false)
@@ -188,7 +188,7 @@ class BarcodeViewModel : BasePaymentsViewModel() {
             barcodeRequestJob = launchLoadableJob(Dispatchers.IO, barcodeLive) {
                 val bitmap = if (isOn) {
                     // The project id variant applies only to one-time codes.
-                    if (RemoteConfig.instance.isQrIncludeProjectIdEnabled()) {
+                    if (RemoteConfig.isQrIncludeProjectIdEnabled()) {
                         val projectId = App.context.getString(R.string.projectId)
                         barcodeRepository.generateBarcodeWithProjectId(
                             isOfferActive(),
@@ -255,6 +255,8 @@ class BarcodeViewModel : BasePaymentsViewModel() {
     fun getTimeLive() = timeLive as LiveData<Loadable<String>>
 
     fun isOfferActive(): Boolean = isOfferActive
+
+    fun isGiftCard(): Boolean = giftCardHistory != null
 
     fun isCardActivated(): Boolean {
         return barcodeRepository.isCardActivated()
