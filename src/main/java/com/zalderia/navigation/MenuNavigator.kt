@@ -63,7 +63,7 @@ class MenuNavigator(private val activity: NavHostActivity, private val navContro
         navigateToDirection(MainNavDirections.actionGlobalToStart())
     }
 
-    fun navigateToHistory() {}
+    fun navigateToHistory() = navigateToDirection(MainNavDirections.toOperationHistory())
 
     fun navigateToDelivery(url: String?) {
         App.tracker?.logGeneralEvent(GeneralEvent.CLICK_DELIVERY_IN_MENU)

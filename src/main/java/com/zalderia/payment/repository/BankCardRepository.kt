@@ -27,7 +27,7 @@ interface BankCardRepository {
         orderId: Long
     ): ChangeBankCardResponse
 
-    suspend fun deleteBankCard(bankCardData: BankCardData)
+    suspend fun saveBankCard(bankCardData: BankCardData)
     /**
      * Only this call takes an error handler for reporting request failures.
      */

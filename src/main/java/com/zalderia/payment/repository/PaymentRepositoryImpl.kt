@@ -72,7 +72,7 @@ class PaymentRepositoryImpl(
         return safeApiCall({ remoteDataSource.changeBankCard(request, bindingId).await() })
     }
 
-    suspend fun saveBankCard(bankCard: BankCardData) {
+    override suspend fun saveBankCard(bankCard: BankCardData) {
         return localDataSource.saveBankCard(bankCard.toDatabaseBankCard())
     }
 
@@ -127,12 +127,5 @@ class PaymentRepositoryImpl(
     override suspend fun getBindingCard(): BindingCardResponse? {
         val response = safeApiCall({ remoteDataSource.getCardBinding().await() })
         return response.toBindingCardResponse()
-    }
-
-    /**
-     * Removes the card from local storage only.
-     */
-    override suspend fun deleteBankCard(bankCardData: BankCardData) {
-        localDataSource.deleteBankCard(bankCardData.toDatabaseBankCard())
     }
 }

@@ -37,9 +37,9 @@ import kotlinx.coroutines.flow.Flow as b
             it.limit = card.limitPay
         }
         val response = paymentRepository.changeBankCard(request, card.bindingId)
-        // Runs before the response is checked, so the stored card is deleted whatever the change
+        // Runs before the response is checked, so the stored card is replaced whatever the change
         // request returns.
-        paymentRepository.deleteBankCard(card)
+        paymentRepository.saveBankCard(card)
         // Returns the same card only when the response state is "SUCCESS"; a null response or any
         // other state gives null.
         return card.takeIf { response?.state == "SUCCESS" }
@@ -120,7 +120,7 @@ import kotlinx.coroutines.flow.Flow as b
     }
 
     suspend fun updateBankCard(card: BankCardData?) {
-        card?.let { paymentRepository.deleteBankCard(it) }
+        card?.let { paymentRepository.saveBankCard(it) }
     }
 
 
