@@ -20,6 +20,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
@@ -73,7 +74,9 @@ public final class BackendServer {
             kmf.init(keys, PASSWORD);
             SSLContext ssl = SSLContext.getInstance("TLS");
             ssl.init(kmf.getKeyManagers(), null, null);
-            HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+            // The loopback address the app's hosts resolve to (the hosts file may pick another than
+            // 127.0.0.1, so that several checkouts on one machine each get their own port 443).
+            HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("mas.srv.example"), 443), 0);
             server.setHttpsConfigurator(new HttpsConfigurator(ssl));
             server.setExecutor(Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "backend-stub");
@@ -135,7 +138,7 @@ public final class BackendServer {
 
     public static void main(String[] args) throws InterruptedException {
         start();
-        System.out.println("backend stand-in listening on https://127.0.0.1:443");
+        System.out.println("backend stand-in listening on port 443 of mas.srv.example's address");
         Thread.currentThread().join();
     }
 

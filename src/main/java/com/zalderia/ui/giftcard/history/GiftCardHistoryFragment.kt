@@ -23,7 +23,7 @@ class GiftCardHistoryFragment : RecyclerFragment(R.layout.fragment_gift_card_his
 
     private val binding by viewBinding { fragment: Fragment -> FragmentGiftCardHistoryBinding.bind(fragment.requireView()) }
     private val refresher by lazy { binding.giftCardsHistoryRefresher }
-    override val adapter by lazy { GiftCardHistoryAdapter() }
+    private val adapter by lazy { GiftCardHistoryAdapter() }
 
     lateinit var presenter: GiftCardHistoryPresenter
 
@@ -77,7 +77,9 @@ class GiftCardHistoryFragment : RecyclerFragment(R.layout.fragment_gift_card_his
         binding.btnCreateGiftCard.setOnClickListener { presenter.onCreateGiftCardClicked() }
     }
 
-    override val recyclerView: RecyclerView get() = binding.giftCardRecyclerView
+    override fun getAdapter(): RecyclerView.Adapter<*> = adapter
+
+    override fun getRecyclerView(): RecyclerView = binding.giftCardRecyclerView
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -99,5 +101,5 @@ class GiftCardHistoryFragment : RecyclerFragment(R.layout.fragment_gift_card_his
      */
     override fun showEmpty() {}
 
-    override val refreshLayout: SwipeRefreshLayout get() = refresher
+    override fun getRefreshLayout(): SwipeRefreshLayout = refresher
 }
