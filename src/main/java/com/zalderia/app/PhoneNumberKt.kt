@@ -22,10 +22,11 @@ fun String.isPhoneMatches(): Boolean {
 
 /**
  * Извлекает 10 цифр из номера телефона.
- * @return строка из первых 10 цифр или пустая строка, если цифр меньше 10
+ * @return строка из последних 10 цифр или пустая строка, если цифр меньше 10
  */
 fun String.pickPhoneNumber(): String {
     val cleaned = TextUtils2.removeNonDigits(this)
-    // Keeps the first ten digits, so "79123456789" gives "7912345678".
-    return if (cleaned.length >= 10) cleaned.take(10) else ""
+    // Keeps the last ten digits (the number without the country code): "79123456789" gives
+    // "9123456789", which the "+7 (___) ___-__-__" mask shows in full.
+    return if (cleaned.length >= 10) cleaned.takeLast(10) else ""
 }
