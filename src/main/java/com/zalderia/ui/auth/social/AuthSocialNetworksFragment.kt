@@ -62,7 +62,11 @@ class AuthSocialNetworksFragment : AuthBaseFragment(R.layout.fragment_auth_socia
                 phoneTitle.setText(R.string.auth_social_empty_phone)
                 authSocialPhoneSubtitle.visibility = View.VISIBLE
             }
-            // Each profile row is shown only when its user field is non-empty.
+            // Each profile row shows its user field, and only when that field is non-empty.
+            authSocialDataName.text = user.firstName
+            authSocialDataSurname.text = user.surName
+            authSocialDataBirth.text = user.birthday
+            authSocialDataEmail.text = user.email
             authSocialDataName.visibility =
                     if (user.firstName.isNotEmpty()) View.VISIBLE else View.GONE
             authSocialDataSurname.visibility =
