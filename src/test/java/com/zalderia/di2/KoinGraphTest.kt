@@ -1,6 +1,5 @@
 package com.zalderia.di2
 
-import android.app.Application
 import com.zalderia.app.OperationNameResolver
 import com.zalderia.auth.AuthStorage
 import com.zalderia.p.booking.BookingUc
@@ -30,14 +29,11 @@ import com.zalderia.usecases.userpush.UserPushUc
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Every type the screens, services and the SDK inject resolves from the modules App starts Koin
  * with (in App's order).
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class KoinGraphTest : ServerTestSupport() {
 
     @Test

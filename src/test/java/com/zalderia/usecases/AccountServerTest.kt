@@ -1,6 +1,5 @@
 package com.zalderia.usecases
 
-import android.app.Application
 import backend.BackendServer
 import com.zalderia.datasource.LocalDataSource
 import com.zalderia.p.cards.CardUc
@@ -15,14 +14,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.component.get
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Sign-in and card (PhoneApi, MyCardApi) through RegistrationUc/CardUc, and BaseRepository's
  * error paths as the server gives them.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AccountServerTest : ServerTestSupport() {
 
     // J13/J16: phone, SMS code, password, new card stored on the device

@@ -1,6 +1,5 @@
 package com.zalderia.usecases
 
-import android.app.Application
 import android.content.ContextWrapper
 import backend.BackendServer
 import com.zalderia.datasource.LocalDataSource
@@ -42,14 +41,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.component.get
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * One call per API family, from the use case the screens call through its repository to the
  * server stand-in, checking what comes back and what the device keeps.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ServicesServerTest : ServerTestSupport() {
 
     private val handler = object : RequestErrorHandler {}
