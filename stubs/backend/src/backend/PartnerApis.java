@@ -140,12 +140,12 @@ final class PartnerApis {
         for (Map<String, Object> good : st.list("starGoods")) {
             for (Map<String, Object> c : maps(good.get("certificates"))) {
                 if (!str(c.get("_id")).equals(str(b.get("certificateId")))) continue;
-                if (Boolean.FALSE.equals(c.get("isAvailable"))) return map("statusCode", 410, "message", "Нет в наличии");
-                if (limitExceeded(x, good)) return map("statusCode", 429, "message", "Лимит покупок исчерпан");
+                if (Boolean.FALSE.equals(c.get("isAvailable"))) return map("statusCode", 410, "message", "CERTIFICATE_IS_ALREADY_SOLD");
+                if (limitExceeded(x, good)) return map("statusCode", 429, "message", "PURCHASE_LIMIT_EXCEPTION");
                 double price = num(c.get("nominal"));
                 boolean stars = "star".equalsIgnoreCase(str(c.get("currency")));
                 if (stars ? x.stars < price : x.balance < price) {
-                    return map("statusCode", 402, "message", stars ? "Недостаточно звёзд" : "Недостаточно бонусов");
+                    return map("statusCode", 402, "message", stars ? "NOT_ENOUGH_STARS" : "Недостаточно бонусов");
                 }
                 if (stars) x.stars -= price;
                 else st.addOperation(x, str(good.get("partner")), "PAYMENT", price, price, 0, -1);
@@ -162,7 +162,7 @@ final class PartnerApis {
                 return map("email", b.get("email"), "certificate", bought, "statusCode", 200);
             }
         }
-        return map("statusCode", 404, "message", "Сертификат не найден");
+        return map("statusCode", 404, "message", "CERTIFICATE_IS_NOT_FOUND");
     }
 
     // ---- delivery-wg.example ----
@@ -243,7 +243,7 @@ final class PartnerApis {
         Map<String, Object> zone = zoneAt(d, obj(b.get("address")).get("coordinates"));
         if (total < num(zone.get("order_min_sum"))) throw new Fail(400, 10, "Минимальная сумма заказа " + zone.get("order_min_sum"));
         if (num(b.get("total_sum")) != total) throw new Fail(400, 11, "Сумма заказа не совпадает: " + money(total));
-        String id = "D" + st.id();
+        String id = String.valueOf(st.id());
         Map<String, Object> order = new LinkedHashMap<>(b);
         order.put("order_id", id);
         st.orders.put(id, order);
