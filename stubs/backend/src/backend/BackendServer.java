@@ -56,7 +56,9 @@ public final class BackendServer {
     /** Starts the stand-in once per JVM and gives the running instance. */
     public static synchronized BackendServer start() {
         if (running != null) return running;
-        synchronized (System.getProperties()) {
+        // A string literal is one object in the whole JVM, so every copy of this class locks the
+        // same one (the Properties object itself may be held by the app's analytics thread).
+        synchronized (CONTROL) {
             if (control() == null) serve();
         }
         running = new BackendServer();

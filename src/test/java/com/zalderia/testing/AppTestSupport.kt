@@ -24,7 +24,6 @@ import java.time.Duration
 import javax.net.ssl.HttpsURLConnection
 import org.junit.After
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -53,13 +52,6 @@ abstract class AppTestSupport : KoinComponent {
             "com.zalderia.app.RemoteConfig", "com.zalderia.settings.RemoteConfig", "com.zalderia.RegistrationStore",
             "com.zalderia.app.SharedPrefsHolder", "com.zalderia.service.geopush.GeoPushWorker"
         )
-
-        /** Started before the first App (and its analytics threads) exists; start() runs once per JVM. */
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            BackendServer.start()
-        }
     }
 
     @Before
