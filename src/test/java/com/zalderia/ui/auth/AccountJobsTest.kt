@@ -10,6 +10,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.zalderia.RegistrationStore
+import com.zalderia.p.cards.RegistrationUc
+import com.zalderia.repository.registration.RegistrationRepository
 import com.zalderia.myautoservice.R
 import com.zalderia.testing.AppTestSupport
 import com.zalderia.ui.main.MainActivity
@@ -32,23 +34,13 @@ class AccountJobsTest : AppTestSupport() {
 
     private val phone = "79001234567"
 
-    @get:org.junit.Rule val dbg = object : org.junit.rules.TestWatcher() {
-        override fun failed(e: Throwable?, d: org.junit.runner.Description?) {
-            println("DBG ${d?.methodName} calls=${serverCalls()}")
-            println("DBG dialog=" + runCatching { dialogText() }.getOrNull())
-            println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
-
-        }
-    }
-
     private fun View.find(id: Int): View = waitFor { findViewById<View>(id)?.takeIf { it.isShown } }
     private fun MainActivity.tap(id: Int) = window.decorView.tap(id)
     private fun View.tap(id: Int) { find(id).performClick(); idle() }
     private fun View.type(id: Int, text: String) { (find(id) as EditText).setText(text); idle() }
     private fun MainActivity.type(id: Int, text: String) = window.decorView.type(id, text)
     private fun MainActivity.text(id: Int) = (window.decorView.find(id) as TextView).text.toString()
-    private fun MainActivity.at(destination: Int) = try { waitFor { currentDestination() == destination } } catch (e: AssertionError) {
-        println("DBG at ${currentDestination()?.let { resources.getResourceEntryName(it) }}"); throw e }
+    private fun MainActivity.at(destination: Int) = waitFor { currentDestination() == destination }
     private fun posts(path: String) = serverCalls().count { it.startsWith("POST") && it.contains(path) }
     /** The texts the dialog on screen shows. */
     private fun dialogText(): String {
@@ -90,7 +82,7 @@ class AccountJobsTest : AppTestSupport() {
         val main = signInByPhone()
         assertEquals(1, posts("rest/phones/$phone/approving"))
         assertTrue(RegistrationStore.hasRegistrationPhone())
-        assertEquals(phone, get<com.zalderia.p.cards.RegistrationUc>().getCredentials()!!.userName)
+        assertEquals(phone, get<RegistrationUc>().getCredentials()!!.userName)
     }
 
     @Test
@@ -104,9 +96,9 @@ class AccountJobsTest : AppTestSupport() {
         assertFalse(RegistrationStore.hasRegistrationPhone())
         // The countdown shows instead of the resend button until the minute is over.
         assertFalse(main.findViewById<View>(R.id.button_repeat_code).isShown)
+        // A minute passes: the looper's clock runs the countdown, the wall clock dates the last code back.
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
-        val r = get<com.zalderia.p.cards.RegistrationUc>()
-        println("DBG expired=${r.isRegistrationExpired()} remaining=${r.getRemainingCooldown()} now=${System.currentTimeMillis()}")
+        get<RegistrationRepository>().lastUpdate -= 61_000
         main.tap(R.id.button_repeat_code)
         waitFor { posts("rest/phones/$phone/token") == 2 }
     }
@@ -184,7 +176,7 @@ class AccountJobsTest : AppTestSupport() {
         main.at(R.id.main)
         assertEquals(1, posts("rest/cards"))
         assertEquals(1, posts("rest/associationList"))
-        assertEquals("Иван", runBlocking { get<com.zalderia.p.cards.RegistrationUc>().getCard()!!.firstName })
+        assertEquals("Иван", waitFor { runBlocking { get<RegistrationUc>().getCard() } }.firstName)
     }
 
     @Test
@@ -221,20 +213,43 @@ class AccountJobsTest : AppTestSupport() {
         assertEquals(1, posts("rest/associationList"))
     }
 
+    private fun MainActivity.settingsSwitch(layout: Int): CompoundButton {
+        (window.decorView.find(R.id.profile_viewpager) as ViewPager2).currentItem = 2
+        idle()
+        return window.decorView.find(layout).findViewById(R.id.notification_switch)
+    }
+
     @Test
     fun j18_notificationSwitchesPersist() {
         val main = openProfile()
-        (main.window.decorView.find(R.id.profile_viewpager) as ViewPager2).currentItem = 2
-        idle()
-        val push = main.window.decorView.find(R.id.push_notification_layout).findViewById<CompoundButton>(R.id.notification_switch)
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+            android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.FOREGROUND_SERVICE)
+        val push = main.settingsSwitch(R.id.push_notification_layout)
         assertTrue(push.isChecked)
         push.performClick()
+        main.settingsSwitch(R.id.geo_notification_layout).performClick()
         idle()
+        val geoWork = androidx.work.WorkManager.getInstance(app).getWorkInfosForUniqueWork("GEO_PUSH_WORK_NAME").get()
+        assertEquals(1, geoWork.size)
         main.clickTab(R.id.navigation_menu_all)
         main.clickTab(R.id.account)
         main.at(R.id.profile)
-        (main.window.decorView.find(R.id.profile_viewpager) as ViewPager2).currentItem = 2
-        idle()
-        assertFalse(main.window.decorView.find(R.id.push_notification_layout).findViewById<CompoundButton>(R.id.notification_switch).isChecked)
+        assertFalse(main.settingsSwitch(R.id.push_notification_layout).isChecked)
+        assertTrue(main.settingsSwitch(R.id.geo_notification_layout).isChecked)
+    }
+
+    /** The phone screen checks the number before the agreement, and sends nothing until both pass. */
+    @Test
+    fun j13_thePhoneScreenWantsAWholeNumberAndTheAgreement() {
+        val main = openSignIn()
+        main.type(R.id.input_text_phone, "90012")
+        main.tap(R.id.button_send_phone)
+        assertTrue(dialogText().contains(app.getString(R.string.error_wrong_phone_message)))
+        ShadowDialog.getLatestDialog().dismiss()
+        main.type(R.id.input_text_phone, "9001234567")
+        main.tap(R.id.button_send_phone)
+        assertTrue(dialogText().contains(app.getString(R.string.error_not_agree)))
+        assertEquals(R.id.authStartFragment, main.currentDestination())
+        assertEquals(0, posts("rest/phones"))
     }
 }
