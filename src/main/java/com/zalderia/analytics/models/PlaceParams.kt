@@ -13,6 +13,7 @@ data class PlaceParams (
 
     companion object PlaceParamsFactory {
         fun create(place: Place): PlaceParams = fromPlace(place)
+        fun from(place: Place): PlaceParams = fromPlace(place)
 
         fun fromPlace(place: Place): PlaceParams {
             return PlaceParams(id = place.id,

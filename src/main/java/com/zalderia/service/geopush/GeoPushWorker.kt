@@ -326,7 +326,7 @@ class GeoPushWorker(
         val message = preferences.notificationText
         val messageBig = preferences.getNotificationTemplate()
 
-        if (canPushPlace(lastStatus, interval, placeCount, onlyNearly)) {
+        if (canPushPlace(lastStatus, placeCount, interval, onlyNearly)) {
             showGeoPushNotification(message, messageBig, onlyNearly)
             // The place is recorded only after its notification is shown.
             markPlacePushed(lastStatus, onlyNearly)

@@ -99,11 +99,14 @@ class AddressesChildFragment : RecyclerFragment(R.layout.fragment_addresses_chil
     /**
      * Nothing to close here; the method only satisfies Dismissible.
      */
-    override fun dismiss() {}
+    fun dismiss() {}
 
     override fun showPlaces(key: String, places: List<Place>) {
         placesAdapter.updatePlaces(key, places)
     }
+
+    /** The parent fragment's layout refreshes every page; a page has none of its own. */
+    override fun onRefresh() = Unit
 
     // start recycler fragment
     override fun getRefreshLayout(): SwipeRefreshLayout? {

@@ -14,15 +14,15 @@ import androidx.navigation.fragment.navArgs
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.zalderia.app.extensions.animateVisibility
-import com.zalderia.app.extensions.clearBottomBarTransitions
-import com.zalderia.app.extensions.showToast
-import com.zalderia.app.hasBackgroundLocationPermissionForFragment
-import com.zalderia.app.hasLocationAndForegroundServicePermissionsForFragment
-import com.zalderia.app.hasLocationPermissionForFragment
+import com.zalderia.extensions.animateView as animateVisibility
+import com.zalderia.extensions.deleteBottomBarTransitions as clearBottomBarTransitions
+import com.zalderia.extensions.showToast
+import com.zalderia.app.checkBackgroundLocationPermission as hasBackgroundLocationPermissionForFragment
+import com.zalderia.app.checkLocationAndForegroundServicePermissions as hasLocationAndForegroundServicePermissionsForFragment
+import com.zalderia.app.checkLocationPermission as hasLocationPermissionForFragment
 import com.zalderia.app.requestBackgroundLocationPermission
 import com.zalderia.app.requestLocationAndForegroundServicePermissions
-import com.zalderia.app.showBackgroundRestrictionsDialogForFragment
+import com.zalderia.app.showBackgroundRestrictionsDialog as showBackgroundRestrictionsDialogForFragment
 import com.zalderia.databinding.FragmentAddressesParentBinding
 import com.zalderia.myautoservice.R
 import com.zalderia.camera.SwipeListFragment
@@ -44,7 +44,7 @@ class AddressesParentFragment : SwipeListFragment(R.layout.fragment_addresses_pa
 
     override fun onRefresh() {
         presenter.refreshPlaces(false)
-        presenter.refreshData()
+        presenter.updatePlaces()
     }
 
     private val refreshLayoutView: SwipeRefreshLayout by lazy { binding.addressesRefresh }
@@ -63,7 +63,7 @@ class AddressesParentFragment : SwipeListFragment(R.layout.fragment_addresses_pa
         // Binds to the activity only when the host is MainActivity and the fragment was opened
         // with fromMain set.
         withMainActivity { mainActivity ->
-            if (args.fromMain) bindToActivity(mainActivity = mainActivity)
+            if (args.isFromMain) setToolbarForFragmentFromMainScreen(mainActivity)
         }
     }
 
@@ -97,7 +97,7 @@ class AddressesParentFragment : SwipeListFragment(R.layout.fragment_addresses_pa
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean {
                 searchQuery = query ?: ""
-                presenter.filterPlaces(query ?: "", binding.addressesViewPager.currentItem)
+                presenter.getFilteredPlaces(query ?: "", binding.addressesViewPager.currentItem)
                 return true
             }
 
@@ -118,8 +118,8 @@ class AddressesParentFragment : SwipeListFragment(R.layout.fragment_addresses_pa
         }
     }
 
-    override val refreshLayout: SwipeRefreshLayout?
-        get() = refreshLayoutView
+    override fun getRefreshLayout(): SwipeRefreshLayout? =
+        refreshLayoutView
 
     private fun setRefreshEnabled(enabled: Boolean) {
         binding.addressesRefresh.isEnabled = enabled
@@ -136,18 +136,18 @@ class AddressesParentFragment : SwipeListFragment(R.layout.fragment_addresses_pa
                     presenter.refreshPlaces(false)
                     if (RegistrationStore.hasRegistrationPhone()) {
                         if (presenter.hasPermission()) {
-                            GeoPushWorker.showEnablePromptWithPermission(
+                            GeoPushWorker.scheduleWork(
                                 context = requireContext(),
-                                withChecks = true,
-                                onGoToSettings = { onGoToSystemSettingsListener() }
+                                isOverlapAllowed = true,
+                                cancel = { onGoToSystemSettingsListener() }
                             ) {
                                 requestBackgroundLocationPermission()
                             }
                         } else {
                             GeoPushWorker.showEnablePrompt(
                                 context = requireContext(),
-                                withChecks = true,
-                                onGoToSettings = { onGoToSystemSettingsListener() }
+                                isOverlapAllowed = true,
+                                cancel = { onGoToSystemSettingsListener() }
                             ) {
                                 requestBackgroundLocationPermission()
                             }
@@ -159,9 +159,9 @@ class AddressesParentFragment : SwipeListFragment(R.layout.fragment_addresses_pa
             // a registered user who now holds that permission.
             1002 -> {
                 if (RegistrationStore.hasRegistrationPhone() &&
-                    hasBackgroundLocationPermissionForFragment((this))
+                    hasBackgroundLocationPermissionForFragment()
                 ) {
-                    showBackgroundRestrictionsDialogForFragment((this)) { onGoToSystemSettingsListener() }
+                    showBackgroundRestrictionsDialogForFragment { onGoToSystemSettingsListener() }
                 }
             }
         }
@@ -181,7 +181,7 @@ class AddressesParentFragment : SwipeListFragment(R.layout.fragment_addresses_pa
 
         setupPageChangeListener()
 
-        presenter.getLastTimeUpdated().observe(viewLifecycleOwner, {
+        presenter.lastTimeUpdated.observe(viewLifecycleOwner, {
             // Null or any value other than -1 triggers a reload of places; only -1 skips it.
             if (it == null || it != -1L)
                 presenter.refreshPlaces(false)
@@ -195,8 +195,8 @@ class AddressesParentFragment : SwipeListFragment(R.layout.fragment_addresses_pa
                 if (RegistrationStore.hasRegistrationPhone()) {
                     GeoPushWorker.showEnablePrompt(
                         context = requireContext(),
-                        withChecks = true,
-                        onGoToSettings = { onGoToSystemSettingsListener() }
+                        isOverlapAllowed = true,
+                        cancel = { onGoToSystemSettingsListener() }
                     ) { requestBackgroundLocationPermission() }
                 }
             } else {
@@ -238,7 +238,7 @@ class AddressesParentFragment : SwipeListFragment(R.layout.fragment_addresses_pa
         pagerAdapter = CategoriesPagerAdapter(
             fm = childFragmentManager,
             categories = categories,
-            showAnimations = hasLocationPermissionForFragment()
+            isEditable = hasLocationPermissionForFragment()
         )
         binding.addressesViewPager.apply {
             adapter = pagerAdapter

@@ -6,7 +6,7 @@ import android.location.LocationManager
 import android.location.Location
 import com.zalderia.App
 import com.zalderia.app.RemoteConfig
-import com.zalderia.app.hasLocationPermission
+import com.zalderia.app.checkLocationPermission as hasLocationPermission
 import com.zalderia.myautoservice.R
 import com.zalderia.staff.models.RequestErrorHandler
 import com.zalderia.staff.models.UserLocation
@@ -24,10 +24,10 @@ import org.koin.core.component.inject
 
 /**
  * Each job field keeps one load, filter or sync at a time; a new job is launched only when
- * isJobActiveOrNull() allows it.
+ * the previous one is no longer active.
  */
 class AddressesPresenter :
-    BasePresenter<AddressesView>() {
+    BasePresenter<AddressesParentView>() {
     private val placesRepo: PlaceLocator by inject()
     private val connectionHelper: GeoPushUc by inject()
     private val sharedPrefs: PreferenceManager by inject()
@@ -44,9 +44,9 @@ class AddressesPresenter :
     private var updateJob: Job? = null
 
     private fun getPlaces(location: UserLocation?, forceUpdate: Boolean) {
-        if (placesJob.isJobActiveOrNull()) {
+        if (placesJob?.isActive != true) {
             placesJob = launchLoadingErrorJob(view, Dispatchers.IO) {
-                val hasDelivery = RemoteConfig.deliveryId.isNotEmpty()
+                val hasDelivery = RemoteConfig.hasModule("delivery")
 
                 val places: List<Place> =
                     placesRepo.getPlaces(location, forceUpdate, getPlacesErrorHandler, hasDelivery)
@@ -131,7 +131,7 @@ class AddressesPresenter :
     }
 
     fun getFilteredPlaces(key: String, index: Int) {
-        if (filterJob.isJobActiveOrNull()) {
+        if (filterJob?.isActive != true) {
             filterJob = launchLoadingErrorJob {
                 // index is a position in categoryNames, so 0 filters across every place.
                 val list = mapCategoriesPlaces[categoryNames[index]]
@@ -139,11 +139,11 @@ class AddressesPresenter :
                     // Matching ignores case, checks title or short address, and requires both to
                     // be non-null. An empty key returns the whole category.
                     if (key.isNotEmpty()) {
-                        val keyWord = key.toLowerCase()
+                        val keyWord = key.lowercase()
                         val result = mutableListOf<Place>()
                         for (place in list) {
-                            if (place.title!!.toLowerCase().contains(keyWord)
-                                || place.addressTextShort!!.toLowerCase().contains(keyWord)
+                            if (place.title!!.lowercase().contains(keyWord)
+                                || place.addressTextShort!!.lowercase().contains(keyWord)
                             ) {
                                 result.add(place)
                             }
@@ -188,7 +188,7 @@ class AddressesPresenter :
         } else {
             // The fused-client fallback runs only with location permission; a null last location
             // loads without one.
-            if (hasLocationPermission(App.context)) {
+            if (App.context.hasLocationPermission()) {
                 val client = LocationServices.getFusedLocationProviderClient(App.context)
                 client.lastLocation.addOnCompleteListener { task ->
                     val location: Location? = task.result
@@ -212,7 +212,7 @@ class AddressesPresenter :
     }
 
     fun updatePlaces() {
-        if (updateJob.isJobActiveOrNull()) {
+        if (updateJob?.isActive != true) {
             updateJob = launchLoadingErrorJob(view, Dispatchers.IO) {
                 placesRepo.syncPlaces()
             }

@@ -9,3 +9,6 @@ interface AddressesView : Dismissible {
      */
     fun showPlaces(key: String, places: List<Place>)
 }
+
+/** The pages' view, as the parent fragment names it. */
+typealias AddressesChildView = AddressesView

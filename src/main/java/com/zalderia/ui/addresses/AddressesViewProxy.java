@@ -10,107 +10,107 @@ import java.util.List;
  * hand the command to g.a.
  */
 public class AddressesViewProxy
-        extends g.b.a.n.a<com.zalderia.ui.addresses.AddressesView>
-        implements com.zalderia.ui.addresses.AddressesView {
+        extends moxy.viewstate.MvpViewState<com.zalderia.ui.addresses.AddressesParentView>
+        implements com.zalderia.ui.addresses.AddressesParentView {
 
     @Override
     public void onDismiss() {
-        final g.b.a.n.b<com.zalderia.ui.addresses.AddressesView> command
+        final moxy.viewstate.ViewCommand<com.zalderia.ui.addresses.AddressesParentView> command
                 = new com.zalderia.ui.addresses.AddressesViewProxy.NetworkOfflineErrorCommand();
         // g.b receives the command before the k() check, so g still gets it when the method
         // returns early. g.a runs only after every view in h has been called.
-        g.b(command);
-        if (k()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
-        for (com.zalderia.ui.addresses.AddressesView viewInstance : this.h) {
+        for (com.zalderia.ui.addresses.AddressesParentView viewInstance : this.views) {
             viewInstance.onDismiss();
         }
-        g.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void onPrepare() {
-        final g.b.a.n.b<com.zalderia.ui.addresses.AddressesView> command
+        final moxy.viewstate.ViewCommand<com.zalderia.ui.addresses.AddressesParentView> command
                 = new com.zalderia.ui.addresses.AddressesViewProxy.HideLoadingCommand();
-        g.b(command);
-        if (k()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
-        for (com.zalderia.ui.addresses.AddressesView viewInstance : this.h) {
+        for (com.zalderia.ui.addresses.AddressesParentView viewInstance : this.views) {
             viewInstance.onPrepare();
         }
-        g.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void onResult(String errorMessage) {
-        final g.b.a.n.b<com.zalderia.ui.addresses.AddressesView> command
+        final moxy.viewstate.ViewCommand<com.zalderia.ui.addresses.AddressesParentView> command
                 = new com.zalderia.ui.addresses.AddressesViewProxy.ShowErrorMessageCommand(errorMessage);
-        g.b(command);
-        if (k()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
-        for (com.zalderia.ui.addresses.AddressesView viewInstance : this.h) {
+        for (com.zalderia.ui.addresses.AddressesParentView viewInstance : this.views) {
             viewInstance.onResult(errorMessage);
         }
-        g.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showPlacesInCategory(List<Place> placesList, String categoryName, int category) {
-        final g.b.a.n.b<com.zalderia.ui.addresses.AddressesView> command
+        final moxy.viewstate.ViewCommand<com.zalderia.ui.addresses.AddressesParentView> command
                 = new com.zalderia.ui.addresses.AddressesViewProxy.ShowDataCommand(placesList, categoryName, category);
-        g.b(command);
-        if (k()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
-        for (com.zalderia.ui.addresses.AddressesView viewInstance : this.h) {
+        for (com.zalderia.ui.addresses.AddressesParentView viewInstance : this.views) {
             viewInstance.showPlacesInCategory(placesList, categoryName, category);
         }
-        g.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void onRelease() {
-        final g.b.a.n.b<com.zalderia.ui.addresses.AddressesView> command
+        final moxy.viewstate.ViewCommand<com.zalderia.ui.addresses.AddressesParentView> command
                 = new com.zalderia.ui.addresses.AddressesViewProxy.ShowLoadingCommand();
-        g.b(command);
-        if (k()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
-        for (com.zalderia.ui.addresses.AddressesView viewInstance : this.h) {
+        for (com.zalderia.ui.addresses.AddressesParentView viewInstance : this.views) {
             viewInstance.onRelease();
         }
-        g.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showCategories(List<String> placesList) {
-        final g.b.a.n.b<com.zalderia.ui.addresses.AddressesView> command
+        final moxy.viewstate.ViewCommand<com.zalderia.ui.addresses.AddressesParentView> command
                 = new com.zalderia.ui.addresses.AddressesViewProxy.ShowCategoriesCommand(placesList);
-        g.b(command);
-        if (k()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
-        for (com.zalderia.ui.addresses.AddressesView viewInstance : this.h) {
+        for (com.zalderia.ui.addresses.AddressesParentView viewInstance : this.views) {
             viewInstance.showCategories(placesList);
         }
-        g.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showFilteredPlaces(String querry, List<Place> placesList) {
-        final g.b.a.n.b<com.zalderia.ui.addresses.AddressesView> command
+        final moxy.viewstate.ViewCommand<com.zalderia.ui.addresses.AddressesParentView> command
                 = new com.zalderia.ui.addresses.AddressesViewProxy.ShowFilteredPlacesCommand(querry, placesList);
-        g.b(command);
-        if (k()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
-        for (com.zalderia.ui.addresses.AddressesView viewInstance : this.h) {
+        for (com.zalderia.ui.addresses.AddressesParentView viewInstance : this.views) {
             viewInstance.showFilteredPlaces(querry, placesList);
         }
-        g.a(command);
+        viewCommands.afterApply(command);
     }
 
     /**
@@ -118,7 +118,7 @@ public class AddressesViewProxy
      * that built it.
      */
     public class ShowErrorMessageCommand
-            extends g.b.a.n.b<com.zalderia.ui.addresses.AddressesView> {
+            extends moxy.viewstate.ViewCommand<com.zalderia.ui.addresses.AddressesParentView> {
 
         public final String errorMessage;
 
@@ -126,12 +126,12 @@ public class AddressesViewProxy
          * errorMessage is stored exactly as passed, null included.
          */
         ShowErrorMessageCommand(String errorMessage) {
-            super("showErrorMessage", g.b.a.n.d.a.class);
+            super("showErrorMessage", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
             this.errorMessage = errorMessage;
         }
 
         @Override
-        public void a(com.zalderia.ui.addresses.AddressesView viewInstance) {
+        public void apply(com.zalderia.ui.addresses.AddressesParentView viewInstance) {
             viewInstance.onResult(errorMessage);
         }
     }
@@ -140,44 +140,44 @@ public class AddressesViewProxy
      * Built by onPrepare, and a() calls onPrepare on the view.
      */
     public class HideLoadingCommand
-            extends g.b.a.n.b<com.zalderia.ui.addresses.AddressesView> {
+            extends moxy.viewstate.ViewCommand<com.zalderia.ui.addresses.AddressesParentView> {
 
         HideLoadingCommand() {
-            super("hideLoadingIndicator", g.b.a.n.d.a.class);
+            super("hideLoadingIndicator", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(com.zalderia.ui.addresses.AddressesView viewInstance) {
+        public void apply(com.zalderia.ui.addresses.AddressesParentView viewInstance) {
             viewInstance.onPrepare();
         }
     }
 
     /**
-     * Built by onDismiss. Unlike the other commands in this class, it passes g.b.a.n.d.c.class
-     * instead of g.b.a.n.d.a.class, so keep that argument when editing.
+     * Built by onDismiss. Unlike the other commands in this class, it passes moxy.viewstate.strategy.OneExecutionStateStrategy.class
+     * instead of moxy.viewstate.strategy.AddToEndSingleStrategy.class, so keep that argument when editing.
      */
     public class NetworkOfflineErrorCommand
-            extends g.b.a.n.b<com.zalderia.ui.addresses.AddressesView> {
+            extends moxy.viewstate.ViewCommand<com.zalderia.ui.addresses.AddressesParentView> {
 
         NetworkOfflineErrorCommand() {
-            super("networkIsOfflineError", g.b.a.n.d.c.class);
+            super("networkIsOfflineError", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(com.zalderia.ui.addresses.AddressesView viewInstance) {
+        public void apply(com.zalderia.ui.addresses.AddressesParentView viewInstance) {
             viewInstance.onDismiss();
         }
     }
 
     public class ShowDataCommand
-            extends g.b.a.n.b<com.zalderia.ui.addresses.AddressesView> {
+            extends moxy.viewstate.ViewCommand<com.zalderia.ui.addresses.AddressesParentView> {
 
         public final List<Place> placesList;
         public final String categoryName;
         public final int category;
 
         ShowDataCommand(List<Place> placesList, String categoryName, int category) {
-            super("showData", g.b.a.n.d.a.class);
+            super("showData", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
             // The list is stored by reference, so later changes to it show through this field.
             this.placesList = placesList;
             this.categoryName = categoryName;
@@ -185,7 +185,7 @@ public class AddressesViewProxy
         }
 
         @Override
-        public void a(com.zalderia.ui.addresses.AddressesView viewInstance) {
+        public void apply(com.zalderia.ui.addresses.AddressesParentView viewInstance) {
             viewInstance.showPlacesInCategory(placesList, categoryName, category);
         }
     }
@@ -194,50 +194,50 @@ public class AddressesViewProxy
      * Built by onRelease, and a() calls onRelease on the view.
      */
     public class ShowLoadingCommand
-            extends g.b.a.n.b<com.zalderia.ui.addresses.AddressesView> {
+            extends moxy.viewstate.ViewCommand<com.zalderia.ui.addresses.AddressesParentView> {
 
         ShowLoadingCommand() {
-            super("showLoadingIndicator", g.b.a.n.d.a.class);
+            super("showLoadingIndicator", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(com.zalderia.ui.addresses.AddressesView viewInstance) {
+        public void apply(com.zalderia.ui.addresses.AddressesParentView viewInstance) {
             viewInstance.onRelease();
         }
     }
 
     public class ShowCategoriesCommand
-            extends g.b.a.n.b<com.zalderia.ui.addresses.AddressesView> {
+            extends moxy.viewstate.ViewCommand<com.zalderia.ui.addresses.AddressesParentView> {
 
         public final List<String> placesList;
 
         ShowCategoriesCommand(List<String> placesList) {
-            super("showCategories", g.b.a.n.d.a.class);
+            super("showCategories", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
             // Stored by reference like the other lists here, so the caller's later edits are
             // visible through this field.
             this.placesList = placesList;
         }
 
         @Override
-        public void a(com.zalderia.ui.addresses.AddressesView viewInstance) {
+        public void apply(com.zalderia.ui.addresses.AddressesParentView viewInstance) {
             viewInstance.showCategories(placesList);
         }
     }
 
     public class ShowFilteredPlacesCommand
-            extends g.b.a.n.b<com.zalderia.ui.addresses.AddressesView> {
+            extends moxy.viewstate.ViewCommand<com.zalderia.ui.addresses.AddressesParentView> {
 
         public final String querry;
         public final List<Place> placesList;
 
         ShowFilteredPlacesCommand(String querry, List<Place> placesList) {
-            super("showFilteredPlaces", g.b.a.n.d.a.class);
+            super("showFilteredPlaces", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
             this.querry = querry;
             this.placesList = placesList;
         }
 
         @Override
-        public void a(com.zalderia.ui.addresses.AddressesView viewInstance) {
+        public void apply(com.zalderia.ui.addresses.AddressesParentView viewInstance) {
             viewInstance.showFilteredPlaces(querry, placesList);
         }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.zalderia.app.extensions.setInTransition
+import com.zalderia.extensions.setInTransition
 import com.zalderia.databinding.FragmentBookingSuccessBinding
 import com.zalderia.myautoservice.R
 import com.zalderia.camera.BaseFragment2
@@ -29,7 +29,7 @@ internal class BookingSuccessFragment :
      */
     override fun setupListeners() {
         binding.closeButton.setOnClickListener {
-            findNavController().A()
+            findNavController().navigateUp()
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.zalderia.App
 import com.zalderia.analytics.models.BookingParams
 import com.zalderia.app.BookingDates
-import com.zalderia.app.isValidPhoneNumber
+import com.zalderia.app.isPhoneMatches as isValidPhoneNumber
 import com.zalderia.myautoservice.R
 import com.zalderia.staff.domain.BookingData
 import com.zalderia.staff.domain.BookingResult
@@ -50,7 +50,7 @@ class BookingViewModel(private val placeId: Int) : BaseViewModel() {
     private var date by Delegates.observable("") { _, _, _ -> validateForm() }
     private var time by Delegates.observable("") { _, _, _ -> validateForm() }
     /**
-     * Starts at 1 to match peopleCount in the initial params. Initial values do not fire
+     * Starts at 1 to match numberOfPersons in the initial params. Initial values do not fire
      * validateForm, so formValid stays unset until a field changes.
      */
     private var numberOfPersons by Delegates.observable(1) { _, _, _ -> validateForm() }
@@ -61,8 +61,8 @@ class BookingViewModel(private val placeId: Int) : BaseViewModel() {
 
     init {
         if (isJobDone(placeLoadJob)) placeLoadJob = launchLoadableJob(
-            dispatcher = Dispatchers.IO,
-            liveDataState = placeState
+            context = Dispatchers.IO,
+            liveData = placeState
         ) {
             // A missing place ends this load with an exception and leaves place unassigned.
             val placeLocal = placeRepository.getPlace(placeId)
@@ -72,8 +72,8 @@ class BookingViewModel(private val placeId: Int) : BaseViewModel() {
         }
 
         if (isJobDone(cardLoadJob)) cardLoadJob = launchLoadableJob(
-            dispatcher = Dispatchers.IO,
-            liveDataState = cardState
+            context = Dispatchers.IO,
+            liveData = cardState
         ) {
             // Without a current card, the form is prefilled from a default Card.
             val card = cardRepository.getCurrentCard() ?: Card()
@@ -83,7 +83,7 @@ class BookingViewModel(private val placeId: Int) : BaseViewModel() {
         events.postValue(
             BookingInitialParams(
                 date = BookingDates.getInitialDate(),
-                peopleCount = 1
+                numberOfPersons = 1
             )
         )
     }
@@ -118,12 +118,12 @@ class BookingViewModel(private val placeId: Int) : BaseViewModel() {
             formValid.value != true -> postMessageRes(R.string.message_fill_required_fields)
             !isFutureDateTime(date, time) -> postMessageRes(R.string.message_select_another_date_or_time)
             isJobDone(bookingJob) -> bookingJob = launchEventLoadableJob(
-                dispatcher = Dispatchers.IO,
-                liveDataState = bookingResult
+                context = Dispatchers.IO,
+                liveData = bookingResult
             ) {
                 bookingRepository.book(
                     BookingData(
-                        placeName = place.title ?: "",
+                        title = place.title ?: "",
                         address = place.addressTextShort,
                         firstName = firstName,
                         phoneNumber = phoneNumber,
@@ -172,7 +172,7 @@ class BookingViewModel(private val placeId: Int) : BaseViewModel() {
         // collapse into the last one. Zero or negative persons make the form invalid.
         formValid.postValue(
             firstName.isNotBlank() &&
-                    isValidPhoneNumber(phoneNumber) &&
+                    phoneNumber.isValidPhoneNumber() &&
                     date.isNotBlank() &&
                     time.isNotBlank() &&
                     numberOfPersons > 0

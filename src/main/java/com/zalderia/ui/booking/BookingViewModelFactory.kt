@@ -9,7 +9,7 @@ class BookingViewModelFactory(
     /**
      * modelClass is ignored, and a BookingViewModel is returned for any requested class.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return BookingViewModel(placeId) as T
     }

@@ -23,14 +23,14 @@ import com.zalderia.service.geopush.GeoPushWorker
 import com.zalderia.staff.models.UserLocation
 import com.zalderia.staff.room.tables.Place
 import com.zalderia.ui.main.MainActivity
-import com.zalderia.utils.extensions.hide
-import com.zalderia.utils.extensions.show
-import com.zalderia.utils.extensions.showToast
-import com.zalderia.utils.hasBackgroundLocationPermissionForFragment
-import com.zalderia.utils.hasLocationAndForegroundServicePermissionsForFragment
-import com.zalderia.utils.requestBackgroundLocationPermission
-import com.zalderia.utils.requestLocationAndForegroundServicePermissions
-import com.zalderia.utils.showBackgroundRestrictionsDialogForFragment
+import com.zalderia.extensions.gone as hide
+import com.zalderia.extensions.visible as show
+import com.zalderia.extensions.showToast
+import com.zalderia.app.checkBackgroundLocationPermission as hasBackgroundLocationPermissionForFragment
+import com.zalderia.app.checkLocationAndForegroundServicePermissions as hasLocationAndForegroundServicePermissionsForFragment
+import com.zalderia.app.requestBackgroundLocationPermission
+import com.zalderia.app.requestLocationAndForegroundServicePermissions
+import com.zalderia.app.showBackgroundRestrictionsDialog as showBackgroundRestrictionsDialogForFragment
 import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -46,7 +46,7 @@ import moxy.presenter.ProvidePresenter
 class MapFragment : BaseFragment(R.layout.fragment_places_map), MapFragmentView {
 
     @InjectPresenter
-    lateinit var presenter: MapPresenter
+    lateinit var presenter: MapPresenter2
 
     private var map: GoogleMap? = null
 
@@ -57,7 +57,7 @@ class MapFragment : BaseFragment(R.layout.fragment_places_map), MapFragmentView 
     private lateinit var bottomDialogBehavior: BottomSheetBehavior<FrameLayout>
 
     @ProvidePresenter
-    fun createPresenter(): MapPresenter = MapPresenter(locationManager)
+    fun createPresenter(): MapPresenter2 = MapPresenter2(locationManager)
 
     private val binding: FragmentPlacesMapBinding by viewBinding { fragment: Fragment ->
         FragmentPlacesMapBinding.bind(fragment.requireView())
@@ -69,7 +69,7 @@ class MapFragment : BaseFragment(R.layout.fragment_places_map), MapFragmentView 
 
     private val args: MapFragmentArgs by navArgs()
 
-    override fun showMarker(places: List<Place>) {
+    fun showMarker(places: List<Place>) {
 
         if (placesList.isNotEmpty()) {
             placesList.clear()
@@ -96,17 +96,16 @@ class MapFragment : BaseFragment(R.layout.fragment_places_map), MapFragmentView 
                     // The enable prompt, and through it the background location request, is
                     // offered only to users with a registered phone.
                     if (RegistrationStore.hasRegistrationPhone()) {
-                        GeoPushWorker.showEnablePrompt(requireContext(), sound = true) {
+                        GeoPushWorker.showEnablePrompt(requireContext(), isOverlapAllowed = true) {
                             requestBackgroundLocationPermission()
                         }
                     }
                 } else {
                     // if we don't have permissions - request it and then load current location
                     requestLocationAndForegroundServicePermissions(
-                        fragment = this,
-                        withVibration = presenter.isVibrationEnabled()
+                        directRequest = presenter.isVibrationEnabled()
                     ) {
-                        presenter.loadCurrentLocation()
+                        presenter.getDeviceLocation(true)
                     }
                 }
             }
@@ -129,10 +128,10 @@ class MapFragment : BaseFragment(R.layout.fragment_places_map), MapFragmentView 
                     context = App.appContext,
                     map = googleMap,
                     clusterManager = clusterManager,
-                    colorPrimaryResourceIdClusterItems = R.color.marker_color,
-                    colorPrimaryDarkResourceIdClusterItems = R.color.marker_color
+                    leaderTint = R.color.marker_color,
+                    commonTint = R.color.marker_color
                 )
-            clusterManager.algorithm = g.c.c.a.h.d.b<PlaceClusterItem>()
+            clusterManager.algorithm = com.google.maps.android.clustering.algo.NonHierarchicalDistanceBasedAlgorithm<PlaceClusterItem>()
             clusterManager
                 .setOnClusterClickListener(ClusterManager.OnClusterClickListener<PlaceClusterItem> { onClusterSelected(it) })
             clusterManager.setOnClusterItemClickListener(ClusterManager.OnClusterItemClickListener<PlaceClusterItem> { onMarkerClick(it) })
@@ -173,7 +172,7 @@ class MapFragment : BaseFragment(R.layout.fragment_places_map), MapFragmentView 
         binding.popupMarkerInfo.placeName.text = place.title
         binding.popupMarkerInfo.placeAddress.text = place.addressTextShortWithoutCity
         // A place without an id is sent as 0.
-        presenter.loadPlaceRules(place.id ?: 0)
+        presenter.getPlaceRules(place.id ?: 0)
         presenter.openPlaceChat(place)
 
         updateDistance(place)
@@ -220,7 +219,7 @@ class MapFragment : BaseFragment(R.layout.fragment_places_map), MapFragmentView 
                     PlaceEvent.CLICK_PLACE_ON_MAP_SCREEN,
                     PlaceParams.from(place)
                 )
-                (activity as MainActivity).showPlaceDetail(place = place)
+                (activity as MainActivity).showPlaceDetail(placeItem = place)
             }
         }
     }
@@ -278,7 +277,7 @@ class MapFragment : BaseFragment(R.layout.fragment_places_map), MapFragmentView 
         super.onCreate(savedInstanceState)
         // The main activity is attached only when navigation came from main.
         if (args.isFromMain) {
-            setMainActivity(activity as MainActivity)
+            setToolbarForFragmentFromMainScreen(activity as MainActivity)
         }
         setHasOptionsMenu(true)
         // Read once here; the 1001 permission result refreshes it.
@@ -289,7 +288,7 @@ class MapFragment : BaseFragment(R.layout.fragment_places_map), MapFragmentView 
         if (item.itemId != android.R.id.home) {
             super.onOptionsItemSelected(item)
         } else {
-            findNavController().A()
+            findNavController().navigateUp()
         }
         // Every item is reported as handled, including ones super does not handle.
         return true
@@ -343,13 +342,13 @@ class MapFragment : BaseFragment(R.layout.fragment_places_map), MapFragmentView 
                         // With sound enabled the geo-push work is scheduled directly; otherwise
                         // the enable prompt is shown first.
                         if (presenter.isSoundEnabled()) {
-                            GeoPushWorker.scheduleWork(requireContext(), sound = true) {
+                            GeoPushWorker.scheduleWork(requireContext(), isOverlapAllowed = true) {
                                 requestBackgroundLocationPermission()
                             }
                         } else {
                             GeoPushWorker.showEnablePrompt(
                                 requireContext(),
-                                sound = true
+                                isOverlapAllowed = true
                             ) {
                                 requestBackgroundLocationPermission()
                             }
@@ -394,7 +393,7 @@ class MapFragment : BaseFragment(R.layout.fragment_places_map), MapFragmentView 
         binding.mapView.onStart()
     }
 
-    override fun moveCameraToLocation(location: UserLocation?, defaultZoom: Boolean) {
+    override fun showUserLocation(location: UserLocation?, defaultZoom: Boolean) {
         map?.let { googleMap ->
             googleMap.animateCamera(
                 com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(
@@ -437,7 +436,7 @@ class MapFragment : BaseFragment(R.layout.fragment_places_map), MapFragmentView 
 
     override fun onResult(msg: String) {
         // The message is not shown; a generic connection error is shown instead.
-        showToast(requireContext(), getString(R.string.error_connection))
+        requireContext().showToast(getString(R.string.error_connection))
     }
 
     override fun animateCamera(cu: CameraUpdate) {
@@ -476,7 +475,7 @@ class MapFragment : BaseFragment(R.layout.fragment_places_map), MapFragmentView 
         if (mapIntent.resolveActivity(requireContext().packageManager) != null) {
             startActivity(mapIntent)
         } else {
-            showToast(requireContext(), "Google map app isn't available")
+            requireContext().showToast("Google map app isn't available")
         }
     }
 
@@ -510,10 +509,10 @@ class MapFragment : BaseFragment(R.layout.fragment_places_map), MapFragmentView 
                 // region. With no value yet, the fragment observes the LiveData; otherwise it
                 // draws the current value at once.
                 googleMap.setOnMapLoadedCallback {
-                    if (presenter.placesLivaData.value == null) {
-                        presenter.placesLivaData.observe(this, Observer(::showMarker))
+                    if (presenter.placesLiveData.value == null) {
+                        presenter.placesLiveData.observe(this, Observer(::showMarker))
                     } else {
-                        presenter.placesLivaData.value?.let {
+                        presenter.placesLiveData.value?.let {
                             showMarker(it)
                         }
                     }

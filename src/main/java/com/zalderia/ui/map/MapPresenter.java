@@ -10,7 +10,7 @@ import java.util.Iterator;
  * call goes straight to every view in h only while k() returns false, and then the same command
  * goes to g.a. A new MapView2 method needs its own command class and these same three steps.
  */
-public class MapPresenter extends g.b.a.n.a<MapView2> implements MapView2 {
+public class MapPresenter extends moxy.viewstate.MvpViewState<MapView2> implements MapView2 {
     public MapPresenter() {
     }
 
@@ -22,11 +22,11 @@ public class MapPresenter extends g.b.a.n.a<MapView2> implements MapView2 {
     public void openTelegramChat(Place place) {
         MapPresenter.ShowReservationButtonCommand command = new MapPresenter.ShowReservationButtonCommand(place);
         // g.b gets the command even when k() returns true and no view is called.
-        this.g.b(command);
+        this.viewCommands.beforeApply(command);
         // When k() returns true, neither the views nor g.a see this command.
-        if (!this.k()) {
+        if (!this.hasNotView()) {
             // With no views in h the loop does nothing, yet g.a is still called.
-            Iterator<MapView2> views = this.h.iterator();
+            Iterator<MapView2> views = this.views.iterator();
 
             while(views.hasNext()) {
                 MapView2 view = views.next();
@@ -34,55 +34,55 @@ public class MapPresenter extends g.b.a.n.a<MapView2> implements MapView2 {
             }
 
             // g.a runs once per command, after every view has been called.
-            this.g.a(command);
+            this.viewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showNetworkError() {
+    public void onDismiss() {
         MapPresenter.NetworkErrorCommand command = new MapPresenter.NetworkErrorCommand();
-        this.g.b(command);
-        if (!this.k()) {
-            Iterator<MapView2> views = this.h.iterator();
+        this.viewCommands.beforeApply(command);
+        if (!this.hasNotView()) {
+            Iterator<MapView2> views = this.views.iterator();
 
             while(views.hasNext()) {
                 MapView2 view = views.next();
-                view.showNetworkError();
+                view.onDismiss();
             }
 
-            this.g.a(command);
+            this.viewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void hideLoading() {
+    public void onPrepare() {
         MapPresenter.HideLoadingCommand command = new MapPresenter.HideLoadingCommand();
-        this.g.b(command);
-        if (!this.k()) {
-            Iterator<MapView2> views = this.h.iterator();
+        this.viewCommands.beforeApply(command);
+        if (!this.hasNotView()) {
+            Iterator<MapView2> views = this.views.iterator();
 
             while(views.hasNext()) {
                 MapView2 view = views.next();
-                view.hideLoading();
+                view.onPrepare();
             }
 
-            this.g.a(command);
+            this.viewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showDeviceLocation(UserLocation location, boolean animate) {
+    public void showUserLocation(UserLocation location, boolean animate) {
         MapPresenter.ShowDeviceLocationCommand command = new MapPresenter.ShowDeviceLocationCommand(location, animate);
-        this.g.b(command);
-        if (!this.k()) {
-            Iterator<MapView2> views = this.h.iterator();
+        this.viewCommands.beforeApply(command);
+        if (!this.hasNotView()) {
+            Iterator<MapView2> views = this.views.iterator();
 
             while(views.hasNext()) {
                 MapView2 view = views.next();
-                view.showDeviceLocation(location, animate);
+                view.showUserLocation(location, animate);
             }
 
-            this.g.a(command);
+            this.viewCommands.afterApply(command);
         }
     }
 
@@ -93,33 +93,33 @@ public class MapPresenter extends g.b.a.n.a<MapView2> implements MapView2 {
     @Override
     public void showNoTelegramChat() {
         MapPresenter.HideReservationButtonCommand command = new MapPresenter.HideReservationButtonCommand();
-        this.g.b(command);
-        if (!this.k()) {
-            Iterator<MapView2> views = this.h.iterator();
+        this.viewCommands.beforeApply(command);
+        if (!this.hasNotView()) {
+            Iterator<MapView2> views = this.views.iterator();
 
             while(views.hasNext()) {
                 MapView2 view = views.next();
                 view.showNoTelegramChat();
             }
 
-            this.g.a(command);
+            this.viewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showErrorMessage(String message) {
+    public void onResult(String message) {
         // A null message is stored and passed on as is; nothing here checks it.
         MapPresenter.ShowErrorMessageCommand command = new MapPresenter.ShowErrorMessageCommand(message);
-        this.g.b(command);
-        if (!this.k()) {
-            Iterator<MapView2> views = this.h.iterator();
+        this.viewCommands.beforeApply(command);
+        if (!this.hasNotView()) {
+            Iterator<MapView2> views = this.views.iterator();
 
             while(views.hasNext()) {
                 MapView2 view = views.next();
-                view.showErrorMessage(message);
+                view.onResult(message);
             }
 
-            this.g.a(command);
+            this.viewCommands.afterApply(command);
         }
     }
 
@@ -128,18 +128,18 @@ public class MapPresenter extends g.b.a.n.a<MapView2> implements MapView2 {
      * tags, updateCamera and showMap.
      */
     @Override
-    public void animateCamera(com.google.android.gms.maps.a cameraUpdate) {
+    public void animateCamera(com.google.android.gms.maps.CameraUpdate cameraUpdate) {
         MapPresenter.UpdateCameraCommand command = new MapPresenter.UpdateCameraCommand(cameraUpdate);
-        this.g.b(command);
-        if (!this.k()) {
-            Iterator<MapView2> views = this.h.iterator();
+        this.viewCommands.beforeApply(command);
+        if (!this.hasNotView()) {
+            Iterator<MapView2> views = this.views.iterator();
 
             while(views.hasNext()) {
                 MapView2 view = views.next();
                 view.animateCamera(cameraUpdate);
             }
 
-            this.g.a(command);
+            this.viewCommands.afterApply(command);
         }
     }
 
@@ -149,32 +149,32 @@ public class MapPresenter extends g.b.a.n.a<MapView2> implements MapView2 {
     @Override
     public void showBookingPlace(Place place) {
         MapPresenter.ShowSharingCommand command = new MapPresenter.ShowSharingCommand(place);
-        this.g.b(command);
-        if (!this.k()) {
-            Iterator<MapView2> views = this.h.iterator();
+        this.viewCommands.beforeApply(command);
+        if (!this.hasNotView()) {
+            Iterator<MapView2> views = this.views.iterator();
 
             while(views.hasNext()) {
                 MapView2 view = views.next();
                 view.showBookingPlace(place);
             }
 
-            this.g.a(command);
+            this.viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showRules(String text) {
         MapPresenter.ShowPlaceRulesCommand command = new MapPresenter.ShowPlaceRulesCommand(text);
-        this.g.b(command);
-        if (!this.k()) {
-            Iterator<MapView2> views = this.h.iterator();
+        this.viewCommands.beforeApply(command);
+        if (!this.hasNotView()) {
+            Iterator<MapView2> views = this.views.iterator();
 
             while(views.hasNext()) {
                 MapView2 view = views.next();
                 view.showRules(text);
             }
 
-            this.g.a(command);
+            this.viewCommands.afterApply(command);
         }
     }
 
@@ -184,32 +184,32 @@ public class MapPresenter extends g.b.a.n.a<MapView2> implements MapView2 {
     @Override
     public void showPlaceDetails(Place place) {
         MapPresenter.ShowRouteScreenCommand command = new MapPresenter.ShowRouteScreenCommand(place);
-        this.g.b(command);
-        if (!this.k()) {
-            Iterator<MapView2> views = this.h.iterator();
+        this.viewCommands.beforeApply(command);
+        if (!this.hasNotView()) {
+            Iterator<MapView2> views = this.views.iterator();
 
             while(views.hasNext()) {
                 MapView2 view = views.next();
                 view.showPlaceDetails(place);
             }
 
-            this.g.a(command);
+            this.viewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showLoading() {
+    public void onRelease() {
         MapPresenter.ShowLoadingCommand command = new MapPresenter.ShowLoadingCommand();
-        this.g.b(command);
-        if (!this.k()) {
-            Iterator<MapView2> views = this.h.iterator();
+        this.viewCommands.beforeApply(command);
+        if (!this.hasNotView()) {
+            Iterator<MapView2> views = this.views.iterator();
 
             while(views.hasNext()) {
                 MapView2 view = views.next();
-                view.showLoading();
+                view.onRelease();
             }
 
-            this.g.a(command);
+            this.viewCommands.afterApply(command);
         }
     }
 
@@ -220,32 +220,32 @@ public class MapPresenter extends g.b.a.n.a<MapView2> implements MapView2 {
     @Override
     public void dialPhone(String s) {
         MapPresenter.ShowContactsCommand command = new MapPresenter.ShowContactsCommand(s);
-        this.g.b(command);
-        if (!this.k()) {
-            Iterator<MapView2> views = this.h.iterator();
+        this.viewCommands.beforeApply(command);
+        if (!this.hasNotView()) {
+            Iterator<MapView2> views = this.views.iterator();
 
             while(views.hasNext()) {
                 MapView2 view = views.next();
                 view.dialPhone(s);
             }
 
-            this.g.a(command);
+            this.viewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void restoreCamera(com.google.android.gms.maps.a cameraUpdate) {
+    public void restoreCamera(com.google.android.gms.maps.CameraUpdate cameraUpdate) {
         MapPresenter.ShowMapCommand command = new MapPresenter.ShowMapCommand(cameraUpdate);
-        this.g.b(command);
-        if (!this.k()) {
-            Iterator<MapView2> views = this.h.iterator();
+        this.viewCommands.beforeApply(command);
+        if (!this.hasNotView()) {
+            Iterator<MapView2> views = this.views.iterator();
 
             while(views.hasNext()) {
                 MapView2 view = views.next();
                 view.restoreCamera(cameraUpdate);
             }
 
-            this.g.a(command);
+            this.viewCommands.afterApply(command);
         }
     }
 
@@ -254,63 +254,63 @@ public class MapPresenter extends g.b.a.n.a<MapView2> implements MapView2 {
      * call on the view it is given. All pass the same g.b.a.n.d.c class to the superclass; only
      * the tag string differs.
      */
-    public class NetworkErrorCommand extends g.b.a.n.b<MapView2> {
+    public class NetworkErrorCommand extends moxy.viewstate.ViewCommand<MapView2> {
         NetworkErrorCommand() {
-            super("networkIsOfflineError", g.b.a.n.d.c.class);
+            super("networkIsOfflineError", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(MapView2 view) {
-            view.showNetworkError();
+        public void apply(MapView2 view) {
+            view.onDismiss();
         }
     }
 
-    public class ShowErrorMessageCommand extends g.b.a.n.b<MapView2> {
+    public class ShowErrorMessageCommand extends moxy.viewstate.ViewCommand<MapView2> {
         public final String message;
 
         ShowErrorMessageCommand(String message) {
-            super("showErrorMessage", g.b.a.n.d.c.class);
+            super("showErrorMessage", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(MapView2 view) {
-            view.showErrorMessage(this.message);
+        public void apply(MapView2 view) {
+            view.onResult(this.message);
         }
     }
 
-    public class HideLoadingCommand extends g.b.a.n.b<MapView2> {
+    public class HideLoadingCommand extends moxy.viewstate.ViewCommand<MapView2> {
         HideLoadingCommand() {
-            super("hideLoadingIndicator", g.b.a.n.d.c.class);
+            super("hideLoadingIndicator", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(MapView2 view) {
-            view.hideLoading();
+        public void apply(MapView2 view) {
+            view.onPrepare();
         }
     }
 
-    public class ShowLoadingCommand extends g.b.a.n.b<MapView2> {
+    public class ShowLoadingCommand extends moxy.viewstate.ViewCommand<MapView2> {
         ShowLoadingCommand() {
-            super("showLoadingIndicator", g.b.a.n.d.c.class);
+            super("showLoadingIndicator", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(MapView2 view) {
-            view.showLoading();
+        public void apply(MapView2 view) {
+            view.onRelease();
         }
     }
 
-    public class UpdateCameraCommand extends g.b.a.n.b<MapView2> {
-        public final com.google.android.gms.maps.a cameraUpdate;
+    public class UpdateCameraCommand extends moxy.viewstate.ViewCommand<MapView2> {
+        public final com.google.android.gms.maps.CameraUpdate cameraUpdate;
 
-        UpdateCameraCommand(com.google.android.gms.maps.a cameraUpdate) {
-            super("updateCamera", g.b.a.n.d.c.class);
+        UpdateCameraCommand(com.google.android.gms.maps.CameraUpdate cameraUpdate) {
+            super("updateCamera", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
             this.cameraUpdate = cameraUpdate;
         }
 
         @Override
-        public void a(MapView2 view) {
+        public void apply(MapView2 view) {
             view.animateCamera(this.cameraUpdate);
         }
     }
@@ -319,113 +319,113 @@ public class MapPresenter extends g.b.a.n.a<MapView2> implements MapView2 {
      * Both location and animate are kept, so a replay uses the same animate flag as the first
      * call.
      */
-    public class ShowDeviceLocationCommand extends g.b.a.n.b<MapView2> {
+    public class ShowDeviceLocationCommand extends moxy.viewstate.ViewCommand<MapView2> {
         public final UserLocation location;
         public final boolean animate;
 
         ShowDeviceLocationCommand(UserLocation location, boolean animate) {
-            super("showDeviceLocation", g.b.a.n.d.c.class);
+            super("showDeviceLocation", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
             this.location = location;
             this.animate = animate;
         }
 
         @Override
-        public void a(MapView2 view) {
-            view.showDeviceLocation(this.location, this.animate);
+        public void apply(MapView2 view) {
+            view.showUserLocation(this.location, this.animate);
         }
     }
 
-    public class ShowMapCommand extends g.b.a.n.b<MapView2> {
-        public final com.google.android.gms.maps.a cameraUpdate;
+    public class ShowMapCommand extends moxy.viewstate.ViewCommand<MapView2> {
+        public final com.google.android.gms.maps.CameraUpdate cameraUpdate;
 
-        ShowMapCommand(com.google.android.gms.maps.a cameraUpdate) {
-            super("showMap", g.b.a.n.d.c.class);
+        ShowMapCommand(com.google.android.gms.maps.CameraUpdate cameraUpdate) {
+            super("showMap", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
             this.cameraUpdate = cameraUpdate;
         }
 
         @Override
-        public void a(MapView2 view) {
+        public void apply(MapView2 view) {
             view.restoreCamera(this.cameraUpdate);
         }
     }
 
-    public class HideReservationButtonCommand extends g.b.a.n.b<MapView2> {
+    public class HideReservationButtonCommand extends moxy.viewstate.ViewCommand<MapView2> {
         HideReservationButtonCommand() {
-            super("hideReservationButton", g.b.a.n.d.c.class);
+            super("hideReservationButton", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(MapView2 view) {
+        public void apply(MapView2 view) {
             view.showNoTelegramChat();
         }
     }
 
-    public class ShowReservationButtonCommand extends g.b.a.n.b<MapView2> {
+    public class ShowReservationButtonCommand extends moxy.viewstate.ViewCommand<MapView2> {
         public final Place place;
 
         ShowReservationButtonCommand(Place place) {
-            super("showReservationButton", g.b.a.n.d.c.class);
+            super("showReservationButton", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
             this.place = place;
         }
 
         @Override
-        public void a(MapView2 view) {
+        public void apply(MapView2 view) {
             view.openTelegramChat(this.place);
         }
     }
 
-    public class ShowPlaceRulesCommand extends g.b.a.n.b<MapView2> {
+    public class ShowPlaceRulesCommand extends moxy.viewstate.ViewCommand<MapView2> {
         public final String rules;
 
         ShowPlaceRulesCommand(String rules) {
-            super("showPlaceRules", g.b.a.n.d.c.class);
+            super("showPlaceRules", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
             this.rules = rules;
         }
 
         @Override
-        public void a(MapView2 view) {
+        public void apply(MapView2 view) {
             view.showRules(this.rules);
         }
     }
 
-    public class ShowSharingCommand extends g.b.a.n.b<MapView2> {
+    public class ShowSharingCommand extends moxy.viewstate.ViewCommand<MapView2> {
         public final Place place;
 
         ShowSharingCommand(Place place) {
-            super("showSharing", g.b.a.n.d.c.class);
+            super("showSharing", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
             this.place = place;
         }
 
         @Override
-        public void a(MapView2 view) {
+        public void apply(MapView2 view) {
             view.showBookingPlace(this.place);
         }
     }
 
-    public class ShowRouteScreenCommand extends g.b.a.n.b<MapView2> {
+    public class ShowRouteScreenCommand extends moxy.viewstate.ViewCommand<MapView2> {
         public final Place place;
 
         ShowRouteScreenCommand(Place place) {
-            super("showRouteScreen", g.b.a.n.d.c.class);
+            super("showRouteScreen", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
             this.place = place;
         }
 
         @Override
-        public void a(MapView2 view) {
+        public void apply(MapView2 view) {
             view.showPlaceDetails(this.place);
         }
     }
 
-    public class ShowContactsCommand extends g.b.a.n.b<MapView2> {
+    public class ShowContactsCommand extends moxy.viewstate.ViewCommand<MapView2> {
         public final String contacts;
 
         ShowContactsCommand(String contacts) {
-            super("showContacts", g.b.a.n.d.c.class);
+            super("showContacts", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
             this.contacts = contacts;
         }
 
         @Override
-        public void a(MapView2 view) {
+        public void apply(MapView2 view) {
             view.dialPhone(this.contacts);
         }
     }

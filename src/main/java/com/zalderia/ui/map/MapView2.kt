@@ -6,7 +6,7 @@ import com.zalderia.callbacks.StringCallback
 import com.zalderia.staff.models.UserLocation
 import com.zalderia.staff.room.tables.Place
 import com.google.android.gms.maps.CameraUpdate
-import g.b.a.h_2
+import moxy.MvpView as h_2
 
 interface MapView2 : h_2, LifecycleListener, StringCallback, Dismissible {
 
@@ -40,3 +40,6 @@ interface MapView2 : h_2, LifecycleListener, StringCallback, Dismissible {
      */
     fun openTelegramChat(place: Place)
 }
+
+/** The map fragment's name for its view. */
+typealias MapFragmentView = MapView2

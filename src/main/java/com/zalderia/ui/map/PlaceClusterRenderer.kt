@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.zalderia.app.RemoteConfig
-import com.zalderia.app.createMarker
+import com.zalderia.app.MapImages.createMarker
 import com.zalderia.myautoservice.R
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptor
@@ -28,8 +28,8 @@ class PlaceClusterRenderer(
     private lateinit var textView: SquareTextView
 
     override fun onBeforeClusterRendered(
-        cluster: Cluster<PlaceClusterItem>?,
-        markerOptions: MarkerOptions?,
+        cluster: Cluster<PlaceClusterItem>,
+        markerOptions: MarkerOptions,
     ) {
         // A non-empty complexId switches clusters to the common marker drawable with no count
         // text.
@@ -68,8 +68,8 @@ class PlaceClusterRenderer(
     }
 
     override fun onBeforeClusterItemRendered(
-        item: PlaceClusterItem?,
-        markerOptions: MarkerOptions?,
+        item: PlaceClusterItem,
+        markerOptions: MarkerOptions,
     ) {
         val networkId: Int? = item?.getNetworkId()
         val markerImage: BitmapDescriptor? =

@@ -27,14 +27,14 @@ import com.zalderia.RegistrationStore
 import com.zalderia.analytics.PlaceEvent
 import com.zalderia.ui.main.MainActivity
 import com.zalderia.ui.webview.SslErrorWebViewClient
-import com.zalderia.utils.extensions.hide
-import com.zalderia.utils.extensions.show
-import com.zalderia.utils.extensions.showToast
-import com.zalderia.utils.hasBackgroundLocationPermissionForFragment
-import com.zalderia.utils.hasLocationAndForegroundServicePermissionsForFragment
-import com.zalderia.utils.requestBackgroundLocationPermission
-import com.zalderia.utils.requestLocationAndForegroundServicePermissions
-import com.zalderia.utils.showBackgroundRestrictionsDialogForFragment
+import com.zalderia.extensions.gone as hide
+import com.zalderia.extensions.visible as show
+import com.zalderia.extensions.showToast
+import com.zalderia.app.checkBackgroundLocationPermission as hasBackgroundLocationPermissionForFragment
+import com.zalderia.app.checkLocationAndForegroundServicePermissions as hasLocationAndForegroundServicePermissionsForFragment
+import com.zalderia.app.requestBackgroundLocationPermission
+import com.zalderia.app.requestLocationAndForegroundServicePermissions
+import com.zalderia.app.showBackgroundRestrictionsDialog as showBackgroundRestrictionsDialogForFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 class MollMapFragment : BaseFragment2(R.layout.fragment_moll_map) {
@@ -99,38 +99,38 @@ class MollMapFragment : BaseFragment2(R.layout.fragment_moll_map) {
     override fun setupViews() {
         val vm = baseViewModel
 
-        vm.placesLiveData.observe(viewLifecycleOwner, { loadable ->
-            handleLoadable(loadable, onSuccess = { data ->
+        vm.getPlacesLiveData().observe(viewLifecycleOwner, { loadable ->
+            updateUi(loadable, successAction = { data ->
                 data?.let {
-                    val firmId = vm.firmId
+                    val firmId = vm.getFirmId()
                     if (firmId.isNotEmpty()) {
                         loadMap2(firmId, data)
                     }
                 } ?: run {
                     showErrorMessage()
                 }
-            }, onError = { error ->
-                handleError(error, {
+            }, errorAction = { error ->
+                handleCustomException(error, {
                     showErrorMessage()
                 }, { _, message ->
-                    showError(R.string.error_server)
+                    showToast(R.string.error_server)
                 })
             })
         })
 
-        vm.rulesLiveData.observe(viewLifecycleOwner, { loadable ->
-            handleLoadable(loadable, onSuccess = { rules ->
+        vm.getRulesLiveData().observe(viewLifecycleOwner, { loadable ->
+            updateUi(loadable, successAction = { rules ->
                 rules?.let(::showRulesText)
-            }, onError = { error ->
-                handleError(error, {
-                    showError(R.string.error_connection)
+            }, errorAction = { error ->
+                handleCustomException(error, {
+                    showToast(R.string.error_connection)
                 }, { _, message ->
-                    showError(R.string.error_server)
+                    showToast(R.string.error_server)
                 })
             })
         })
 
-        vm.selectedPlace.observe(viewLifecycleOwner, { place ->
+        vm.getSelectedPlace().observe(viewLifecycleOwner, { place ->
             place?.let {
                 showPlaceDetails(it)
 
@@ -152,12 +152,12 @@ class MollMapFragment : BaseFragment2(R.layout.fragment_moll_map) {
             vm.refreshLocation(false)
 
             if (RegistrationStore.hasRegistrationPhone()) {
-                GeoPushWorker.showEnablePrompt(requireContext(), checkRadioManufacturer = true) {
+                GeoPushWorker.showEnablePrompt(requireContext(), isOverlapAllowed = true) {
                     requestBackgroundLocationPermission()
                 }
             }
         } else
-            requestLocationAndForegroundServicePermissions(vm.isSettingEnabled) {
+            requestLocationAndForegroundServicePermissions(vm.isSettingEnabled()) {
                 vm.reset()
             }
 
@@ -179,14 +179,14 @@ class MollMapFragment : BaseFragment2(R.layout.fragment_moll_map) {
                     vm.refreshLocation(hasLocationPermission)
 
                     if (RegistrationStore.hasRegistrationPhone()) {
-                        if (vm.isSettingOn) {
+                        if (vm.isSettingOn()) {
                             GeoPushWorker.scheduleWork(requireContext(), true) {
                                 requestBackgroundLocationPermission()
                             }
                         } else {
                             GeoPushWorker.showEnablePrompt(
                                 requireContext(),
-                                checkRadioManufacturer = true
+                                isOverlapAllowed = true
                             ) {
                                 requestBackgroundLocationPermission()
                             }
@@ -210,7 +210,7 @@ class MollMapFragment : BaseFragment2(R.layout.fragment_moll_map) {
             )
 
             val dir = MollMapDirections.actionMollMapToBooking(place.id ?: 0)
-            navigateTo(dir)
+            navigateToDirection(dir)
         }
 
     }
@@ -262,7 +262,7 @@ class MollMapFragment : BaseFragment2(R.layout.fragment_moll_map) {
                 "shouldInterceptRequest: ${request?.url}, headers: ${request?.requestHeaders}"
             )
 
-            baseViewModel.places = places
+            baseViewModel.setPlaces(places)
             activity?.runOnUiThread {
                 binding.progressMap.hide()
             }
@@ -296,7 +296,7 @@ class MollMapFragment : BaseFragment2(R.layout.fragment_moll_map) {
         popupMarkerInfo.placeName.text = place.title
         popupMarkerInfo.placeAddress.text = place.addressTextShortWithoutCity
 
-        baseViewModel.loadPlaceRules(place.id ?: 0)
+        baseViewModel.getPlaceRules(place.id ?: 0)
         showDistance(place)
         showRating(place)
 
@@ -340,7 +340,7 @@ class MollMapFragment : BaseFragment2(R.layout.fragment_moll_map) {
     }
 
     private fun showErrorMessage() {
-        showError(R.string.error_connection)
+        showToast(R.string.error_connection)
     }
 
     private fun sharePlace(place: Place) {

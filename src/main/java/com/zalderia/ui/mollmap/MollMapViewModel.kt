@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.zalderia.App
 import com.zalderia.app.RemoteConfig
-import com.zalderia.app.hasLocationPermission
+import com.zalderia.app.checkLocationPermission as hasLocationPermission
 import com.zalderia.ui.base.viewmodel.BaseViewModel
 import com.zalderia.staff.models.Loadable
 import com.zalderia.staff.models.UserLocation
@@ -50,8 +50,8 @@ class MollMapViewModel : BaseViewModel() {
                 placesLiveData
             ) {
                 placeRepository.loadPlaces(
-                    userLocation = userLocation,
-                    reload = reload
+                    location = userLocation,
+                    refresh = reload
                 )
             }
         }
@@ -131,8 +131,8 @@ class MollMapViewModel : BaseViewModel() {
                     it.getResult()
                         ?.let { location ->
                             UserLocation(
-                                latitude = location.latitude,
-                                longitude = location.longitude
+                                lat = location.latitude,
+                                lng = location.longitude
                             )
                         }
                         .let { lastLocation: UserLocation? ->

@@ -138,6 +138,7 @@ data class Place(
     @get:JvmName("lngValue") val lng: Double get() = getLng()
     @get:JvmName("addressTextValue") val addressText: String get() = getAddressText()
     @get:JvmName("addressTextShortValue") val addressTextShort: String get() = getAddressTextShort()
+    @get:JvmName("addressTextShortWithoutCityValue") val addressTextShortWithoutCity: String get() = getAddressTextShortWithoutCity()
 
     companion object {
 

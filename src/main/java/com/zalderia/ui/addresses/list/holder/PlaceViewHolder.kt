@@ -7,10 +7,11 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.zalderia.app.RemoteConfig
-import com.zalderia.app.extensions.formatOneDecimal
-import com.zalderia.app.extensions.gone
-import com.zalderia.app.extensions.hide
-import com.zalderia.app.extensions.show
+import com.zalderia.extensions.formatOneDecimal
+import com.zalderia.extensions.gone
+import com.zalderia.extensions.goneAll as hide
+import com.zalderia.extensions.goneAll as gone
+import com.zalderia.extensions.visibleAll as show
 import com.zalderia.binding.AddressItemBinding
 import com.zalderia.myautoservice.R
 import com.zalderia.staff.room.tables.Place

@@ -5,7 +5,7 @@ import com.zalderia.callbacks.Dismissible
 import com.zalderia.callbacks.LifecycleListener
 import com.zalderia.callbacks.StringCallback
 
-interface AddressesView : LifecycleListener, g.b.a.h_2, StringCallback, Dismissible {
+interface AddressesParentView : LifecycleListener, moxy.MvpView, StringCallback, Dismissible {
 
     /**
      * index is the category's position from showCategories; 0 holds all places.

@@ -3,7 +3,7 @@ package com.zalderia.ui.map
 import android.annotation.SuppressLint
 import android.location.Location
 import android.location.LocationManager
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData as w
 import com.zalderia.App
 import com.zalderia.ui.base.presenter.BasePresenter
 import com.zalderia.myautoservice.R
@@ -20,8 +20,8 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import kotlinx.coroutines.b1
-import kotlinx.coroutines.w1
+import kotlinx.coroutines.Dispatchers as b1
+import kotlinx.coroutines.Job as w1
 import kotlinx.coroutines.withContext
 import org.koin.core.component.inject
 
@@ -29,7 +29,7 @@ import org.koin.core.component.inject
  * Location lookups try the repository first, then the fused provider's last fix, then the saved
  * location.
  */
-class MapPresenter(private val locationManager: LocationManager) :
+class MapPresenter2(private val locationManager: LocationManager) :
     BasePresenter<MapView2>() {
 
     private val placesRepository: PlaceLocator by inject()
@@ -47,19 +47,19 @@ class MapPresenter(private val locationManager: LocationManager) :
     private var cameraPosition: CameraUpdate? = null
 
     /**
-     * Failure text reaches the view only after switching to b1.c(), since getPlaces calls this
+     * Failure text reaches the view only after switching to b1.Main, since getPlaces calls this
      * handler from inside the loading job.
      */
     private val loadPlacesErrorHandler = object : RequestErrorHandler {
 
         override suspend fun networkUnavailableError() {
-            this@MapPresenter.networkUnavailableError()
+            this@MapPresenter2.networkUnavailableError()
         }
 
         override suspend fun requestFailedError() {
-            withContext(b1.c()) {
+            withContext(b1.Main) {
                 val errorMessage = App.context.getString(R.string.error_connection)
-                getView().onResult(errorMessage)
+                view.onResult(errorMessage)
             }
         }
     }
@@ -79,7 +79,7 @@ class MapPresenter(private val locationManager: LocationManager) :
      */
     private fun fallbackToStoredLocation() {
         val requestedLocation = placesRepository.loadSavedLocation()
-        getView().showUserLocation(
+        view.showUserLocation(
             UserLocation(requestedLocation.lat, requestedLocation.lng),
             true
         )
@@ -100,7 +100,7 @@ class MapPresenter(private val locationManager: LocationManager) :
         ) {
             fallbackToStoredLocation()
         } else {
-            getView().showUserLocation(location, moveCamera)
+            view.showUserLocation(location, moveCamera)
         }
     }
 
@@ -153,16 +153,16 @@ class MapPresenter(private val locationManager: LocationManager) :
             margin
         )
 
-        getView().animateCamera(newCamera)
+        view.animateCamera(newCamera)
     }
 
     fun openPlaceChat(place: Place) {
         val telegramChatId = place.telegramChatId
         // Null, empty and whitespace-only IDs all count as having no chat.
         if (telegramChatId.isNullOrBlank()) {
-            getView().showNoTelegramChat()
+            view.showNoTelegramChat()
         } else {
-            getView().openTelegramChat(place)
+            view.openTelegramChat(place)
         }
     }
 
@@ -172,7 +172,7 @@ class MapPresenter(private val locationManager: LocationManager) :
      */
     @SuppressLint("MissingPermission")
     fun getDeviceLocation(checkNetworkLocation: Boolean) {
-        if (isJobActiveOrNull(locationJob)) {
+        if (locationJob?.isActive != true) {
             locationJob = launchLoadingErrorJob {
                 val requestedLocation = placesRepository.requestLocation(
                     locationManager = locationManager
@@ -203,7 +203,7 @@ class MapPresenter(private val locationManager: LocationManager) :
 
                 // requestedLocation may be null here, in which case dispatchLocation shows the
                 // saved location.
-                withContext(b1.c()) {
+                withContext(b1.Main) {
                     dispatchLocation(requestedLocation, checkNetworkLocation, true)
                 }
             }
@@ -226,9 +226,9 @@ class MapPresenter(private val locationManager: LocationManager) :
      * A null or empty unit list shows an empty rules string.
      */
     fun getPlaceRules(placeId: Int) {
-        if (isJobActiveOrNull(rulesJob)) {
+        if (rulesJob?.isActive != true) {
             rulesJob = launchLoadingErrorJob(
-                dispatcher = b1.b()
+                errorContext = b1.IO
             ) {
                 val placeUnits = placesRepository.getPlaceUnits(placeId)
                 val rules = StringBuilder()
@@ -248,43 +248,44 @@ class MapPresenter(private val locationManager: LocationManager) :
                         }
                     }
                 }
-                withContext(b1.c()) {
-                    getView().showRules(rules.toString())
+                withContext(b1.Main) {
+                    view.showRules(rules.toString())
                 }
             }
         }
     }
 
     fun loadPlaces() {
-        if (isJobActiveOrNull(placesJob)) {
+        if (placesJob?.isActive != true) {
             placesJob = launchLoadingErrorJob(
-                iView = getView(),
-                dispatcher = b1.b()
+                counter = view,
+                errorContext = b1.IO
             ) {
                 // The network provider state is read once per load and passed on to getPlaces.
                 val locationEnabled =
                     locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
 
                 val places = placesRepository.getPlaces(
-                    isLocationEnabled = locationEnabled,
-                    errorHandler = loadPlacesErrorHandler
+                    location = if (locationEnabled) null else placesRepository.loadSavedLocation(),
+                    refresh = false,
+                    handler = loadPlacesErrorHandler
                 )
 
-                placesLiveData.m(places)
+                placesLiveData.postValue(places)
             }
         }
     }
 
     fun callPhone(phone: String) {
-        getView().dialPhone(phone)
+        view.dialPhone(phone)
     }
 
     fun onPlaceDetailsClick(place: Place) {
-        getView().showPlaceDetails(place)
+        view.showPlaceDetails(place)
     }
 
     fun openBooking(place: Place) {
-        getView().showBookingPlace(place)
+        view.showBookingPlace(place)
     }
 
     /**
@@ -296,6 +297,6 @@ class MapPresenter(private val locationManager: LocationManager) :
     }
 
     fun restoreCameraPosition() {
-        getView().restoreCamera(cameraPosition)
+        view.restoreCamera(cameraPosition)
     }
 }

@@ -3,11 +3,11 @@ package com.zalderia.ui.addresses;
 /**
  * Each call to a() returns a new AddressesViewProxy, so none is shared.
  */
-public class AddressesPresenterFactory
-        extends g.b.a.l_2 {
+public class AddressesPresenter$$ViewStateProvider
+        extends moxy.ViewStateProvider {
 
     @Override
-    public g.b.a.n.a<? extends g.b.a.h_2> a() {
+    public moxy.viewstate.MvpViewState<? extends moxy.MvpView> getViewState() {
         return new com.zalderia.ui.addresses.AddressesViewProxy();
     }
 }
