@@ -89,7 +89,7 @@ class PlaceFragment : BaseFragment(R.layout.fragment_place), PlaceView {
             )
             // The back listener runs before navigation. A missing place id books with 0.
             backClickListener.invoke()
-            navigateWithDirection(
+            mainRouter.navigateToDirection(
                 AddressesChildDirections.actionPlacesToBookingFragment(place.id ?: 0)
             )
         }
