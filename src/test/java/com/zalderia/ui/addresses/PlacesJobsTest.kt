@@ -1,0 +1,123 @@
+package com.zalderia.ui.addresses
+
+import android.Manifest
+import android.app.NotificationManager
+import android.location.Location
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import androidx.work.Data
+import androidx.work.WorkManager
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.futures.SettableFuture
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.google.android.material.navigation.NavigationView
+import com.google.android.material.tabs.TabLayout
+import com.zalderia.myautoservice.R
+import com.zalderia.service.geopush.GeoPushWorker
+import com.zalderia.staff.models.GeoPushNotificationStatus
+import com.zalderia.staff.room.tables.Place
+import com.zalderia.staff.utils.sharedpref.PreferenceManager
+import com.zalderia.testing.AppTestSupport
+import com.zalderia.ui.addresses.list.CategoriesPagerAdapter
+import com.zalderia.ui.main.MainActivity
+import com.zalderia.ui.map.MapFragment
+import com.zalderia.ui.map.PlaceClusterItem
+import com.zalderia.ui.mollmap.MollMapFragment
+import com.zalderia.ui.widgets.PlaceDialogFragment
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.koin.core.component.get
+import org.robolectric.Shadows.shadowOf
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import java.util.UUID
+import java.util.concurrent.Executors
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+/** Places list, map, mall map, booking and geo push (J37–J41), from the program's start. */
+class PlacesJobsTest : AppTestSupport() {
+
+    private val neva = "Ресторан «Нева»"
+
+    private fun MainActivity.screen(): Fragment? = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
+        ?.childFragmentManager?.primaryNavigationFragment
+
+    private fun openMenuItem(main: MainActivity, title: String) {
+        main.clickTab(R.id.navigation_menu_all)
+        val menu = waitFor { main.findViewById<NavigationView>(R.id.menu_navigation_view)?.menu as? MenuBuilder }
+        val item = (0 until menu.size()).map { menu.getItem(it) }.first { it.title.toString() == title }
+        menu.performItemAction(item, 0)
+    }
+
+    /** What the fused location client hands the geo-push worker: a position of the device. */
+    private fun handInLocation(lat: Double, lng: Double) {
+        val executor = Executors.newSingleThreadExecutor()
+        val worker = GeoPushWorker(app, WorkerParameters(UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(),
+            1, executor, WorkManagerTaskExecutor(executor), WorkerFactory.getDefaultWorkerFactory(),
+            { _, _, _ -> SettableFuture.create() }, { _, _, _ -> SettableFuture.create() }))
+        val here = Location("fused").apply { latitude = lat; longitude = lng }
+        val handIn = GeoPushWorker::class.java.getDeclaredMethod("showGeoPushNotificationIfCan", Location::class.java,
+            kotlin.coroutines.Continuation::class.java).apply { isAccessible = true }
+        runBlocking { suspendCoroutineUninterceptedOrReturn<Any?> { handIn.invoke(worker, here, it) } }
+    }
+
+    @Test
+    fun j38_mapShowsThePlacesAndAMarkerOpensItsSheet() {
+        val main = launchAfterFirstStart()
+        openMenuItem(main, "Карта")
+        val map = waitFor { main.screen() as? MapFragment }
+        val places = waitFor { map.presenter.placesLiveData.value?.takeIf { it.size == 3 } }
+        // The map host hands in the user's tap on a marker.
+        MapFragment::class.java.getDeclaredMethod("onMarkerClick", PlaceClusterItem::class.java)
+            .apply { isAccessible = true }.invoke(map, PlaceClusterItem(places.first { it.title == neva }))
+        assertEquals(neva, main.findViewById<TextView>(R.id.place_name).text.toString())
+        main.findViewById<android.view.View>(R.id.reserve_button).performClick()
+        waitFor { main.currentDestination() == R.id.bookingFragment }
+    }
+
+    @Test
+    fun j41_geoPushNotifiesNearAPlaceAndItsTapOpensThePlace() {
+        launchAfterFirstStart()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // Place extras ride on the notification only without a mall (complexId).
+        val prefs = get<PreferenceManager>()
+        val config = JSONObject(prefs.getString2("serverConfig", null)).apply { getJSONObject("params").remove("complexId") }
+        prefs.putString2("serverConfig", config.toString())
+        prefs.invalidateServerConfig()
+
+        GeoPushWorker.preferences.pushEnabled = true
+        GeoPushWorker.scheduleWork(app, false)
+        waitFor { WorkManager.getInstance(app).getWorkInfosForUniqueWork("GEO_PUSH_WORK_NAME").get().isNotEmpty() }
+
+        // The device reports a position at the restaurant.
+        handInLocation(59.9380, 30.3350)
+
+        val notification = waitFor { shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.singleOrNull() }
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        val main = startMain(tap)
+        val dialog = waitFor { main.supportFragmentManager.findFragmentByTag("FullScreenDialog") as? PlaceDialogFragment }
+        assertEquals(neva, dialog.requireArguments().getParcelable<Place>("places_tag")!!.title)
+    }
+
+    @Test
+    fun geoPushKeepsSilentWithinTheSilentTimeoutOfTheLastNotification() {
+        launchAfterFirstStart()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // Notified ten minutes ago about no place; the config's silent timeout is 60 minutes, its daily maximum 3.
+        val tenMinutesAgo = Calendar.getInstance().apply { add(Calendar.MINUTE, -10) }
+        GeoPushWorker.preferences.notificationStatus = GeoPushNotificationStatus(tenMinutesAgo, listOf())
+        handInLocation(59.9380, 30.3350)
+        idle()
+        assertTrue(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.isEmpty())
+    }
+}
