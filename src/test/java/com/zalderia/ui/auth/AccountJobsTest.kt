@@ -79,7 +79,7 @@ class AccountJobsTest : AppTestSupport() {
 
     @Test
     fun j13_signInByPhoneStoresTheCredentials() {
-        val main = signInByPhone()
+        signInByPhone()
         assertEquals(1, posts("rest/phones/$phone/approving"))
         assertTrue(RegistrationStore.hasRegistrationPhone())
         assertEquals(phone, get<RegistrationUc>().getCredentials()!!.userName)
@@ -107,10 +107,10 @@ class AccountJobsTest : AppTestSupport() {
     fun j14_theRetrievedSmsFillsTheCodeAndSignsIn() {
         val main = openSignIn()
         main.sendPhone()
-        val consent = Intent("consent")
+        // What Play services broadcast once an SMS came: the consent screen to start.
         main.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtras(android.os.Bundle().apply {
             putParcelable(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
-            putParcelable(SmsRetriever.EXTRA_CONSENT_INTENT, consent)
+            putParcelable(SmsRetriever.EXTRA_CONSENT_INTENT, Intent("consent"))
         }))
         idle()
         val started = waitFor { shadowOf(main).nextStartedActivityForResult }
