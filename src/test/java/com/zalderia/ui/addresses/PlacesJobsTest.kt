@@ -2,9 +2,13 @@ package com.zalderia.ui.addresses
 
 import android.Manifest
 import android.app.NotificationManager
+import android.content.DialogInterface
 import android.location.Location
+import android.net.Uri
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
@@ -28,7 +32,6 @@ import com.zalderia.ui.addresses.list.CategoriesPagerAdapter
 import com.zalderia.ui.main.MainActivity
 import com.zalderia.ui.map.MapFragment
 import com.zalderia.ui.map.PlaceClusterItem
-import com.zalderia.ui.mollmap.MollMapFragment
 import com.zalderia.ui.widgets.PlaceDialogFragment
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -37,6 +40,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.component.get
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -52,12 +56,51 @@ class PlacesJobsTest : AppTestSupport() {
     private fun MainActivity.screen(): Fragment? = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
         ?.childFragmentManager?.primaryNavigationFragment
 
+    /** A fresh install loads the places once the user answers the location prompt the list shows. */
+    private fun openPlaces(main: MainActivity) {
+        main.clickTab(R.id.places)
+        val prompt = waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }
+        prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+    }
+
+    private fun placesPage(main: MainActivity, index: Int = 0): RecyclerView = waitFor {
+        val pager = main.findViewById<ViewPager>(R.id.addressesViewPager)
+        (pager?.adapter as? CategoriesPagerAdapter)?.getCachedFragment(index)?.view
+            ?.findViewById<RecyclerView>(R.id.addresses_recycler_view)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
+    }
+
+    private fun RecyclerView.row(title: String) = waitFor {
+        (0 until childCount).map { getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.addressesPlaceName).text.toString() == title }
+    }
+
     private fun openMenuItem(main: MainActivity, title: String) {
         main.clickTab(R.id.navigation_menu_all)
         val menu = waitFor { main.findViewById<NavigationView>(R.id.menu_navigation_view)?.menu as? MenuBuilder }
         val item = (0 until menu.size()).map { menu.getItem(it) }.first { it.title.toString() == title }
         menu.performItemAction(item, 0)
     }
+
+    private fun openNevaBooking(): MainActivity {
+        val main = launchAfterFirstStart()
+        openPlaces(main)
+        placesPage(main, 3).row(neva).findViewById<android.view.View>(R.id.address_item_button_book_table).performClick()
+        waitFor { main.currentDestination() == R.id.bookingFragment }
+        return main
+    }
+
+    private fun fillBooking(main: MainActivity, date: String) {
+        waitFor { main.findViewById<TextView>(R.id.booking_text_address)?.text?.takeIf { it.isNotEmpty() } }
+        main.findViewById<TextView>(R.id.booking_edit_text_first_name).text = "Анна"
+        main.findViewById<TextView>(R.id.booking_edit_text_phone_number).text = "9210001122"
+        main.findViewById<TextView>(R.id.booking_edit_text_date).text = date
+        main.findViewById<TextView>(R.id.booking_edit_text_time).text = "12:00"
+        idle()
+        main.findViewById<android.view.View>(R.id.booking_button_book_table).performClick()
+    }
+
+    private fun day(offset: Int) = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault())
+        .format(Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, offset) }.time)
 
     /** What the fused location client hands the geo-push worker: a position of the device. */
     private fun handInLocation(lat: Double, lng: Double) {
@@ -72,6 +115,27 @@ class PlacesJobsTest : AppTestSupport() {
     }
 
     @Test
+    fun j37_placesListShowsCategoriesSearchesRefreshesAndOpensAPlace() {
+        val main = launchAfterFirstStart()
+        openPlaces(main)
+        val all = placesPage(main)
+        val tabs = main.findViewById<TabLayout>(R.id.addressesTabLayout)
+        assertEquals(listOf("Все", "Авто", "Кафе", "Рестораны"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(3, all.adapter!!.itemCount)
+        assertEquals(1, placesPage(main, 3).adapter!!.itemCount)
+
+        (shadowOf(main).optionsMenu.findItem(R.id.addressesSearchView).actionView as SearchView).setQuery("нева", true)
+        waitFor { all.adapter!!.itemCount == 1 }
+
+        val loads = serverCalls().count { it.contains("rest/addresses") }
+        (main.screen() as AddressesParentFragment).onRefresh()
+        waitFor { serverCalls().count { it.contains("rest/addresses") } > loads }
+
+        placesPage(main, 3).row(neva).performClick()
+        waitFor { main.supportFragmentManager.findFragmentByTag("FullScreenDialog") as? PlaceDialogFragment }
+    }
+
+    @Test
     fun j38_mapShowsThePlacesAndAMarkerOpensItsSheet() {
         val main = launchAfterFirstStart()
         openMenuItem(main, "Карта")
@@ -83,6 +147,55 @@ class PlacesJobsTest : AppTestSupport() {
         assertEquals(neva, main.findViewById<TextView>(R.id.place_name).text.toString())
         main.findViewById<android.view.View>(R.id.reserve_button).performClick()
         waitFor { main.currentDestination() == R.id.bookingFragment }
+    }
+
+    @Test
+    fun j39_mallMapPageShowsThePlacesWithAFirmId() {
+        val main = launchAfterFirstStart()
+        // Location was granted earlier: the page loads the places at once.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.FOREGROUND_SERVICE)
+        openMenuItem(main, "Схема центра")
+        waitFor { main.currentDestination() == R.id.mollMapFragment }
+        val web = main.findViewById<WebView>(R.id.web_view)
+        val client = waitFor { shadowOf(web).webViewClient?.takeIf { it.javaClass.simpleName == "MapPageClient" } }
+        // The WebView host reports the page loaded and its first request.
+        val page = "file:///android_asset/2gis/complex_map.html"
+        client.onPageFinished(web, page)
+        client.shouldInterceptRequest(web, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(page)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        val script = shadowOf(web).lastLoadedUrl
+        assertTrue(script, script.startsWith("javascript:loadMap('70000001000000001'"))
+        listOf("101", "102", "103").forEach { assertTrue(script.contains("'70000001000000$it':{color:")) }
+
+        val bridge = shadowOf(web).getJavascriptInterface("Callback")
+        bridge.javaClass.getDeclaredMethod("onFirmSelected", String::class.java).apply { isAccessible = true }
+            .invoke(bridge, "70000001000000103")
+        waitFor { main.findViewById<TextView>(R.id.place_name).text.toString() == neva }
+    }
+
+    @Test
+    fun j40_bookingATableSendsTheReservationAndShowsSuccess() {
+        val main = openNevaBooking()
+        fillBooking(main, day(1))
+        waitFor { main.currentDestination() == R.id.bookingSuccessFragment }
+        val reservation = serverCalls().single { it.startsWith("POST admin.example") }
+        assertTrue(reservation, reservation.contains("reservation"))
+    }
+
+    @Test
+    fun bookingRefusesAPastDate() {
+        val main = openNevaBooking()
+        fillBooking(main, day(-1))
+        idle()
+        assertEquals(R.id.bookingFragment, main.currentDestination())
+        assertTrue(serverCalls().none { it.startsWith("POST admin.example") })
     }
 
     @Test
