@@ -7,6 +7,8 @@ import android.graphics.drawable.BitmapDrawable
 import android.nfc.NfcAdapter
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Spinner
+import com.zalderia.ui.historyoperationnew.items.HistoryType
 import android.net.ConnectivityManager
 import android.webkit.WebView
 import android.widget.EditText
@@ -109,6 +111,18 @@ class BarcodeJobsTest : AppTestSupport() {
         assertEquals("C0" + "%02X".format(code.length) + code.toByteArray().joinToString("") { "%02X".format(it) } + "9000", answer("80CB0000035C01C000"))
     }
 
+    /** The card emulation's error words: a command it doesn't know, no code yet; a code with the stop marker ends the service. */
+    @Test
+    fun hceAnswersErrorsAndStopsOnTheMarker() {
+        val intent = { code: String -> Intent(app, HostCardEmulatorService::class.java).putExtra("qr_code_tag", code) }
+        val controller = Robolectric.buildService(HostCardEmulatorService::class.java, intent("")).create().startCommand(0, 1)
+        assertEquals("6F22", controller.get().processCommandApdu(hex("00A4040006F0424D534944"), null).joinToString("") { "%02X".format(it) })
+        controller.withIntent(intent("991")).startCommand(0, 2)
+        assertEquals("6F11", controller.get().processCommandApdu(hex("00B2010C00"), null).joinToString("") { "%02X".format(it) })
+        controller.withIntent(intent("99\uE00A")).startCommand(0, 3)
+        assertTrue(shadowOf(controller.get()).isStoppedBySelf)
+    }
+
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
@@ -152,6 +166,14 @@ class BarcodeJobsTest : AppTestSupport() {
         val list = waitFor { main.findViewById<RecyclerView>(R.id.recycler)?.takeIf { it.isShown && it.adapter!!.itemCount > 0 } }
         assertTrue(serverCalls().contains("GET mas.srv.example /mobile-mas/rest/cards/mycard/operations"))
         assertEquals(2, list.adapter!!.itemCount) // the day's header and the new card's deposit
+        // The filter sheet: cancelled operations only, saved: the deposit is not one, the list gives way to the empty text.
+        main.findViewById<View>(R.id.ic_filters).performClick()
+        idle()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<Spinner>(R.id.spinner).setSelection(HistoryType.CANCEL.ordinal)
+        idle()
+        sheet.findViewById<View>(R.id.save).performClick()
+        waitFor { main.findViewById<View>(R.id.text_empty_recycler).isShown }
     }
 
     /** J33: the menu's bank cards: bind through the payment page, change a card's limit, delete one. */
