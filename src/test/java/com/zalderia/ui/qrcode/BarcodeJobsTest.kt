@@ -82,7 +82,7 @@ class BarcodeJobsTest : AppTestSupport() {
         val main = launchAfterFirstStart()
         val card = runBlocking { signInWithNewCard("+79110002901") }
         val timer = main.openBarcode()
-        val bitmap = ((main.findViewById<ViewPager>(R.id.barcode_view_pager).getChildAt(0) as ImageView).drawable as BitmapDrawable).bitmap
+        val bitmap = waitFor { ((main.findViewById<ViewPager>(R.id.barcode_view_pager).getChildAt(0) as? ImageView)?.drawable as? BitmapDrawable)?.bitmap }
         val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
             .map { if (it ushr 24 == 0) -1 else it }.toIntArray()
         val code = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))), mapOf(DecodeHintType.PURE_BARCODE to true)).text
@@ -139,6 +139,7 @@ class BarcodeJobsTest : AppTestSupport() {
         shadowOf(main).clickMenuItem(R.id.barCodeInfoIcon)
         waitFor { main.findViewById<View>(R.id.card_info_form)?.isShown }
         val text = { id: Int -> main.findViewById<TextView>(id).text.toString() }
+        waitFor { text(R.id.card_info_card_number).isNotEmpty() }
         assertEquals(card.cardMask, text(R.id.card_info_card_number))
         assertEquals("%.2f".format(500.0), text(R.id.card_info_available_balance))
         assertTrue(text(R.id.card_info_bank_card).matches(Regex("\\*{4} \\*{4} \\*{4} \\d{4}")))
