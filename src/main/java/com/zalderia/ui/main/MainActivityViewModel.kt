@@ -150,11 +150,11 @@ class MainActivityViewModel : BaseViewModel() {
         }
 
         launchJob(b1.IO) {
-            connectionRepo.refreshFilms()
+            connectionRepo.refreshNews()
 
             // isEmpty is computed once, on first read, and reused on later refreshes.
             if (!isEmpty) {
-                connectionRepo.refreshNews()
+                connectionRepo.refreshFilms()
             }
         }
     }

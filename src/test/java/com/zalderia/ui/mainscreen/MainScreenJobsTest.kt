@@ -1,0 +1,161 @@
+package com.zalderia.ui.mainscreen
+
+import android.content.DialogInterface
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.ConnectivityManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.fragment.app.DialogFragment
+import com.google.android.material.navigation.NavigationView
+import com.google.android.material.switchmaterial.SwitchMaterial
+import com.zalderia.myautoservice.R
+import com.zalderia.testing.AppTestSupport
+import com.zalderia.ui.main.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Main screen, news and place dialogs, about, contacts, invite and special offers (J05–J08, J19, J20). */
+class MainScreenJobsTest : AppTestSupport() {
+
+    private val phone = "9110000001"
+
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    private fun View.texts() = views(this).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+
+    private fun MainActivity.screen() = window.decorView
+
+    private fun MainActivity.dialog() =
+        supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dialog!!.window!!.decorView
+
+    /** Taps the shown text as a finger does: the nearest clickable view that holds it. */
+    private fun View.tap(text: String) {
+        var view: View? = views(this).first { it is TextView && it.isShown && it.text.toString() == text }
+        while (!view!!.isClickable) view = view.parent as View
+        view.performClick()
+        idle()
+    }
+
+    private fun started() = shadowOf(app).nextStartedActivity
+
+    /** A signed-in user back on the main screen, with the network the device reports as connected. */
+    private fun signedIn(): MainActivity {
+        val main = launchAfterFirstStart()
+        runBlocking { signInWithNewCard(phone) }
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        main.clickTab(R.id.navigation_menu_all)
+        main.clickTab(R.id.main)
+        return main
+    }
+
+    private fun MainActivity.openMoreItem(title: String, destination: Int) {
+        clickTab(R.id.navigation_menu_all)
+        val menu = waitFor { findViewById<NavigationView>(R.id.menu_navigation_view)?.menu?.takeIf { it.size() > 0 } }
+        (menu as MenuBuilder).performItemAction((0 until menu.size()).map(menu::getItem).first { it.title == title }, 0)
+        waitFor { currentDestination() == destination }
+    }
+
+    @Test
+    fun j19_mainScreenShowsTheCardStarsAndNewsFromTheServer() {
+        val main = signedIn()
+        waitFor { main.screen().texts().containsAll(listOf("Двойные бонусы в кофейне", "Новое меню")) }
+        val texts = main.screen().texts()
+        assertTrue(texts.toString(), texts.any { it.startsWith("500") } && texts.any { it.startsWith("50 зв") })
+        val calls = serverCalls()
+        listOf("rest/cards/mycard", "temprest/giftCards", "rest/specialUnits", "rest/points/news").forEach { path ->
+            assertTrue(path, calls.any { it.startsWith("GET") && it.endsWith(path) })
+        }
+    }
+
+    @Test
+    fun j20_newsItemOpensItsDialogAndItsPlaceOpensThePlaceDialog() {
+        val main = signedIn()
+        waitFor { "Двойные бонусы в кофейне" in main.screen().texts() }
+        main.screen().tap("Двойные бонусы в кофейне")
+        val address = "Россия, Санкт-Петербург, Санкт-Петербург, Невский проспект, 10"
+        waitFor { address in main.dialog().texts() }
+        // A signed-in, connected user is not asked to sign in.
+        assertFalse(main.dialog().findViewById<View>(R.id.authorize_button).isShown)
+        main.dialog().tap(address)
+        waitFor { main.dialog().texts().containsAll(listOf("Кофейня «Зерно»", "Кофе и выпечка.")) }
+        main.dialog().tap("+78120000001")
+        assertEquals("tel:+78120000001", started().dataString)
+    }
+
+    @Test
+    fun j05_aboutShowsTheConfigTextAndOpensThePrivacyPolicy() {
+        val main = launchAfterFirstStart()
+        main.openMoreItem("О программе", R.id.about)
+        waitFor { main.screen().texts().contains("Копите бонусы за покупки у партнёров, платите ими и обменивайте звёзды на подарки.") }
+        main.findViewById<View>(R.id.about_privacy_policy_button).performClick()
+        assertEquals("https://loyalty.example/privacy", started().dataString)
+    }
+
+    @Test
+    fun j06_contactsShowTheConfigContactsAndDialThePhone() {
+        val main = launchAfterFirstStart()
+        main.openMoreItem("Контакты", R.id.contacts)
+        waitFor { main.screen().texts().containsAll(listOf("+78120000000", "info@loyalty.example")) }
+        main.screen().tap("+78120000000")
+        val dial = started()
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:+78120000000", dial.dataString)
+    }
+
+    @Test
+    fun j07_inviteShowsTheReferralStatsAndSharesTheLink() {
+        val main = signedIn()
+        // A messenger the link can be sent with, as on a device.
+        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName("org.messenger", "Share"))
+        shadowOf(app.packageManager).addIntentFilterForActivity(ComponentName("org.messenger", "Share"),
+            IntentFilter(Intent.ACTION_SEND).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("text/plain") })
+        main.openMoreItem("Пригласить друзей", R.id.refer)
+        waitFor { serverCalls().any { it.startsWith("GET") && it.contains("rest/refer/") } }
+        waitFor { main.findViewById<TextView>(R.id.userParticipants).text == "0" }
+        main.findViewById<View>(R.id.invite_button).performClick()
+        val chooser = waitFor { started() }
+        val link = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(link, link.startsWith("Бонусы и акции в нашем приложении: ") && link.endsWith("&inviter=1001"))
+    }
+
+    @Test
+    fun j07_inviteWithoutSignInAsksToSignIn() {
+        val main = launchAfterFirstStart()
+        main.openMoreItem("Пригласить друзей", R.id.refer)
+        main.findViewById<View>(R.id.invite_button).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.invite_authorization_is_required) }
+        assertFalse(serverCalls().any { it.contains("rest/refer/") })
+    }
+
+    @Test
+    fun j08_specialOfferActivatesOnTheServerOnlyAfterConfirming() {
+        val main = signedIn()
+        waitFor { serverCalls().any { it.endsWith("rest/specialUnits") } }
+        waitFor { main.findViewById<View>(R.id.special_offers_banner).performClick(); main.currentDestination() == R.id.specialOffersFragment }
+        waitFor { "С днём рождения!" in main.screen().texts() }
+        val switch = main.findViewById<SwitchMaterial>(R.id.specialSwitchActivation)
+        assertFalse(switch.isChecked)
+        // Cancelling the confirmation changes nothing.
+        main.findViewById<View>(R.id.specialChangeActivation).performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idle()
+        assertFalse(serverCalls().any { it.startsWith("PATCH") })
+        main.findViewById<View>(R.id.specialChangeActivation).performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { switch.isChecked }
+        assertTrue(serverCalls().contains("PATCH mas.srv.example /mobile-mas/rest/specialUnits/changeActivationState/11"))
+        waitFor { !main.findViewById<View>(R.id.specialLoader).isShown }
+    }
+}
