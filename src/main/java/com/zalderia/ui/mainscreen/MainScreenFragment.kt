@@ -96,6 +96,8 @@ class MainScreenFragment : BaseFragment2(R.layout.fragment_main) {
             } else {
                 setScreenUntouchable()
                 Handler().postDelayed({
+                    // The user may have left the screen within the delay: its view is gone then.
+                    if (view == null) return@postDelayed
                     // The listener is keyed by name, and the ratePopupShownLive observer removes
                     // it by the same key, so both strings must match.
                     binding.motionLayout.addTransitionListener("STARS_HINT_TRANSITION_LISTENER") {

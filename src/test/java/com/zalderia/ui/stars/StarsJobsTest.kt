@@ -66,10 +66,7 @@ class StarsJobsTest : AppTestSupport() {
     private fun signedIn(): MainActivity {
         launchAfterFirstStart()
         runBlocking { signInWithNewCard(PHONE) }
-        val main = launch()
-        // The main screen starts its stars hint 300 ms after its first draw: let that pass here.
-        repeat(8) { idle(); shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) }
-        return main
+        return launch()
     }
 
     /** Opens the showcase from the main screen's stars widget and taps the good with this id. */
