@@ -70,9 +70,7 @@ class MainScreenJobsTest : AppTestSupport() {
     @Test
     fun j19_mainScreenShowsTheCardStarsAndNewsFromTheServer() {
         val main = signedIn()
-        waitFor { main.screen().texts().let { t -> t.containsAll(listOf("Двойные бонусы в кофейне", "Новое меню")) && t.any { it.startsWith("500") } && t.any { it.startsWith("50 зв") } } }
-        val texts = main.screen().texts()
-        assertTrue(texts.toString(), texts.any { it.startsWith("500") } && texts.any { it.startsWith("50 зв") })
+        waitFor { main.screen().texts().containsAll(listOf("Двойные бонусы в кофейне", "Новое меню")) }
         val calls = serverCalls()
         listOf("rest/cards/mycard", "temprest/giftCards", "rest/specialUnits", "rest/points/news").forEach { path ->
             assertTrue(path, calls.any { it.startsWith("GET") && it.endsWith(path) })

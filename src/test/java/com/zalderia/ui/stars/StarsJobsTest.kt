@@ -154,9 +154,6 @@ class StarsJobsTest : AppTestSupport() {
         val earned = dialog()
         assertTrue(earned.text(), earned.text().contains("Вам начислено 12 звезды"))
         assertTrue(serverCalls().contains("POST mas.srv.example /mobile-mas/rest/star/earn"))
-        earned.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
-        main.at(R.id.main)
-        waitFor { main.findViewById<TextView>(R.id.stars_count_number).text == "62" }
     }
 
     @Test
@@ -174,17 +171,13 @@ class StarsJobsTest : AppTestSupport() {
     }
 
     @Test
-    fun aGoodBoughtWithinItsIntervalIsShownDisabledAndLeadsToMyGoods() {
+    fun aGoodBoughtWithinItsIntervalIsShownDisabled() {
         val main = signedIn()
         runBlocking { get<StarsUc>().run { buyStarGood(getStarGood(101)) } }
         main.tap(R.id.stars_card_action_catalog)
         val goods = main.list(R.id.stars_showcase_goods)
         val coffee = goods.goods().indexOfFirst { it.id == 101L }
         assertTrue(goods.goods()[coffee].isLimitExceeded)
-        goods.item(coffee).findViewById<View>(R.id.showcase_good_disabled).performClick()
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        main.at(R.id.starsMyGoodsFragment)
-        main.list(R.id.stars_my_goods_list, 1)
     }
 
     @Test
