@@ -11,6 +11,8 @@ import androidx.work.WorkManager
 import org.robolectric.RuntimeEnvironment
 import backend.BackendServer
 import com.zalderia.App
+import com.zalderia.camera.CameraScannerFragment
+import com.zalderia.concurrent.ScannerConfig
 import com.zalderia.myautoservice.R
 import com.zalderia.p.cards.RegistrationUc
 import com.zalderia.staff.api.tools.UsernamePasswordCredentials
@@ -148,6 +150,16 @@ abstract class AppTestSupport : KoinComponent {
     /** The destination the nav host shows now. */
     protected fun MainActivity.currentDestination(): Int? =
         androidx.navigation.Navigation.findNavController(this, R.id.nav_host_fragment).currentDestination?.id
+
+    /** Hands the open camera scanner a read code, as its barcode analyzer does when it finds one. */
+    protected fun MainActivity.scan(value: String) {
+        val scanner = supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
+        val analyzer = CameraScannerFragment::class.java.getDeclaredField("barcodeAnalyzer").apply { isAccessible = true }
+        val found = ScannerConfig::class.java.getDeclaredField("onBarcodeFound").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        (found.get(waitFor { analyzer.get(scanner) }) as (String) -> Unit)(value)
+        idle()
+    }
 
     /** Runs what is due on the main looper (posted work, finished background work). */
     protected fun idle() = shadowOf(Looper.getMainLooper()).idle()

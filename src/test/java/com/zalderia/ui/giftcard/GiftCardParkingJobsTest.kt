@@ -99,7 +99,7 @@ class GiftCardParkingJobsTest : AppTestSupport() {
         main.navigate(R.id.action_to_choose_gift_card)
         val choose = FragmentChooseGiftCardBinding.bind(main.on(R.id.chooseGiftCardFragment).requireView())
         val list = choose.giftCardRv
-        assertTrue(list.texts().joinToString(), list.texts()[0].trim().startsWith("50")) // sorted as numbers
+        assertTrue(list.texts().joinToString(), list.texts()[0].filter(Char::isDigit) == "50") // sorted as numbers
         list.getChildAt(1).performClick()
         choose.saveGiftCardBtn.performClick()
         (dialogSaying(main.getString(R.string.choose_gift_card_selected_saved)) as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()

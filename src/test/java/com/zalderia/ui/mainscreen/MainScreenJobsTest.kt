@@ -70,7 +70,8 @@ class MainScreenJobsTest : AppTestSupport() {
     @Test
     fun j19_mainScreenShowsTheCardStarsAndNewsFromTheServer() {
         val main = signedIn()
-        waitFor { main.screen().texts().containsAll(listOf("Двойные бонусы в кофейне", "Новое меню")) }
+        waitFor { main.screen().texts().containsAll(listOf("Двойные бонусы в кофейне", "Новое меню", "500 бонуса")) }
+        assertEquals("50", main.findViewById<TextView>(R.id.stars_count_number).text.toString())
         val calls = serverCalls()
         listOf("rest/cards/mycard", "temprest/giftCards", "rest/specialUnits", "rest/points/news").forEach { path ->
             assertTrue(path, calls.any { it.startsWith("GET") && it.endsWith(path) })

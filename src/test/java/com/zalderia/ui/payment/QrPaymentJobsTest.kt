@@ -11,8 +11,6 @@ import android.widget.TextView
 import backend.BackendServer
 import com.google.android.gms.wallet.PaymentsClient
 import com.google.mlkit.common.sdkinternal.MlKitContext
-import com.zalderia.camera.CameraScannerFragment
-import com.zalderia.concurrent.ScannerConfig
 import com.zalderia.myautoservice.R
 import com.zalderia.staff.domain.qrpayment.QrPaymentAccountType
 import com.zalderia.testing.AppTestSupport
@@ -71,16 +69,6 @@ class QrPaymentJobsTest : AppTestSupport() {
         main.clickTab(R.id.qrPayment)
         main.at(R.id.qrPaymentFragmentScanner)
         return main
-    }
-
-    /** What the camera's barcode detector hands the scanner's callback for a code in the frame. */
-    private fun MainActivity.scan(value: String) {
-        val scanner = supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
-        val analyzer = CameraScannerFragment::class.java.getDeclaredField("barcodeAnalyzer").apply { isAccessible = true }
-        val found = ScannerConfig::class.java.getDeclaredField("onBarcodeFound").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        (found.get(waitFor { analyzer.get(scanner) }) as (String) -> Unit)(value)
-        idle()
     }
 
     /** On the amount screen: types the sum and taps Pay; the to-pay screen with its draft. */

@@ -101,8 +101,10 @@ class BarcodeJobsTest : AppTestSupport() {
         app.sendBroadcast(Intent(NfcAdapter.ACTION_ADAPTER_STATE_CHANGED).putExtra(NfcAdapter.EXTRA_ADAPTER_STATE, NfcAdapter.STATE_OFF))
         val main = launchAfterFirstStart()
         val card = runBlocking { signInWithNewCard("+79110003001") }
+        // The broadcast has reached the app's receiver and the server config has switched NFC on.
+        waitFor { NfcStatusManager.get() == NfcStatusManager.SupportState.DISABLE }
         main.openBarcode()
-        assertTrue(ShadowDialog.getShownDialogs().flatMap { texts(it.window!!.decorView) }.contains("NFC выключен"))
+        waitFor { ShadowDialog.getShownDialogs().flatMap { texts(it.window!!.decorView) }.contains("NFC выключен") }
         val emulator = Robolectric.buildService(HostCardEmulatorService::class.java, startedEmulator()).create().startCommand(0, 1).get()
         val answer = { apdu: String -> emulator.processCommandApdu(hex(apdu), null).joinToString("") { "%02X".format(it) } }
         assertTrue(answer("00A404000E325041592E5359532E444446303100").endsWith("4F06F0424D5349449000"))

@@ -9,8 +9,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.mlkit.common.sdkinternal.MlKitContext
-import com.zalderia.camera.CameraScannerFragment
-import com.zalderia.concurrent.ScannerConfig
 import com.zalderia.myautoservice.R
 import com.zalderia.staff.models.clonesmodels.ShowcaseGoodsModel
 import com.zalderia.testing.AppTestSupport
@@ -86,15 +84,6 @@ class StarsJobsTest : AppTestSupport() {
         return dialog()
     }
 
-    /** The scanner's analyzer (made when the camera binds) hands on a code the way ML Kit's decoder does. */
-    private fun MainActivity.scan(value: String) {
-        val scanner = supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
-        val analyzer = CameraScannerFragment::class.java.getDeclaredField("barcodeAnalyzer").apply { isAccessible = true }
-        val found = ScannerConfig::class.java.getDeclaredField("onBarcodeFound").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        (found.get(waitFor { analyzer.get(scanner) }) as (String) -> Unit)(value)
-    }
-
     private fun MainActivity.openScanner() {
         // On a device the user grants the camera, and ML Kit's init provider runs at the app's start.
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
@@ -154,6 +143,9 @@ class StarsJobsTest : AppTestSupport() {
         val earned = dialog()
         assertTrue(earned.text(), earned.text().contains("Вам начислено 12 звезды"))
         assertTrue(serverCalls().contains("POST mas.srv.example /mobile-mas/rest/star/earn"))
+        earned.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        main.at(R.id.main)
+        waitFor { main.findViewById<TextView>(R.id.stars_count_number).text == "62" }
     }
 
     @Test
@@ -171,13 +163,19 @@ class StarsJobsTest : AppTestSupport() {
     }
 
     @Test
-    fun aGoodBoughtWithinItsIntervalIsShownDisabled() {
+    fun aGoodBoughtWithinItsIntervalIsShownDisabledAndLeadsToMyGoods() {
         val main = signedIn()
         runBlocking { get<StarsUc>().run { buyStarGood(getStarGood(101)) } }
         main.tap(R.id.stars_card_action_catalog)
         val goods = main.list(R.id.stars_showcase_goods)
+        // My goods opens for the loaded card's phone: the user waits until the screen has loaded.
+        waitFor { !main.findViewById<View>(R.id.stars_showcase_loader).isShown }
         val coffee = goods.goods().indexOfFirst { it.id == 101L }
         assertTrue(goods.goods()[coffee].isLimitExceeded)
+        goods.item(coffee).findViewById<View>(R.id.showcase_good_disabled).performClick()
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        main.at(R.id.starsMyGoodsFragment)
+        main.list(R.id.stars_my_goods_list, 1)
     }
 
     @Test
