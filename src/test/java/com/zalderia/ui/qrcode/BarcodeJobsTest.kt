@@ -98,9 +98,9 @@ class BarcodeJobsTest : AppTestSupport() {
         (Shadow.extract(app.baseContext) as ShadowContextImpl).setSystemService(Context.NFC_SERVICE, NfcManager(app))
         shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true)
         App::class.java.getDeclaredMethod("initNfc").apply { isAccessible = true }.invoke(app)
-        app.sendBroadcast(Intent(NfcAdapter.ACTION_ADAPTER_STATE_CHANGED).putExtra(NfcAdapter.EXTRA_ADAPTER_STATE, NfcAdapter.STATE_OFF))
         val main = launchAfterFirstStart()
         val card = runBlocking { signInWithNewCard("+79110003001") }
+        app.sendBroadcast(Intent(NfcAdapter.ACTION_ADAPTER_STATE_CHANGED).putExtra(NfcAdapter.EXTRA_ADAPTER_STATE, NfcAdapter.STATE_OFF))
         // The broadcast has reached the app's receiver and the server config has switched NFC on.
         waitFor { NfcStatusManager.get() == NfcStatusManager.SupportState.DISABLE }
         main.openBarcode()
