@@ -99,6 +99,12 @@ abstract class AppTestSupport : KoinComponent {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
+    /** The device reports its network to the callbacks registered so far, as it does when they register. */
+    protected fun networkAvailable() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+    }
+
     /** The intent the launcher sends: MAIN/LAUNCHER to the app's launcher activity. */
     protected fun launcherIntent(): Intent =
         app.packageManager.getLaunchIntentForPackage(app.packageName)!!

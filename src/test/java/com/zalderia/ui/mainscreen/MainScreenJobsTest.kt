@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
-import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -53,8 +52,7 @@ class MainScreenJobsTest : AppTestSupport() {
     private fun signedIn(): MainActivity {
         val main = launchAfterFirstStart()
         runBlocking { signInWithNewCard(phone) }
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        networkAvailable()
         main.clickTab(R.id.navigation_menu_all)
         main.clickTab(R.id.main)
         return main

@@ -2,7 +2,6 @@ package com.zalderia.ui.payment
 
 import android.Manifest
 import android.app.Activity
-import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -55,8 +54,7 @@ class QrPaymentJobsTest : AppTestSupport() {
     /** The screen's view models watch the default network: on a device the callback comes at once. */
     private fun MainActivity.at(destination: Int) {
         waitFor { currentDestination() == destination }
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        networkAvailable()
         idle()
     }
 

@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Spinner
 import com.zalderia.ui.historyoperationnew.items.HistoryType
-import android.net.ConnectivityManager
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ImageView
@@ -163,9 +162,7 @@ class BarcodeJobsTest : AppTestSupport() {
         assertEquals("500", main.findViewById<TextView>(R.id.operation_sum).text.toString())
         main.openMenuItem("История")
         waitFor { main.currentDestination() == R.id.historyOperationNewFragment }
-        // The device reports its network to the callbacks the screen registered.
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        networkAvailable()
         val list = waitFor { main.findViewById<RecyclerView>(R.id.recycler)?.takeIf { it.isShown && it.adapter!!.itemCount > 0 } }
         assertTrue(serverCalls().contains("GET mas.srv.example /mobile-mas/rest/cards/mycard/operations"))
         assertEquals(2, list.adapter!!.itemCount) // the day's header and the new card's deposit
