@@ -19,6 +19,7 @@ import com.zalderia.ui.widgets.profilefields.RadioExtraFieldView
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
+import com.google.android.material.textfield.TextInputLayout
 import com.vk.api.sdk.VK
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -99,6 +100,7 @@ class AccountJobsTest : AppTestSupport() {
         // A minute passes: the looper's clock runs the countdown, the wall clock dates the last code back.
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         get<RegistrationRepository>().lastUpdate -= 61_000
+        assertEquals("Отправить код ещё раз", main.text(R.id.button_repeat_code))
         main.tap(R.id.button_repeat_code)
         waitFor { posts("rest/phones/$phone/token") == 2 }
     }
@@ -138,6 +140,7 @@ class AccountJobsTest : AppTestSupport() {
         main.at(R.id.authWithSocialFragment)
         waitFor { main.text(R.id.auth_social_data_name) == "Иван" }
         assertEquals("+7 (900) 123-45-67", main.text(R.id.auth_social_phone_input))
+        assertEquals("Подтвердите номер телефона", main.text(R.id.auth_social_phone_title))
         (main.window.decorView.find(R.id.auth_social_checkbox_agreement) as CompoundButton).isChecked = true
         main.tap(R.id.auth_social_button_continue)
         main.at(R.id.authCheckCodeFragment)
@@ -185,7 +188,7 @@ class AccountJobsTest : AppTestSupport() {
         val page = main.page(1)
         page.fillProfile()
         page.type(R.id.profile_card_number_text, "7000111122223333")
-        page.type(R.id.profile_operation_number_text, "123456")
+        page.type(R.id.profile_operation_number_text, "1234567812345678")
         page.tap(R.id.profile_button_send_profile)
         main.at(R.id.main)
         assertTrue(serverCalls().any { it.startsWith("PUT") && it.contains("rest/cards/mycard/byCardNum") })
@@ -203,6 +206,7 @@ class AccountJobsTest : AppTestSupport() {
     fun j17_profileEditsReachTheServerAndShowOnReopening() {
         val main = openProfile()
         waitFor { main.text(R.id.profile_name_text) == "Анна" }
+        assertEquals("E-mail", (main.window.decorView.find(R.id.email_container) as TextInputLayout).hint.toString())
         main.window.decorView.fillProfile()
         main.tap(R.id.profile_button_save_profile)
         waitFor { serverCalls().any { it.startsWith("PUT") && it.endsWith("rest/cards/mycard") } }
@@ -242,6 +246,7 @@ class AccountJobsTest : AppTestSupport() {
     @Test
     fun j13_thePhoneScreenWantsAWholeNumberAndTheAgreement() {
         val main = openSignIn()
+        assertEquals("Номер телефона", (main.window.decorView.find(R.id.input_text_phone) as EditText).hint.toString())
         main.type(R.id.input_text_phone, "90012")
         main.tap(R.id.button_send_phone)
         assertTrue(dialogText().contains(app.getString(R.string.error_wrong_phone_message)))

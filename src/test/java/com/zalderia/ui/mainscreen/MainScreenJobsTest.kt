@@ -121,6 +121,7 @@ class MainScreenJobsTest : AppTestSupport() {
         main.openMoreItem("Пригласить друзей", R.id.refer)
         waitFor { serverCalls().any { it.startsWith("GET") && it.contains("rest/refer/") } }
         waitFor { main.findViewById<TextView>(R.id.userParticipants).text == "0" }
+        assertTrue(main.screen().texts().containsAll(listOf("Приглашено", "Начислено бонусов", "Покупок")))
         main.findViewById<View>(R.id.invite_button).performClick()
         val chooser = waitFor { started() }
         val link = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!

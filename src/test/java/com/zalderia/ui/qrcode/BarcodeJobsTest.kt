@@ -13,6 +13,7 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -144,6 +145,8 @@ class BarcodeJobsTest : AppTestSupport() {
         assertEquals(card.cardMask, text(R.id.card_info_card_number))
         assertEquals("%.2f".format(500.0), text(R.id.card_info_available_balance))
         assertTrue(text(R.id.card_info_bank_card).matches(Regex("\\*{4} \\*{4} \\*{4} \\d{4}")))
+        assertEquals("Доступный баланс", (main.findViewById<View>(R.id.card_info_available_balance).parent.parent as TextInputLayout).hint.toString())
+        assertEquals("История операций", text(R.id.history_operation))
     }
 
     /** J32: card info's history row lists the operations and opens one (old history); the menu's history lists and filters them (new). */
@@ -160,6 +163,7 @@ class BarcodeJobsTest : AppTestSupport() {
         old.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitFor { main.currentDestination() == R.id.operationDetailsFragment }
         assertEquals("500", main.findViewById<TextView>(R.id.operation_sum).text.toString())
+        assertEquals("Сумма покупки", main.findViewById<TextView>(R.id.textView6).text.toString())
         main.openMenuItem("История")
         waitFor { main.currentDestination() == R.id.historyOperationNewFragment }
         networkAvailable()
