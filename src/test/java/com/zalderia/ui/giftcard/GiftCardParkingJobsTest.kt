@@ -67,7 +67,12 @@ class GiftCardParkingJobsTest : AppTestSupport() {
 
     private fun Dialog.message() = allText(window!!.decorView)
 
-    private fun TextView.clickLink() = (text as Spanned).getSpans(0, text.length, ClickableSpan::class.java)[0].onClick(this)
+    /** A tap as a user makes it: on a shown view that has a size (in a form that scrolls to it). */
+    private fun <V : View> V.shown(): V = apply { waitFor<Boolean> { isShown && width > 0 && height > 0 } }
+
+    private fun <V : View> V.tap(): V = shown().apply { performClick() }
+
+    private fun TextView.clickLink() = shown().run { (text as Spanned).getSpans(0, text.length, ClickableSpan::class.java)[0].onClick(this) }
 
     private fun RecyclerView.texts(): List<String> = waitFor {
         (0 until childCount).map { i -> allText(getChildAt(i)) }.takeIf { it.isNotEmpty() }
@@ -108,11 +113,15 @@ class GiftCardParkingJobsTest : AppTestSupport() {
         assertEquals(chosen.id, get<PreferenceManager>().selectedGiftCard)
     }
 
-    /** Creating screen: an amount from the list, continue; payment screen: the recipient's phone. */
-    private fun pay(main: MainActivity, amountRow: Int): FragmentGiftCardPaymentBinding {
+    /** Creating screen: an amount from the list (or typed as its own amount), continue; payment screen: the recipient's phone. */
+    private fun pay(main: MainActivity, amountRow: Int = 0, ownAmount: String? = null): FragmentGiftCardPaymentBinding {
         val creating = FragmentGiftCardCreatingBinding.bind(main.on(R.id.giftCardCreatingFragment).requireView())
-        creating.giftCardCreatingRecyclerAmounts.also { it.texts() }.getChildAt(amountRow).performClick()
-        creating.continueButton.performClick()
+        if (ownAmount == null) creating.giftCardCreatingRecyclerAmounts.also { it.texts() }.getChildAt(amountRow).tap()
+        else {
+            creating.giftCardCreatingButtonEnterAmount.tap()
+            creating.amountEditText.shown().apply { assertTrue(isFocused); setText(ownAmount) }
+        }
+        creating.continueButton.tap()
         val payment = FragmentGiftCardPaymentBinding.bind(main.on(R.id.giftCardPaymentFragment).requireView())
         payment.phoneEdit.apply { requestFocus(); setText("9160000003") }
         return payment
@@ -138,7 +147,7 @@ class GiftCardParkingJobsTest : AppTestSupport() {
     fun j26_tooSmallABalanceAsksToBindABankCard() {
         val main = signedIn()
         main.navigate(R.id.action_main_to_giftCardCreatingFragment)
-        pay(main, amountRow = 1).giftCardPaymentButtonContinue.performClick()
+        pay(main, ownAmount = "1000").giftCardPaymentButtonContinue.performClick()
         dialogSaying(main.getString(R.string.message_payment_bind_bank_card))
         assertTrue(serverCalls().none { it.startsWith("POST") && it.endsWith("temprest/giftCards") })
     }
@@ -152,12 +161,12 @@ class GiftCardParkingJobsTest : AppTestSupport() {
 
     private fun typeTicket(main: MainActivity, number: String) {
         val input = FragmentParkingManualInputBinding.bind(main.on(R.id.parkingManualInputFragment).requireView())
-        input.parkingManualInputEditTextNumber.editText!!.setText(number)
-        input.parkingManualInputButtonContinue.performClick()
+        input.parkingManualInputEditTextNumber.editText!!.shown().setText(number)
+        input.parkingManualInputButtonContinue.tap()
     }
 
     private fun manualInput(main: MainActivity) {
-        openParking(main).view<View>(R.id.parking_scan_button).performClick()
+        openParking(main).view<View>(R.id.parking_scan_button).tap()
         main.on(R.id.parkingCameraFragment).view<TextView>(R.id.scanner_dont_read).clickLink()
     }
 
@@ -166,13 +175,13 @@ class GiftCardParkingJobsTest : AppTestSupport() {
         val main = signedIn()
         val start = openParking(main)
         assertTrue(start.view<TextView>(R.id.parking_next_hours_text).text.startsWith("100 "))
-        start.view<View>(R.id.parking_scan_button).performClick()
+        start.view<View>(R.id.parking_scan_button).tap()
         main.on(R.id.parkingCameraFragment).view<TextView>(R.id.scanner_dont_read).clickLink()
         typeTicket(main, paid)
         val payment = FragmentParkingPaymentBinding.bind(main.on(R.id.parkingPaymentFragment).requireView())
         waitFor { payment.parkingPayButton.isEnabled }
-        payment.parkingPaymentTypeBonuses.performClick()
-        payment.parkingPayButton.performClick()
+        payment.parkingPaymentTypeBonuses.tap()
+        payment.parkingPayButton.tap()
         val done = FragmentParkingSuccessfulPaymentBinding.bind(main.on(R.id.successfulPaymentFragment).requireView())
         waitFor { done.barcodeExpirationTimer.text.contains("14:") }
         assertTrue(serverCalls().any { it.startsWith("POST") && it.endsWith("rest/parking/buyTicket") })

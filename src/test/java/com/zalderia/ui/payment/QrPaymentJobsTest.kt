@@ -51,6 +51,9 @@ class QrPaymentJobsTest : AppTestSupport() {
 
     private fun MainActivity.textOf(id: Int) = findViewById<TextView>(id).text.toString()
 
+    /** A tap as a user makes it: on a shown view that has a size (in a form that scrolls to it). */
+    private fun MainActivity.tap(id: Int) = waitFor { findViewById<View>(id)?.takeIf { it.isShown && it.width > 0 && it.height > 0 } }.performClick()
+
     /** The screen's view models watch the default network: on a device the callback comes at once. */
     private fun MainActivity.at(destination: Int) {
         waitFor { currentDestination() == destination }
@@ -73,7 +76,7 @@ class QrPaymentJobsTest : AppTestSupport() {
     private fun MainActivity.payAtPoint(sum: String) {
         waitFor { textOf(R.id.pointNameInputAmountQrScanner).isNotEmpty() }
         findViewById<EditText>(R.id.amountTextInputQrScanner).setText(sum)
-        findViewById<View>(R.id.btnToPayInputAmount).performClick()
+        tap(R.id.btnToPayInputAmount)
         at(R.id.qrPaymentToPay)
         waitFor { serverCalls().any { it.endsWith("rest/store/createDraft") } && findViewById<View>(R.id.loader).visibility == View.GONE }
     }
@@ -89,7 +92,7 @@ class QrPaymentJobsTest : AppTestSupport() {
         main.payAtPoint("300")
         assertTrue(main.shownTexts(), main.shownTexts().contains("300.0 руб.|Будет списано"))
 
-        main.findViewById<View>(R.id.btnPay).performClick()
+        main.tap(R.id.btnPay)
         main.at(R.id.qrPaymentOperationFragment)
         assertEquals("Оплата прошла успешно", main.textOf(R.id.textTitleSuccessOperation))
         assertTrue(main.textOf(R.id.textCodeSuccessOperation).matches(Regex("\\D+[1-9]\\d*")))
@@ -97,7 +100,7 @@ class QrPaymentJobsTest : AppTestSupport() {
         assertEquals(200.0, runBlocking { get<QrPaymentUc>().getBalances() }.first { it.accountType == QrPaymentAccountType.GLOBAL }.availableAmount)
 
         waitFor { main.findViewById<EditText>(R.id.emailTextInputQrPayment).text.toString() == "anna@example.com" }
-        main.findViewById<View>(R.id.sendCheque).performClick()
+        main.tap(R.id.sendCheque)
         val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         assertTrue(texts(dialog.window!!.decorView).contains("Чек отправлен"))
         assertTrue(body("rest/draft/email"), body("rest/draft/email").contains("anna@example.com"))
@@ -109,7 +112,7 @@ class QrPaymentJobsTest : AppTestSupport() {
         main.scan("https://app.zalderia.example/pay?p=3")
         main.at(R.id.qrPaymentInputAmount)
         main.payAtPoint("800")
-        main.findViewById<View>(R.id.btnPay).performClick()
+        main.tap(R.id.btnPay)
         val started = waitFor { shadowOf(main).nextStartedActivityForResult?.takeIf { it.intent.component?.className == PaymentWebViewActivity::class.java.name } }
         val page = startActivity(PaymentWebViewActivity::class.java, started.intent)
         // A WebView here loads nothing: the page is fetched as the WebView would, and its redirect handed to the page's client.
@@ -136,7 +139,7 @@ class QrPaymentJobsTest : AppTestSupport() {
         val googlePay = main.findViewById<View>(R.id.btnGooglePay)
         assertTrue(googlePay.isShown && !main.findViewById<View>(R.id.btnPay).isShown)
 
-        googlePay.performClick()
+        main.tap(R.id.btnGooglePay)
         main.at(R.id.qrPaymentOperationFragment)
         val token = android.util.Base64.encodeToString("gpay-token".toByteArray(), android.util.Base64.NO_WRAP)
         assertTrue(body("rest/store/processDraft"), body("rest/store/processDraft").contains(token.trimEnd('=')))
