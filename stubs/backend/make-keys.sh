@@ -14,7 +14,7 @@ sed "s/^127\.0\.0\.1/127.0.$n.1/" "$(dirname "$0")/../hosts" > "$out/hosts"
 mkdir -p "$out"
 rm -f "$out/server.p12" "$out/truststore.p12" "$out/server.crt"
 hosts=(mas.srv.example config1.loyalty.example config2.loyalty.example config3.loyalty.example
-       www.google.com delivery-wg.example admin.example media.example maps.googleapis.com)
+       www.google.com delivery-wg.example admin.example media.example maps.googleapis.com graph.facebook.com)
 san="IP:127.0.0.1,IP:127.0.$n.1"
 for h in "${hosts[@]}"; do san="$san,DNS:$h"; done
 keytool -genkeypair -keystore "$out/server.p12" -storetype PKCS12 -storepass changeit -keypass changeit \

@@ -1,10 +1,11 @@
 // The stand-in for the app's server (not the real one). It serves HTTPS on 127.0.0.1:443 with the
 // JDK's com.sun.net.httpserver and routes by Host and path: mas.srv.example (/mobile-mas/...),
 // config{1,2,3}.loyalty.example (/cmp/v2/{packageName}), www.google.com (stars showcase and films),
-// delivery-wg.example, admin.example and media.example (generated images). Every answer is
+// delivery-wg.example, admin.example, media.example (generated images) and graph.facebook.com
+// (Facebook's Graph API, FacebookGraph). Every answer is
 // computed from in-memory state loaded from stubs/backend/seed.json. Its own paths, under /stub/
 // on any host: sms-code?phone=, requests, pay?mdOrder= (the payment pages), cheque/{id},
-// gift/{cardNum}.
+// gift/{cardNum}, facebook-token?id=.
 package backend;
 
 import static backend.Req.*;
@@ -189,6 +190,7 @@ public final class BackendServer {
         if (host.equals("delivery-wg.example")) return PartnerApis.delivery(st, r);
         if (host.equals("admin.example")) return PartnerApis.reservation(st, r);
         if (host.equals("media.example")) return image(st, "/" + r.path);
+        if (host.equals("graph.facebook.com")) return FacebookGraph.handle(st, r);
         throw new Fail(404, 404, "Неизвестный адрес: " + host + "/" + r.path);
     }
 
@@ -198,6 +200,7 @@ public final class BackendServer {
             if (code == null) throw new Fail(404, 404, "Код для этого номера не запрашивали");
             return map("phone", r.query.get("phone"), "code", code);
         }
+        if (r.is("GET facebook-token")) return FacebookGraph.issueToken(st, r.query.get("id"));
         if (r.is("GET requests")) {
             List<Object> out = new ArrayList<>();
             for (Call c : requests()) out.add(map("method", c.method(), "host", c.host(), "path", c.path(), "body", c.body()));

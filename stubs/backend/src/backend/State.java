@@ -52,6 +52,7 @@ final class State {
     final Map<String, String> smsCodes = new HashMap<>();
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, String> tempLogins = new HashMap<>();
+    final Map<String, String> facebookTokens = new HashMap<>();
     final List<Map<String, Object>> giftCards = new ArrayList<>();
     final Map<String, byte[]> media = new HashMap<>();
     final Map<String, Map<String, Object>> tickets = new LinkedHashMap<>();

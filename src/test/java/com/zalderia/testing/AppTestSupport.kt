@@ -61,6 +61,8 @@ abstract class AppTestSupport : KoinComponent {
         BackendServer.start()
         BackendServer.reset()
         onlineWithInternet(app)
+        PlayServicesInstanceId.install(app)
+        AndroidHttpsConnection.install()
         // On a device androidx.startup's provider starts WorkManager; Robolectric runs no providers.
         runCatching { WorkManager.initialize(app, Configuration.Builder().build()) }
         forgetInjectedSingletons()

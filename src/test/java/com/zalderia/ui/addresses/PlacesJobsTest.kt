@@ -20,6 +20,8 @@ import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
 import com.zalderia.myautoservice.R
@@ -28,10 +30,10 @@ import com.zalderia.staff.models.GeoPushNotificationStatus
 import com.zalderia.staff.room.tables.Place
 import com.zalderia.staff.utils.sharedpref.PreferenceManager
 import com.zalderia.testing.AppTestSupport
+import com.zalderia.testing.ShadowMapView
 import com.zalderia.ui.addresses.list.CategoriesPagerAdapter
 import com.zalderia.ui.main.MainActivity
 import com.zalderia.ui.map.MapFragment
-import com.zalderia.ui.map.PlaceClusterItem
 import com.zalderia.ui.widgets.PlaceDialogFragment
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -40,6 +42,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.component.get
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -139,11 +142,15 @@ class PlacesJobsTest : AppTestSupport() {
     fun j38_mapShowsThePlacesAndAMarkerOpensItsSheet() {
         val main = launchAfterFirstStart()
         openMenuItem(main, "Карта")
-        val map = waitFor { main.screen() as? MapFragment }
-        val places = waitFor { map.presenter.placesLiveData.value?.takeIf { it.size == 3 } }
-        // The map host hands in the user's tap on a marker.
-        MapFragment::class.java.getDeclaredMethod("onMarkerClick", PlaceClusterItem::class.java)
-            .apply { isAccessible = true }.invoke(map, PlaceClusterItem(places.first { it.title == neva }))
+        val fragment = waitFor { main.screen() as? MapFragment }
+        val map = Shadow.extract<ShadowMapView>(fragment.requireView().findViewById<MapView>(R.id.map_view)).map
+        val places = waitFor { fragment.presenter.placesLiveData.value?.takeIf { it.size == 3 } }
+        // Once the map has loaded, one marker per place, at its coordinates.
+        val markers = waitFor { map.markers.filter { it.visible }.takeIf { it.size == places.size } }
+        assertEquals(places.map { LatLng(it.lat, it.lng) }.toSet(), markers.map { it.position }.toSet())
+        // The user taps the place's marker.
+        val place = places.first { it.title == neva }
+        assertTrue(map.tap(markers.first { it.position == LatLng(place.lat, place.lng) }))
         assertEquals(neva, main.findViewById<TextView>(R.id.place_name).text.toString())
         main.findViewById<android.view.View>(R.id.reserve_button).performClick()
         waitFor { main.currentDestination() == R.id.bookingFragment }

@@ -14,6 +14,7 @@ import com.zalderia.p.cards.RegistrationUc
 import com.zalderia.repository.registration.RegistrationRepository
 import com.zalderia.myautoservice.R
 import com.zalderia.testing.AppTestSupport
+import com.zalderia.testing.FacebookLoginActivity
 import com.zalderia.ui.main.MainActivity
 import com.zalderia.ui.widgets.profilefields.RadioExtraFieldView
 import com.google.android.gms.auth.api.phone.SmsRetriever
@@ -145,6 +146,50 @@ class AccountJobsTest : AppTestSupport() {
         VK.setResponseForTest("account.getProfileInfo", null)
     }
 
+    /** The sign-in screen's Facebook button: OAuthActivity, and the Facebook login activity it starts, answered so. */
+    private fun MainActivity.signInWithFacebook(answer: (Intent) -> Pair<Int, Intent>): OAuthActivity {
+        // On a device the Facebook SDK's init provider has run by now; Robolectric runs no providers.
+        com.facebook.FacebookSdk.sdkInitialize(app)
+        tap(R.id.image_auth_fb)
+        val started = waitFor { shadowOf(this).nextStartedActivityForResult }
+        val oauth = startActivity(OAuthActivity::class.java, started.intent)
+        val login = waitFor { shadowOf(oauth).nextStartedActivityForResult }
+        val (code, result) = answer(login.intent)
+        shadowOf(oauth).receiveResult(login.intent, code, result)
+        waitFor { oauth.isFinishing }
+        shadowOf(this).receiveResult(started.intent, shadowOf(oauth).resultCode, shadowOf(oauth).resultIntent)
+        idle()
+        return oauth
+    }
+
+    @Test
+    fun j15_facebookSignInShowsTheProfileAndPrefillsTheRegistration() {
+        val main = openSignIn()
+        main.signInWithFacebook { Activity.RESULT_OK to FacebookLoginActivity.signedIn(it, "100041") }
+        main.at(R.id.authWithSocialFragment)
+        waitFor { main.text(R.id.auth_social_data_name) == "Мария" }
+        assertEquals("maria.sokolova@example.com", main.text(R.id.auth_social_data_email))
+        main.type(R.id.auth_social_phone_input, "9001234567")
+        (main.window.decorView.find(R.id.auth_social_checkbox_agreement) as CompoundButton).isChecked = true
+        main.tap(R.id.auth_social_button_continue)
+        main.at(R.id.authCheckCodeFragment)
+        waitFor { posts("rest/phones/$phone/token") == 1 }
+        main.type(R.id.pin_view_code, smsCodeFor(phone))
+        main.at(R.id.authRegistrationFragment)
+        val page = main.page(0)
+        waitFor { (page.find(R.id.profile_name_text) as TextView).text.toString() == "Мария" }
+        assertEquals("maria.sokolova@example.com", (page.find(R.id.profile_email_text) as TextView).text.toString())
+    }
+
+    @Test
+    fun j15_cancelledFacebookSignInStaysOnThePhoneScreen() {
+        val main = openSignIn()
+        val oauth = main.signInWithFacebook { Activity.RESULT_CANCELED to FacebookLoginActivity.cancelled(it) }
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(oauth).resultCode)
+        assertEquals(R.id.authStartFragment, main.currentDestination())
+        assertFalse(serverCalls().any { it.contains("graph.facebook.com") && it.contains("/me") })
+    }
+
     /** The registration page that is shown (the pager holds both). */
     private fun MainActivity.page(index: Int): View {
         val pager = window.decorView.find(R.id.profile_viewpager) as ViewPager2
@@ -174,7 +219,7 @@ class AccountJobsTest : AppTestSupport() {
         page.fillProfile()
         page.tap(R.id.profile_button_send_profile)
         main.at(R.id.main)
-        assertEquals(1, posts("rest/cards"))
+        assertEquals(1, serverCalls().count { it.startsWith("POST") && it.endsWith("rest/cards") })
         assertEquals(1, posts("rest/associationList"))
         assertEquals("Иван", waitFor { runBlocking { get<RegistrationUc>().getCard() } }.firstName)
     }

@@ -8,9 +8,11 @@ import android.content.pm.ServiceInfo
 import android.net.Uri
 import android.os.Bundle
 import android.webkit.WebView
+import backend.BackendServer
 import androidx.appcompat.view.menu.MenuBuilder
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService
 import com.google.android.material.navigation.NavigationView
+import com.google.firebase.messaging.FirebaseMessaging
 import com.zalderia.app.SharedPrefsHolder
 import com.zalderia.myautoservice.R
 import com.zalderia.repository.invite.InviteRepository
@@ -19,6 +21,7 @@ import com.zalderia.testing.AppTestSupport
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.component.get
 import org.robolectric.Robolectric
@@ -102,6 +105,21 @@ class ShellJobsTest : AppTestSupport() {
         installPlayStoreReferrer("inviter42")
         launchAfterFirstStart()
         waitFor { get<InviteRepository>().getReferId() == 42L }
+    }
+
+    /** J12: signed in, a start sends the push token Play services made for this install; a start with the same token sends nothing. */
+    @Test
+    fun j12_pushTokenIsPostedOnceAfterSignIn() {
+        launchAfterFirstStart()
+        runBlocking { signInWithNewCard("79001234567") }
+        launch()
+        val token = waitFor { FirebaseMessaging.getInstance().token.takeIf { it.isComplete }?.result }
+        fun posted() = BackendServer.requests().filter { it.method == "POST" && it.path.endsWith("rest/cards/mycard/pushId") }
+        assertTrue(waitFor { posted().singleOrNull() }.body.contains(token))
+        launch()
+        val settled = System.currentTimeMillis() + 2_000
+        waitFor { System.currentTimeMillis() > settled }
+        assertEquals(1, posted().size)
     }
 
     private fun MainActivity.openMore(): android.view.Menu {
