@@ -33,6 +33,15 @@ public class SimpleRatingBar extends View {
         invalidate();
     }
 
+    /** Five dots of 16 dp side by side (plus padding), unless the parent fixes the size. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int dot = Math.round(16 * getResources().getDisplayMetrics().density);
+        int width = dot * STARS + getPaddingLeft() + getPaddingRight();
+        int height = dot + getPaddingTop() + getPaddingBottom();
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         float step = getWidth() / (float) STARS;

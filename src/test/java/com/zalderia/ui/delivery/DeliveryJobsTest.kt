@@ -99,28 +99,34 @@ class DeliveryJobsTest : AppTestSupport() {
         waitFor { currentDestination() == R.id.deliveryMain }
     }
 
-    /** Taps a good's price, then its plus, waiting after each tap for the cart bar's sum. */
+    /** A user's tap: the view is shown with a size on screen, then clicked. */
+    private fun tap(view: View) {
+        assertTrue("$view can't be tapped", view.isShown && view.width > 0 && view.height > 0)
+        view.performClick()
+    }
+
+    /** Taps a good's price (the list's add), then its plus, waiting after each tap for the cart bar's sum. */
     private fun MainActivity.addGood(name: String, vararg sums: Int) {
         val goods = view<RecyclerView>(R.id.delivery_goods_recycler)
         sums.forEachIndexed { i, sum ->
             val row = waitFor { goods.row(R.id.good_name, name) }
-            row.findViewById<View>(if (i == 0) R.id.prices_card else R.id.good_plus_button).performClick()
+            tap(row.findViewById(if (i == 0) R.id.prices_card else R.id.good_plus_button))
             waitFor<Boolean> { text(view(R.id.delivery_price)) == "$sum ₽" }
         }
     }
 
     /** Opens the time sheet with `opener` and picks the first slot of tomorrow. */
     private fun pickTomorrow(opener: View): String {
-        opener.performClick()
+        tap(opener)
         val sheet = dialogWith(R.id.time_recycler)
-        sheet.findViewById<View>(R.id.delivery_time).performClick()
+        tap(sheet.findViewById(R.id.delivery_time))
         val slots = sheet.findViewById<RecyclerView>(R.id.time_recycler)
         waitFor { slots.childCount > 0 }
         val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
-        waitFor { slots.row(R.id.delivery_time_item, "Завтра") }.performClick()
+        tap(waitFor { slots.row(R.id.delivery_time_item, "Завтра") })
         // The slot shows as its time and day (its date is read first).
         assertTrue(Regex("\\d\\d:\\d\\d Завтра").matches(text(sheet.findViewById(R.id.delivery_time))!!))
-        sheet.findViewById<View>(R.id.ready).performClick()
+        tap(sheet.findViewById(R.id.ready))
         return SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(tomorrow.time)
     }
 
@@ -131,9 +137,9 @@ class DeliveryJobsTest : AppTestSupport() {
         main.openDelivery()
         main.chooseAddress()
         main.addGood("Пицца «Маргарита»", 550, 1100)
-        main.view<View>(R.id.arrange_container).performClick()
+        tap(main.view(R.id.arrange_container))
         waitFor { main.currentDestination() == R.id.deliveryShopCart }
-        main.view<View>(R.id.continue_button).performClick()
+        tap(main.view(R.id.continue_button))
         waitFor { main.currentDestination() == R.id.deliveryCheckout }
         waitFor { text(main.view(R.id.name_text)) == "Анна" }
         return main to pickTomorrow(main.view(R.id.time_text))
@@ -164,19 +170,19 @@ class DeliveryJobsTest : AppTestSupport() {
         pickTomorrow(main.view<View>(R.id.main_recycler_view).findViewById(R.id.bonuses_info_root_card))
         // The good's own page: one more portion of borscht (2 × 320).
         val goods = main.view<RecyclerView>(R.id.delivery_goods_recycler)
-        waitFor { goods.row(R.id.good_name, "Борщ") }.performClick()
+        tap(waitFor { goods.row(R.id.good_name, "Борщ") })
         waitFor { main.currentDestination() == R.id.deliveryGood }
-        main.view<View>(R.id.plus).performClick()
-        main.view<View>(R.id.add).performClick()
+        tap(main.view(R.id.plus))
+        tap(main.view(R.id.add))
         waitFor { main.currentDestination() == R.id.deliveryMain && text(main.view(R.id.delivery_price)) == "1740 ₽" }
-        main.view<View>(R.id.arrange_container).performClick()
+        tap(main.view(R.id.arrange_container))
         waitFor { main.currentDestination() == R.id.deliveryShopCart }
         val cart = main.view<RecyclerView>(R.id.shop_cart_recycler)
         waitFor { text(main.view(R.id.order_price)) == "1740 ₽" && cart.childCount == 2 }
-        cart.row(R.id.good_name, "Борщ")!!.findViewById<View>(R.id.minus).performClick()
+        tap(cart.row(R.id.good_name, "Борщ")!!.findViewById(R.id.minus))
         waitFor { text(main.view(R.id.order_price)) == "1420 ₽" }
         val cutlery = main.view<ViewGroup>(R.id.cutlery_counter)
-        cutlery.findViewById<View>(R.id.plus).performClick()
+        tap(cutlery.findViewById(R.id.plus))
         assertEquals("2", text(cutlery.findViewById(R.id.amount_text)))
         assertTrue(main.view<View>(R.id.continue_button).isEnabled)
     }
@@ -185,8 +191,8 @@ class DeliveryJobsTest : AppTestSupport() {
     fun j36_cashOrderGetsItsNumber() {
         val (main, tomorrow) = checkout()
         val types = main.view<RecyclerView>(R.id.payment_types_recycler)
-        types.row(R.id.payment_type_text, "Наличными")!!.performClick()
-        main.view<View>(R.id.checkout).performClick()
+        tap(types.row(R.id.payment_type_text, "Наличными")!!)
+        tap(main.view(R.id.checkout))
         waitFor { main.currentDestination() == R.id.deliverySuccess }
         val body = order()
         assertTrue(body, body.contains("\"payment_type\":\"cash\"") && body.contains("\"delivery_date\":\"$tomorrow"))
@@ -197,7 +203,7 @@ class DeliveryJobsTest : AppTestSupport() {
     @Test
     fun j36_cardOrderIsConfirmedAfterThePaymentPage() {
         val (main, _) = checkout()
-        main.view<View>(R.id.checkout).performClick()
+        tap(main.view(R.id.checkout))
         val payment = waitFor {
             generateSequence { shadowOf(main).nextStartedActivityForResult }.firstOrNull { it.intent.component?.className == WebViewNoCustomTab::class.java.name }
         }
@@ -226,7 +232,7 @@ class DeliveryJobsTest : AppTestSupport() {
         assertEquals(R.id.delivery, main.currentDestination())
         main.chooseAddress()
         main.addGood("Морс", 150)
-        main.view<View>(R.id.arrange_container).performClick()
+        tap(main.view(R.id.arrange_container))
         waitFor { main.currentDestination() == R.id.deliveryShopCart && text(main.view(R.id.order_price)) == "150 ₽" }
         assertFalse(main.view<View>(R.id.continue_button).isEnabled)
         assertTrue(main.view<View>(R.id.order_description).isShown)
