@@ -20,6 +20,7 @@ import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import backend.BackendServer
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
 import com.zalderia.myautoservice.R
@@ -183,10 +184,15 @@ class PlacesJobsTest : AppTestSupport() {
     @Test
     fun j40_bookingATableSendsTheReservationAndShowsSuccess() {
         val main = openNevaBooking()
+        // A second guest, with the picker's + beside the count.
+        waitFor { main.findViewById<android.view.View>(R.id.plus_minus_number_picker_button_plus)?.takeIf { it.isShown && it.width > 0 } }
+            .performClick()
+        assertEquals("2", main.findViewById<TextView>(R.id.plus_minus_number_picker_text_value).text.toString())
         fillBooking(main, day(1))
         waitFor { main.currentDestination() == R.id.bookingSuccessFragment }
-        val reservation = serverCalls().single { it.startsWith("POST admin.example") }
-        assertTrue(reservation, reservation.contains("reservation"))
+        val reservation = BackendServer.requests().single { it.method == "POST" && it.host == "admin.example" }
+        assertTrue(reservation.path, reservation.path.contains("reservation"))
+        assertEquals(2, JSONObject(reservation.body).getJSONObject("data").getInt("persons"))
     }
 
     @Test
