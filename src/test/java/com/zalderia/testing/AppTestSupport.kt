@@ -17,9 +17,11 @@ import com.zalderia.myautoservice.R
 import com.zalderia.p.cards.RegistrationUc
 import com.zalderia.staff.api.tools.UsernamePasswordCredentials
 import com.zalderia.staff.domain.Card
+import com.zalderia.staff.utils.sharedpref.PreferenceManager
 import com.zalderia.ui.main.MainActivity
 import com.zalderia.ui.splashscreen.SplashScreenActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.io.File
 import java.lang.reflect.Modifier
 import java.net.URL
 import java.time.Duration
@@ -48,6 +50,9 @@ abstract class AppTestSupport : KoinComponent {
     protected val app: App get() = RuntimeEnvironment.getApplication() as App
 
     private val controllers = mutableListOf<ActivityController<*>>()
+
+    /** The seed the stand-in reads at each reset (surefire's backend.seed). */
+    private val seed = System.getProperty("backend.seed")
 
     companion object {
         private val SINGLETONS = listOf(
@@ -87,6 +92,7 @@ abstract class AppTestSupport : KoinComponent {
     @After
     fun closeApp() {
         controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        System.setProperty("backend.seed", seed)
         // App.onCreate starts Koin again for the next test's application.
         stopKoin()
     }
@@ -103,6 +109,37 @@ abstract class AppTestSupport : KoinComponent {
     protected fun networkAvailable() {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+    }
+
+    /** The stand-in serves this test's config without the module with this id (from a copy of the seed). */
+    protected fun configWithoutModule(id: String) {
+        val text = File(seed).readText().replace(Regex("""\{"id": "$id"[^}]*\},?"""), "").replace("\"$id\", ", "")
+        val copy = File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(text) }
+        System.setProperty("backend.seed", copy.path)
+        BackendServer.reset()
+    }
+
+    /**
+     * A day after the app stored its config it asks the server again at its next start: restarts
+     * from the launcher and waits until the server's config is in force.
+     */
+    protected fun restartADayLater(): MainActivity {
+        val prefs = get<PreferenceManager>()
+        val dayAgo = System.currentTimeMillis() - Duration.ofDays(1).toMillis()
+        prefs.putLong2("lastUpdateTime", dayAgo)
+        val main = launch()
+        // The app stores the update time after the config it received.
+        waitFor { prefs.getLong("lastUpdateTime", 0L) > dayAgo }
+        return main
+    }
+
+    /**
+     * Draws the window once, as the display does every frame; a MotionLayout moves its transition
+     * on (and ends it) only when it is drawn.
+     */
+    protected fun MainActivity.drawFrame() {
+        val screen = window.decorView
+        screen.draw(android.graphics.Picture().beginRecording(screen.width, screen.height))
     }
 
     /** The intent the launcher sends: MAIN/LAUNCHER to the app's launcher activity. */

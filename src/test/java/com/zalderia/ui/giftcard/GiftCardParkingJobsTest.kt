@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.view.menu.MenuBuilder
+import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
@@ -37,6 +38,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.component.get
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /** Gift cards (J25, J26) and parking (J28), from the program's start, on the server stand-in. */
@@ -51,6 +54,43 @@ class GiftCardParkingJobsTest : AppTestSupport() {
             get<CardUc>().refreshCard(true) // what the main screen loads for a signed-in user, stars included
         }
         return main
+    }
+
+    /**
+     * Signed in where the server's config has no stars module; the stars hint the app's own config
+     * shows once on the main screen is closed as a user closes it.
+     */
+    private fun signedInWithoutStars(): MainActivity {
+        configWithoutModule("starBonuses")
+        val main = signedIn()
+        main.clickTab(R.id.navigation_menu_all)
+        main.clickTab(R.id.main)
+        waitFor { main.drawFrame(); main.findViewById<View>(R.id.stars_hint_close_image)?.takeIf { it.isShown } }.performClick()
+        return main
+    }
+
+    /** The main screen a day later, on the server's config: its second card is the gift card widget, opened by a tap. */
+    private fun openGiftCardWidget(): MainActivity {
+        val main = restartADayLater()
+        main.clickTab(R.id.navigation_menu_all)
+        main.clickTab(R.id.main)
+        waitFor { main.findViewById<View>(R.id.gift_card_widget_main)?.takeIf { it.isShown } }
+        main.tap(main.getString(R.string.mainscreen_gift_card))
+        val cards = main.findViewById<android.view.ViewGroup>(R.id.main_motion_layout).getChildAt(0) as MotionLayout
+        waitFor { main.drawFrame(); cards.currentState == R.id.show_all_cards }
+        return main
+    }
+
+    /** Taps the text where a user sees it: a shown, unclipped view holding it, through its nearest clickable parent. */
+    private fun MainActivity.tap(text: String) {
+        var view: View? = waitFor { drawFrame(); seen(window.decorView).firstOrNull { (it as TextView).text.toString() == text } }
+        while (!view!!.isClickable) view = view.parent as View
+        view.performClick()
+    }
+
+    private fun seen(v: View): List<View> = when {
+        v !is android.view.ViewGroup -> listOf(v).filter { it is TextView && it.isShown && it.getGlobalVisibleRect(android.graphics.Rect()) }
+        else -> (0 until v.childCount).flatMap { seen(v.getChildAt(it)) }
     }
 
     private fun MainActivity.navigate(id: Int) = Navigation.findNavController(this, R.id.nav_host_fragment).navigate(id)
@@ -87,16 +127,14 @@ class GiftCardParkingJobsTest : AppTestSupport() {
     private fun balance(): Double = runBlocking { get<CardUc>().refreshCard(false)!!.balance }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun j25_historyListsTheCardsAndChoosingOneMakesItTheMainCard() {
-        val main = signedIn()
+        signedInWithoutStars()
         giftCard(100, "9160000001")
         giftCard(50, "9160000002")
-        main.navigate(R.id.action_to_gift_card_history)
-        val history = FragmentGiftCardHistoryBinding.bind(main.on(R.id.giftCardHistoryFragment).requireView()).giftCardRecyclerView.texts()
-        assertTrue(history.joinToString(), history.any { "9160000001" in it.filter(Char::isDigit) } && history.size == 2)
-
-        Navigation.findNavController(main, R.id.nav_host_fragment).popBackStack()
-        main.navigate(R.id.action_to_choose_gift_card)
+        val main = openGiftCardWidget()
+        main.tap(main.getString(R.string.mainscreen_gift_card_change))
         val choose = FragmentChooseGiftCardBinding.bind(main.on(R.id.chooseGiftCardFragment).requireView())
         val list = choose.giftCardRv
         assertTrue(list.texts().joinToString(), list.texts()[0].filter(Char::isDigit) == "50") // sorted as numbers
@@ -106,6 +144,16 @@ class GiftCardParkingJobsTest : AppTestSupport() {
         waitFor { main.currentDestination() == R.id.main }
         val chosen = runBlocking { get<GiftCardUc>().fetchHistory() }.first { it.balance.toDouble() == 100.0 }
         assertEquals(chosen.id, get<PreferenceManager>().selectedGiftCard)
+        // The widget shows the chosen card and opens it.
+        waitFor { main.drawFrame(); seen(main.window.decorView).any { (it as TextView).text.toString() == "100" } }
+        main.tap(main.getString(R.string.mainscreen_gift_card_open))
+        waitFor { main.currentDestination() == R.id.my_card }
+
+        // The history has no entry on the screens: it is reached by the graph's action.
+        Navigation.findNavController(main, R.id.nav_host_fragment).popBackStack()
+        main.navigate(R.id.action_to_gift_card_history)
+        val history = FragmentGiftCardHistoryBinding.bind(main.on(R.id.giftCardHistoryFragment).requireView()).giftCardRecyclerView.texts()
+        assertTrue(history.joinToString(), history.any { "9160000001" in it.filter(Char::isDigit) } && history.size == 2)
     }
 
     /** Creating screen: an amount from the list, continue; payment screen: the recipient's phone. */
@@ -119,9 +167,12 @@ class GiftCardParkingJobsTest : AppTestSupport() {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun j26_createPayAndShareAGiftCard() {
-        val main = signedIn()
-        main.navigate(R.id.action_main_to_giftCardCreatingFragment)
+        signedInWithoutStars()
+        val main = openGiftCardWidget()
+        main.tap(main.getString(R.string.mainscreen_gift_card_send))
         waitFor { serverCalls().any { "temprest/giftCards/Images" in it } }
         val payment = pay(main, amountRow = 0)
         payment.congratulationEdit.apply { requestFocus(); setText("С праздником") }
@@ -135,9 +186,12 @@ class GiftCardParkingJobsTest : AppTestSupport() {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun j26_tooSmallABalanceAsksToBindABankCard() {
-        val main = signedIn()
-        main.navigate(R.id.action_main_to_giftCardCreatingFragment)
+        signedInWithoutStars()
+        val main = openGiftCardWidget()
+        main.tap(main.getString(R.string.mainscreen_gift_card_send))
         pay(main, amountRow = 1).giftCardPaymentButtonContinue.performClick()
         dialogSaying(main.getString(R.string.message_payment_bind_bank_card))
         assertTrue(serverCalls().none { it.startsWith("POST") && it.endsWith("temprest/giftCards") })

@@ -20,6 +20,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -34,6 +36,12 @@ class MainScreenJobsTest : AppTestSupport() {
     private fun View.texts() = views(this).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
 
     private fun MainActivity.screen() = window.decorView
+
+    /** The texts a user sees: shown, with a size, and not clipped away by the card that holds them. */
+    private fun View.seen() = views(this).filter { it is TextView && it.isShown && it.getGlobalVisibleRect(android.graphics.Rect()) }
+        .map { (it as TextView).text.toString() }
+
+    private fun MainActivity.sees(vararg texts: String) = waitFor { drawFrame(); screen().seen().containsAll(texts.toList()) }
 
     private fun MainActivity.dialog() =
         supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dialog!!.window!!.decorView
@@ -66,14 +74,40 @@ class MainScreenJobsTest : AppTestSupport() {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun j19_mainScreenShowsTheCardStarsAndNewsFromTheServer() {
         val main = signedIn()
-        waitFor { main.screen().texts().containsAll(listOf("Двойные бонусы в кофейне", "Новое меню", "500 бонуса")) }
-        assertEquals("50", main.findViewById<TextView>(R.id.stars_count_number).text.toString())
+        waitFor { main.screen().texts().containsAll(listOf("Двойные бонусы в кофейне", "Новое меню")) }
         val calls = serverCalls()
         listOf("rest/cards/mycard", "temprest/giftCards", "rest/specialUnits", "rest/points/news").forEach { path ->
             assertTrue(path, calls.any { it.startsWith("GET") && it.endsWith(path) })
         }
+        // The stars hint opens the stars card once; closed, the card stays open.
+        main.sees("Бонусная карта", "500 бонуса", "50", "Каталог", "Мои покупки", "Сканировать")
+        waitFor { main.drawFrame(); main.findViewById<View>(R.id.stars_hint_close_image)?.takeIf { it.isShown } }.performClick()
+        main.screen().tap("Каталог")
+        waitFor { main.currentDestination() == R.id.starsShowcaseFragment }
+        main.onBackPressed()
+        main.sees("Бонусная карта")
+        main.screen().tap("Бонусная карта")
+        main.sees("•••• 1001", "500 бонуса", "Подробнее")
+        main.screen().tap("Подробнее")
+        waitFor { main.currentDestination() == R.id.cardInfoFragment }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun j19_aGuestCreatesACardOrSignsInFromTheCards() {
+        val main = launchAfterFirstStart()
+        main.sees("Бонусная карта: создайте или войдите", "Звёзды за покупки")
+        main.screen().tap("Звёзды за покупки")
+        main.sees("Получайте звёзды за покупки и обменивайте их на подарки", "Каталог", "Войти")
+        main.screen().tap("Бонусная карта: создайте или войдите")
+        main.sees("Создайте бонусную карту и получайте бонусы за покупки", "Создать", "Уже есть карта? Войти")
+        main.screen().tap("Уже есть карта? Войти")
+        waitFor { main.currentDestination() == R.id.authStartFragment }
     }
 
     @Test
@@ -140,7 +174,8 @@ class MainScreenJobsTest : AppTestSupport() {
     fun j08_specialOfferActivatesOnTheServerOnlyAfterConfirming() {
         val main = signedIn()
         waitFor { serverCalls().any { it.endsWith("rest/specialUnits") } }
-        waitFor { main.findViewById<View>(R.id.special_offers_banner).performClick(); main.currentDestination() == R.id.specialOffersFragment }
+        main.screen().tap(waitFor { main.getString(R.string.special_offers_birthday_promotion_is_available).takeIf { it in main.screen().texts() } })
+        waitFor { main.currentDestination() == R.id.specialOffersFragment }
         waitFor { "С днём рождения!" in main.screen().texts() }
         val switch = main.findViewById<SwitchMaterial>(R.id.specialSwitchActivation)
         assertFalse(switch.isChecked)
