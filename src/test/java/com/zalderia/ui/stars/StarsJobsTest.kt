@@ -95,6 +95,7 @@ class StarsJobsTest : AppTestSupport() {
     @Test
     fun j21_showcaseListsSortsAndFiltersTheGoods() {
         val main = launchAfterFirstStart()
+        main.tap(R.id.stars_card_widget_main) // the stars card opens on a tap
         main.tap(R.id.stars_card_banner_action_catalog)
         main.at(R.id.starsShowcaseFragment)
         val goods = main.list(R.id.stars_showcase_goods, 5)
