@@ -81,8 +81,8 @@ class PlaceClusterRenderer(
         markerImage?.let {
             markerOptions?.icon(it)
         }
-        // This is reapplied every time an item is rendered, not once at construction.
-        super.setMinClusterSize(1)
+        // Two places or more make a cluster: a single place stays a marker that opens its sheet.
+        super.setMinClusterSize(2)
         super.onBeforeClusterItemRendered(item, markerOptions)
     }
 }
