@@ -177,7 +177,7 @@ final class State {
         u.operations.add(0, map("place", place, "dateOperation", date("dd.MM.yyyy HH:mm:ss", now),
                 "amountEarn", money(earn), "amountSpend", money(spend),
                 "type", type, "state", "SUCCESS", "amount", money(amount),
-                "extraAmount", money(extra < 0 ? -1 : extra), "time", now));
+                "extraAmount", money(extra < 0 ? 0 : extra), "time", now));
     }
 
     /** Charges the active bound bank card; fails when there is none or the limit is too low. */
@@ -194,8 +194,8 @@ final class State {
     Map<String, Object> bindBankCard(User u, String paymentWay) {
         Map<String, Object> holder = u.card == null ? map() : u.card;
         String name = (str(holder.get("firstName")) + " " + str(holder.get("lastName"))).trim().toUpperCase();
-        Map<String, Object> card = map("bindingId", id(), "cardMask", "4276****" + digits(4),
-                "paymentSystem", u.bankCards.size() % 2 == 0 ? "VISA" : "MASTERCARD",
+        Map<String, Object> card = map("bindingId", id(), "cardMask", "427638**" + digits(4),
+                "paymentSystem", u.bankCards.size() % 2 == 0 ? "Visa" : "Mastercard",
                 "cardHolder", name.isEmpty() || name.equals("NULL NULL") ? "CARD HOLDER" : name,
                 "bankName", str(rules.get("bankName")),
                 "expiryDate", date("MM/yy", System.currentTimeMillis() + 4L * 365 * 86_400_000),

@@ -22,6 +22,8 @@ class StartApp : AppTestSupport() {
     @Test
     fun start() {
         val activity = if (System.getProperty("start.after") == "onboarding") launchAfterFirstStart() else launch()
+        // A device tells the app's network callbacks about the connected network; Robolectric doesn't.
+        networkAvailable()
         // Let the screen settle (images, background loads) for two seconds of app time.
         val settled = System.currentTimeMillis() + 2_000
         waitFor { System.currentTimeMillis() > settled }

@@ -16,13 +16,14 @@ object MapKitFactory {
     fun setApiKey(apiKey: String) = Unit
 
     fun initialize(context: Context) {
-        if (mapKit == null) mapKit = MapKit(context.applicationContext)
+        // A new application (as each test under Robolectric has) gets a MapKit of its own.
+        if (mapKit?.context !== context.applicationContext) mapKit = MapKit(context.applicationContext)
     }
 
     fun getInstance(): MapKit = checkNotNull(mapKit) { "MapKitFactory.initialize was not called" }
 }
 
-class MapKit internal constructor(private val context: Context) {
+class MapKit internal constructor(internal val context: Context) {
     fun onStart() = Unit
     fun onStop() = Unit
     fun createLocationManager() = LocationManager(context)

@@ -81,7 +81,7 @@ class MenuNavigator(private val activity: NavHostActivity, private val navContro
         navigateToId(R.id.main, activity.buildScreenArgs())
     }
 
-    fun navigateToNews() {}
+    fun navigateToNews() = navigateToMain()
 
     fun navigateToCardInfo() {
         navigateToId(R.id.cardInfoFragment)

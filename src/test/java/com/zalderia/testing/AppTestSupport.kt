@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Base of the app tests (see /work/notes/test-support.md). Robolectric's application is the app's
+ * Base of the app tests. Robolectric's application is the app's
  * own App, which starts Koin; every test gets the server stand-in with a fresh seed and a
  * connected network, and Play services answer as on a device that has them.
  */

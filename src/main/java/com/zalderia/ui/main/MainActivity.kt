@@ -143,7 +143,7 @@ class MainActivity : AbstractRedirectActivity(), InstallReferrerStateListener {
         // Without text it is shown at once. Both paths require an amount and reviews to be
         // enabled.
         if(!newEvent.third.isNullOrEmpty())
-            PushMessageDialog.show(this, "${newEvent.second}", "${newEvent.third}", actionClick = {
+            PushMessageDialog.show(this, newEvent.second.orEmpty(), "${newEvent.third}", actionClick = {
                 if (newEvent.amount != null && RemoteConfig.isReviewsEnabled())
                     applicationContext.showRatePopup(
                         this,

@@ -84,15 +84,15 @@ class WebViewFragment : BaseFragment(R.layout.fragment_web_view) {
             url: String?
         ): Boolean {
             val uri = Uri.parse(url)
-            // zalderia links navigate up. tel: links go to dialPhoneNumber with the full string,
-            // prefix included. Everything else loads in the WebView.
+            // zalderia links navigate up. tel: links go to dialPhoneNumber with the number alone
+            // (it adds the prefix). Everything else loads in the WebView.
             return when {
                 uri.scheme == "zalderia" -> {
                     findNavController().navigateUp()
                     true
                 }
                 url != null && url.startsWith(TEL_SCHEME) -> {
-                    dialPhoneNumber(url)
+                    dialPhoneNumber(url.removePrefix(TEL_SCHEME))
                     true
                 }
                 else -> {

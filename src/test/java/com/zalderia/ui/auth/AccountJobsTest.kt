@@ -105,6 +105,8 @@ class AccountJobsTest : AppTestSupport() {
 
     @Test
     fun j14_theRetrievedSmsFillsTheCodeAndSignsIn() {
+        // The code screen registers its SMS receiver without an export flag, which Android 14 refuses from apps targeting 34.
+        assertEquals(33, app.applicationInfo.targetSdkVersion)
         val main = openSignIn()
         main.sendPhone()
         // What Play services broadcast once an SMS came: the consent screen to start.
@@ -210,7 +212,8 @@ class AccountJobsTest : AppTestSupport() {
         main.clickTab(R.id.account)
         main.at(R.id.profile)
         waitFor { main.text(R.id.profile_name_text) == "Иван" }
-        assertEquals(1, posts("rest/associationList"))
+        // The extra fields are sent by a job of their own, beside the card's update.
+        waitFor { posts("rest/associationList") == 1 }
     }
 
     private fun MainActivity.settingsSwitch(layout: Int): CompoundButton {

@@ -148,11 +148,12 @@ class DeliveryJobsTest : AppTestSupport() {
         // The map opens at the config's default point.
         assertEquals(59.9343, main.view<MapView>(R.id.delivery_map).map.cameraPosition.target.latitude, 1e-9)
         main.chooseAddress()
-        assertTrue(serverCalls().containsAll(listOf(
+        // The range and the catalogue are asked for in the background.
+        waitFor { serverCalls().containsAll(listOf(
             "GET delivery-wg.example /delivery/zones", "POST delivery-wg.example /delivery/zones",
-            "POST delivery-wg.example /delivery/range", "GET delivery-wg.example /catalog")))
+            "POST delivery-wg.example /delivery/range", "GET delivery-wg.example /catalog")) }
         // The zone's minimum sum came from the stand-in with the confirmed point.
-        assertEquals("Заказ от 700 ₽", text(main.view(R.id.order_sum)))
+        waitFor { text(main.view(R.id.order_sum)) == "Заказ от 700 ₽" }
     }
 
     @Test

@@ -58,6 +58,12 @@ class ShellJobsTest : AppTestSupport() {
         assertEquals("О программе", menu.getItem(menu.size() - 1).title)
         main.tapMoreItem(menu, "Бонусная карта")
         assertEquals(R.id.userUnregisteredFragment, main.currentDestination())
+        // "Новости" opens the main screen on its news tab.
+        main.tapMoreItem(main.openMore(), "Новости")
+        assertEquals(R.id.main, main.currentDestination())
+        networkAvailable()
+        val tabs = main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.main_tabs)
+        waitFor { tabs.getTabAt(tabs.selectedTabPosition)?.text == "Новости" && main.findViewById<android.widget.TextView>(R.id.main_item_title)?.text == "Двойные бонусы в кофейне" }
     }
 
     /** J09: a link module of the menu opens the in-app web page with its link. */
@@ -68,6 +74,9 @@ class ShellJobsTest : AppTestSupport() {
         assertEquals(R.id.webViewFragment, main.currentDestination())
         val page = waitFor { main.findViewById<WebView>(R.id.web_view) }
         assertEquals("https://loyalty.example/cinema", shadowOf(page).lastLoadedUrl)
+        // A phone link on the page dials its number.
+        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, "tel:+78120000000")
+        assertEquals("tel:+78120000000", shadowOf(app).nextStartedActivity.dataString)
     }
 
     /** J10: a push with a message shows it; its button opens the rating, which is posted as feedback. */
@@ -76,9 +85,11 @@ class ShellJobsTest : AppTestSupport() {
         val main = launchAfterFirstStart()
         val service = Robolectric.setupService(FirebaseCloudMessagingService::class.java)
         runBlocking {
-            service.handleMessage(mapOf("balance" to "120", "amount" to "350", "message" to "Спасибо за покупку", "pushId" to "7"))
+            service.handleMessage(mapOf("balance" to "120", "message" to "Спасибо за покупку", "pushId" to "7"))
         }
         val dialog = waitFor { ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog }
+        // No amount: the dialog has no title.
+        assertFalse(dialog.findViewById<android.view.View>(androidx.appcompat.R.id.alertTitle)!!.isShown)
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         val rating = waitFor { main.supportFragmentManager.findFragmentByTag("RatingDialog")?.view }
         rating.findViewById<android.widget.RatingBar>(R.id.rating).rating = 5f

@@ -152,7 +152,7 @@ class MainScreenJobsTest : AppTestSupport() {
         main.findViewById<View>(R.id.specialChangeActivation).performClick()
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { switch.isChecked }
-        assertTrue(serverCalls().contains("PATCH mas.srv.example /mobile-mas/rest/specialUnits/changeActivationState/11"))
+        waitFor { serverCalls().contains("PATCH mas.srv.example /mobile-mas/rest/specialUnits/changeActivationState/11") }
         waitFor { !main.findViewById<View>(R.id.specialLoader).isShown }
     }
 }

@@ -87,7 +87,7 @@ class QrPaymentJobsTest : AppTestSupport() {
         main.at(R.id.qrPaymentInputAmount)
         waitFor { main.shownTexts().contains("Кофейня «Зерно»|") && main.shownTexts().contains("|500|") }
         main.payAtPoint("300")
-        assertTrue(main.shownTexts(), main.shownTexts().contains("300.0 руб.|Будет списано"))
+        waitFor { main.shownTexts().contains("300.0 руб.|Будет списано") }
 
         main.findViewById<View>(R.id.btnPay).performClick()
         main.at(R.id.qrPaymentOperationFragment)
@@ -134,7 +134,7 @@ class QrPaymentJobsTest : AppTestSupport() {
         main.at(R.id.qrPaymentInputAmount)
         main.payAtPoint("800")
         val googlePay = main.findViewById<View>(R.id.btnGooglePay)
-        assertTrue(googlePay.isShown && !main.findViewById<View>(R.id.btnPay).isShown)
+        waitFor { googlePay.isShown && !main.findViewById<View>(R.id.btnPay).isShown }
 
         googlePay.performClick()
         main.at(R.id.qrPaymentOperationFragment)

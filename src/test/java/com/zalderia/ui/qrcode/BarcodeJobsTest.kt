@@ -104,7 +104,7 @@ class BarcodeJobsTest : AppTestSupport() {
         waitFor { NfcStatusManager.get() == NfcStatusManager.SupportState.DISABLE }
         main.openBarcode()
         waitFor { ShadowDialog.getShownDialogs().flatMap { texts(it.window!!.decorView) }.contains("NFC выключен") }
-        val emulator = Robolectric.buildService(HostCardEmulatorService::class.java, startedEmulator()).create().startCommand(0, 1).get()
+        val emulator = Robolectric.buildService(HostCardEmulatorService::class.java, waitFor { startedEmulator() }).create().startCommand(0, 1).get()
         val answer = { apdu: String -> emulator.processCommandApdu(hex(apdu), null).joinToString("") { "%02X".format(it) } }
         assertTrue(answer("00A404000E325041592E5359532E444446303100").endsWith("4F06F0424D5349449000"))
         assertEquals("9000", answer("00A4040006F0424D534944"))
@@ -160,6 +160,7 @@ class BarcodeJobsTest : AppTestSupport() {
         old.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitFor { main.currentDestination() == R.id.operationDetailsFragment }
         assertEquals("500", main.findViewById<TextView>(R.id.operation_sum).text.toString())
+        assertEquals("0", main.findViewById<TextView>(R.id.operation_bank_cart_payment).text.toString()) // no bank-card part
         main.openMenuItem("История")
         waitFor { main.currentDestination() == R.id.historyOperationNewFragment }
         networkAvailable()
@@ -200,6 +201,12 @@ class BarcodeJobsTest : AppTestSupport() {
             val bound = it + 1
             waitFor<Boolean> { recycler.adapter!!.itemCount == bound }
         }
+        // Each row: the payment system with the mask's last digits, and that system's icon.
+        listOf("Visa" to R.drawable.ic_visa, "Mastercard" to R.drawable.ic_master_card).forEachIndexed { i, (system, icon) ->
+            val row = waitFor { recycler.findViewHolderForAdapterPosition(i) }.itemView
+            assertTrue(row.findViewById<TextView>(R.id.bank_card_title).text.matches(Regex("$system  \\*{4}\\d{4}")))
+            assertEquals(icon, shadowOf(row.findViewById<ImageView>(R.id.bank_card_icon).drawable).createdFromResId)
+        }
         recycler.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.bank_card_clickable_overlay).performClick()
         waitFor { main.currentDestination() == R.id.changeBankCardFragment }
         main.findViewById<EditText>(R.id.bank_card_limit).setText("3000")
@@ -207,7 +214,9 @@ class BarcodeJobsTest : AppTestSupport() {
         waitFor { main.currentDestination() == R.id.bankCards }
         assertTrue(serverCalls().contains("PUT mas.srv.example /mobile-mas/rest/extraPayment/card/1003"))
         assertTrue(BackendServer.requests().last { it.method == "PUT" }.body.contains("\"limitPay\":3000"))
-        waitFor { main.findViewById<RecyclerView>(R.id.recycler).findViewHolderForAdapterPosition(0) }.itemView.findViewById<View>(R.id.bank_card_clickable_overlay).performClick()
+        // The list shows the server's states once its GET after the PUT is back: row 0 is no longer the active card.
+        waitFor { main.findViewById<RecyclerView>(R.id.recycler).findViewHolderForAdapterPosition(0)?.itemView?.takeIf { !it.findViewById<android.widget.RadioButton>(R.id.bank_card_radio).isChecked } }
+            .findViewById<View>(R.id.bank_card_clickable_overlay).performClick()
         waitFor { main.currentDestination() == R.id.changeBankCardFragment }
         main.findViewById<View>(R.id.change_bank_card_button_delete).performClick()
         waitFor { main.currentDestination() == R.id.bankCards }

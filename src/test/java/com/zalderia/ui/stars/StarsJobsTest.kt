@@ -98,13 +98,14 @@ class StarsJobsTest : AppTestSupport() {
         main.tap(R.id.stars_card_banner_action_catalog)
         main.at(R.id.starsShowcaseFragment)
         val goods = main.list(R.id.stars_showcase_goods, 5)
-        assertTrue(serverCalls().contains("POST www.google.com /cards?sort=currency%2CDESC&size=16&page=0"))
+        waitFor { serverCalls().contains("POST www.google.com /cards?sort=currency%2CDESC&size=16&page=0") }
 
         main.findViewById<AutoCompleteTextView>(R.id.stars_showcase_filter_sort).setText(main.getString(R.string.sort_ascending_prices), false)
         waitFor { goods.goods().map { it.price } == listOf(20, 30, 80, 150, 300) }
         main.findViewById<AutoCompleteTextView>(R.id.stars_showcase_filter_currency).setText(main.getString(R.string.for_the_stars), false)
         waitFor { goods.goods().map { it.price } == listOf(20, 30, 80, 150) }
-        assertTrue(serverCalls().last().startsWith("POST www.google.com /cards?sort=nominal%2CASC"))
+        // The last showcase call (other calls of the app may come after it) is the sorted one.
+        waitFor { serverCalls().last { it.startsWith("POST www.google.com /cards?") }.startsWith("POST www.google.com /cards?sort=nominal%2CASC") }
 
         main.findViewById<TextView>(R.id.stars_showcase_toolbar_search).text = "Кофе"
         waitFor { goods.goods().map { it.name } == listOf("Кофе в подарок") }
