@@ -198,6 +198,10 @@ abstract class AppTestSupport : KoinComponent {
 
     /** Signs in through the app's own use cases (J13/J16 as the screens run them): a new card. */
     protected suspend fun signInWithNewCard(phone: String): Card {
+        // At its start MainActivity checks in the background whether a signed-in user still has a card to
+        // fill in (AbstractRedirectActivity) and shows nothing when it is done: the user signs in after it.
+        val settled = System.currentTimeMillis() + 500
+        waitFor { System.currentTimeMillis() > settled }
         val registration = get<RegistrationUc>()
         registration.savePhoneNumber(phone)
         val password = registration.changePassword(phone, smsCodeFor(phone))!!.password!!
