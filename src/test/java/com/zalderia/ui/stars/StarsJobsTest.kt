@@ -139,6 +139,8 @@ class StarsJobsTest : AppTestSupport() {
     @Test
     fun j24_aReceiptQrEarnsStars() {
         val main = signedIn()
+        // The user scans once the screen shows the loaded card's stars (a later reload waits for that load).
+        waitFor { main.findViewById<TextView>(R.id.stars_count_number)?.text == "50" }
         main.openScanner()
         main.scan(receipt)
         val earned = dialog()
