@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Base of the app tests (see /work/notes/test-support.md). Robolectric's application is the app's
+ * Base of the app tests. Robolectric's application is the app's
  * own App, which starts Koin; every test gets the server stand-in with a fresh seed and a
  * connected network, and Play services answer as on a device that has them.
  */
@@ -237,6 +237,10 @@ abstract class AppTestSupport : KoinComponent {
 
     /** Signs in through the app's own use cases (J13/J16 as the screens run them): a new card. */
     protected suspend fun signInWithNewCard(phone: String): Card {
+        // At its start MainActivity checks in the background whether a signed-in user still has a card to
+        // fill in (AbstractRedirectActivity) and shows nothing when it is done: the user signs in after it.
+        val settled = System.currentTimeMillis() + 500
+        waitFor { System.currentTimeMillis() > settled }
         val registration = get<RegistrationUc>()
         registration.savePhoneNumber(phone)
         val password = registration.changePassword(phone, smsCodeFor(phone))!!.password!!
