@@ -94,7 +94,9 @@ class DeliveryJobsTest : AppTestSupport() {
         sheet.findViewById<EditText>(R.id.entrance_text).setText("2")
         sheet.findViewById<EditText>(R.id.flat_text).setText("15")
         sheet.findViewById<View>(R.id.save_address).performClick()
-        waitFor { ViewModelProvider(screen)[DeliveryMapViewModel::class.java].deliveryAddresses.value?.isNotEmpty() }
+        val map = ViewModelProvider(screen)[DeliveryMapViewModel::class.java]
+        // The point's delivery hours (POST delivery/range) have come back, as they have long before a user's tap.
+        waitFor { map.deliveryAddresses.value?.isNotEmpty() == true && map.deliveryStartTime.isNotEmpty() }
         view<View>(R.id.choose_address).performClick()
         waitFor { currentDestination() == R.id.deliveryMain }
     }
