@@ -144,6 +144,12 @@ abstract class AppTestSupport : KoinComponent {
         screen.draw(android.graphics.Picture().beginRecording(screen.width, screen.height))
     }
 
+    /** The view as a user sees it: shown, with a size on screen (in a form that scrolls to it). */
+    protected fun <V : View> V.shown(): V = apply { waitFor<Boolean> { isShown && width > 0 && height > 0 } }
+
+    /** A user's tap: on a shown view that has a size. */
+    protected fun <V : View> V.tap(): V = shown().apply { performClick() }
+
     /** The intent the launcher sends: MAIN/LAUNCHER to the app's launcher activity. */
     protected fun launcherIntent(): Intent =
         app.packageManager.getLaunchIntentForPackage(app.packageName)!!

@@ -101,34 +101,28 @@ class DeliveryJobsTest : AppTestSupport() {
         waitFor { currentDestination() == R.id.deliveryMain }
     }
 
-    /** A user's tap: the view is shown with a size on screen, then clicked. */
-    private fun tap(view: View) {
-        assertTrue("$view can't be tapped", view.isShown && view.width > 0 && view.height > 0)
-        view.performClick()
-    }
-
     /** Taps a good's price (the list's add), then its plus, waiting after each tap for the cart bar's sum. */
     private fun MainActivity.addGood(name: String, vararg sums: Int) {
         val goods = view<RecyclerView>(R.id.delivery_goods_recycler)
         sums.forEachIndexed { i, sum ->
             val row = waitFor { goods.row(R.id.good_name, name) }
-            tap(row.findViewById(if (i == 0) R.id.prices_card else R.id.good_plus_button))
+            row.findViewById<View>(if (i == 0) R.id.prices_card else R.id.good_plus_button).tap()
             waitFor<Boolean> { text(view(R.id.delivery_price)) == "$sum ₽" }
         }
     }
 
     /** Opens the time sheet with `opener` and picks the first slot of tomorrow. */
     private fun pickTomorrow(opener: View): String {
-        tap(opener)
+        opener.tap()
         val sheet = dialogWith(R.id.time_recycler)
-        tap(sheet.findViewById(R.id.delivery_time))
+        sheet.findViewById<View>(R.id.delivery_time).tap()
         val slots = sheet.findViewById<RecyclerView>(R.id.time_recycler)
         waitFor { slots.childCount > 0 }
         val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
-        tap(waitFor { slots.row(R.id.delivery_time_item, "Завтра") })
+        waitFor { slots.row(R.id.delivery_time_item, "Завтра") }.tap()
         // The slot shows as its time and day (its date is read first).
         assertTrue(Regex("\\d\\d:\\d\\d Завтра").matches(text(sheet.findViewById(R.id.delivery_time))!!))
-        tap(sheet.findViewById(R.id.ready))
+        sheet.findViewById<View>(R.id.ready).tap()
         return SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(tomorrow.time)
     }
 
@@ -139,9 +133,9 @@ class DeliveryJobsTest : AppTestSupport() {
         main.openDelivery()
         main.chooseAddress()
         main.addGood("Пицца «Маргарита»", 550, 1100)
-        tap(main.view(R.id.arrange_container))
+        main.view<View>(R.id.arrange_container).tap()
         waitFor { main.currentDestination() == R.id.deliveryShopCart }
-        tap(main.view(R.id.continue_button))
+        main.view<View>(R.id.continue_button).tap()
         waitFor { main.currentDestination() == R.id.deliveryCheckout }
         waitFor { text(main.view(R.id.name_text)) == "Анна" }
         return main to pickTomorrow(main.view(R.id.time_text))
@@ -173,19 +167,19 @@ class DeliveryJobsTest : AppTestSupport() {
         pickTomorrow(main.view<View>(R.id.main_recycler_view).findViewById(R.id.bonuses_info_root_card))
         // The good's own page: one more portion of borscht (2 × 320).
         val goods = main.view<RecyclerView>(R.id.delivery_goods_recycler)
-        tap(waitFor { goods.row(R.id.good_name, "Борщ") })
+        waitFor { goods.row(R.id.good_name, "Борщ") }.tap()
         waitFor { main.currentDestination() == R.id.deliveryGood }
-        tap(main.view(R.id.plus))
-        tap(main.view(R.id.add))
+        main.view<View>(R.id.plus).tap()
+        main.view<View>(R.id.add).tap()
         waitFor { main.currentDestination() == R.id.deliveryMain && text(main.view(R.id.delivery_price)) == "1740 ₽" }
-        tap(main.view(R.id.arrange_container))
+        main.view<View>(R.id.arrange_container).tap()
         waitFor { main.currentDestination() == R.id.deliveryShopCart }
         val cart = main.view<RecyclerView>(R.id.shop_cart_recycler)
         waitFor { text(main.view(R.id.order_price)) == "1740 ₽" && cart.childCount == 2 }
-        tap(cart.row(R.id.good_name, "Борщ")!!.findViewById(R.id.minus))
+        cart.row(R.id.good_name, "Борщ")!!.findViewById<View>(R.id.minus).tap()
         waitFor { text(main.view(R.id.order_price)) == "1420 ₽" }
         val cutlery = main.view<ViewGroup>(R.id.cutlery_counter)
-        tap(cutlery.findViewById(R.id.plus))
+        cutlery.findViewById<View>(R.id.plus).tap()
         assertEquals("2", text(cutlery.findViewById(R.id.amount_text)))
         assertTrue(main.view<View>(R.id.continue_button).isEnabled)
     }
@@ -194,8 +188,8 @@ class DeliveryJobsTest : AppTestSupport() {
     fun j36_cashOrderGetsItsNumber() {
         val (main, tomorrow) = checkout()
         val types = main.view<RecyclerView>(R.id.payment_types_recycler)
-        tap(types.row(R.id.payment_type_text, "Наличными")!!)
-        tap(main.view(R.id.checkout))
+        types.row(R.id.payment_type_text, "Наличными")!!.tap()
+        main.view<View>(R.id.checkout).tap()
         waitFor { main.currentDestination() == R.id.deliverySuccess }
         val body = order()
         assertTrue(body, body.contains("\"payment_type\":\"cash\"") && body.contains("\"delivery_date\":\"$tomorrow"))
@@ -206,7 +200,7 @@ class DeliveryJobsTest : AppTestSupport() {
     @Test
     fun j36_cardOrderIsConfirmedAfterThePaymentPage() {
         val (main, _) = checkout()
-        tap(main.view(R.id.checkout))
+        main.view<View>(R.id.checkout).tap()
         val payment = waitFor {
             generateSequence { shadowOf(main).nextStartedActivityForResult }.firstOrNull { it.intent.component?.className == WebViewNoCustomTab::class.java.name }
         }
@@ -235,7 +229,7 @@ class DeliveryJobsTest : AppTestSupport() {
         assertEquals(R.id.delivery, main.currentDestination())
         main.chooseAddress()
         main.addGood("Морс", 150)
-        tap(main.view(R.id.arrange_container))
+        main.view<View>(R.id.arrange_container).tap()
         waitFor { main.currentDestination() == R.id.deliveryShopCart && text(main.view(R.id.order_price)) == "150 ₽" }
         assertFalse(main.view<View>(R.id.continue_button).isEnabled)
         assertTrue(main.view<View>(R.id.order_description).isShown)

@@ -107,11 +107,6 @@ class GiftCardParkingJobsTest : AppTestSupport() {
 
     private fun Dialog.message() = allText(window!!.decorView)
 
-    /** A tap as a user makes it: on a shown view that has a size (in a form that scrolls to it). */
-    private fun <V : View> V.shown(): V = apply { waitFor<Boolean> { isShown && width > 0 && height > 0 } }
-
-    private fun <V : View> V.tap(): V = shown().apply { performClick() }
-
     private fun TextView.clickLink() = shown().run { (text as Spanned).getSpans(0, text.length, ClickableSpan::class.java)[0].onClick(this) }
 
     private fun RecyclerView.texts(): List<String> = waitFor {

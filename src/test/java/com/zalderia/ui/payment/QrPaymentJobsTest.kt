@@ -52,7 +52,7 @@ class QrPaymentJobsTest : AppTestSupport() {
     private fun MainActivity.textOf(id: Int) = findViewById<TextView>(id).text.toString()
 
     /** A tap as a user makes it: on a shown view that has a size (in a form that scrolls to it). */
-    private fun MainActivity.tap(id: Int) = waitFor { findViewById<View>(id)?.takeIf { it.isShown && it.width > 0 && it.height > 0 } }.performClick()
+    private fun MainActivity.tap(id: Int) = waitFor { findViewById<View>(id) }.tap()
 
     /** The screen's view models watch the default network: on a device the callback comes at once. */
     private fun MainActivity.at(destination: Int) {
