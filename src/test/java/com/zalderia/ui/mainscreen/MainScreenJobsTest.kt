@@ -4,6 +4,8 @@ import android.content.DialogInterface
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -55,6 +57,17 @@ class MainScreenJobsTest : AppTestSupport() {
     }
 
     private fun started() = shadowOf(app).nextStartedActivity
+
+    /** A finger's tap at the middle of the view, delivered through the window as a device does. */
+    private fun View.touch() {
+        val at = IntArray(2).also(::getLocationInWindow)
+        val x = at[0] + width / 2f
+        val y = at[1] + height / 2f
+        val time = SystemClock.uptimeMillis()
+        rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        idle()
+    }
 
     /** A signed-in user back on the main screen, with the network the device reports as connected. */
     private fun signedIn(): MainActivity {
@@ -172,6 +185,7 @@ class MainScreenJobsTest : AppTestSupport() {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun j08_specialOfferActivatesOnTheServerOnlyAfterConfirming() {
         val main = signedIn()
         waitFor { serverCalls().any { it.endsWith("rest/specialUnits") } }
@@ -179,16 +193,24 @@ class MainScreenJobsTest : AppTestSupport() {
         waitFor { main.currentDestination() == R.id.specialOffersFragment }
         waitFor { "С днём рождения!" in main.screen().texts() }
         val switch = main.findViewById<SwitchMaterial>(R.id.specialSwitchActivation)
+        val row = main.findViewById<View>(R.id.specialChangeActivation)
         assertFalse(switch.isChecked)
-        // Cancelling the confirmation changes nothing.
-        main.findViewById<View>(R.id.specialChangeActivation).performClick()
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        idle()
+        assertTrue(main.screen().seen().containsAll(listOf("Включить", "Условия акции")))
+        fun answer(button: Int) {
+            (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(button).performClick()
+            idle()
+        }
+        // A finger on the switch alone doesn't flip it: the row takes the tap and asks first, and
+        // cancelling changes nothing.
+        switch.shown().touch()
+        answer(DialogInterface.BUTTON_NEGATIVE)
+        assertFalse(switch.isChecked)
         assertFalse(serverCalls().any { it.startsWith("PATCH") })
-        main.findViewById<View>(R.id.specialChangeActivation).performClick()
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        row.tap()
+        answer(DialogInterface.BUTTON_POSITIVE)
         waitFor { switch.isChecked }
         waitFor { serverCalls().contains("PATCH mas.srv.example /mobile-mas/rest/specialUnits/changeActivationState/11") }
+        assertEquals("Выключить", main.findViewById<TextView>(R.id.specialChangeActivationInfo).text.toString())
         waitFor { !main.findViewById<View>(R.id.specialLoader).isShown }
     }
 }
