@@ -129,7 +129,8 @@ object BookingDates {
     }
 
     private fun formatTimeOrEmpty(calendar: Calendar): String {
-        if (calendar.get(Calendar.HOUR_OF_DAY) == -1 || calendar.get(Calendar.MINUTE) == -1) return ""
+        if (calendar.get(Calendar.HOUR_OF_DAY) == -1 || calendar.get(Calendar.MINUTE) == -1 ||
+            calendar.get(Calendar.DAY_OF_YEAR) != Calendar.getInstance().get(Calendar.DAY_OF_YEAR)) return ""
         return createTimeFormat().format(calendar.time)
     }
 
@@ -200,9 +201,10 @@ object BookingDates {
         val slots = mutableListOf<String>()
         // A copy, so the caller's start calendar is left unchanged.
         val calendar = Calendar.getInstance().apply { time = start.time }
+        val startDay = calendar.get(Calendar.DAY_OF_YEAR)
 
         // Both bounds inclusive: 10:00 to 11:00 with step 30 gives 10:00, 10:30 and 11:00.
-        while (isBeforeOrSameTime(end.time, calendar.time)) {
+        while (calendar.get(Calendar.DAY_OF_YEAR) == startDay && isBeforeOrSameTime(end.time, calendar.time)) {
             val dateFormat = getIsoDateTimeFormat()
             slots.add(dateFormat.format(calendar.time))
             // Minutes past 59 are carried into the hour by the lenient Calendar.
