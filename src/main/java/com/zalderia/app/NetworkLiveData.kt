@@ -25,8 +25,15 @@ class NetworkLiveData(private val context: Context) : LiveData<Boolean>() {
 
     private fun createNetworkCallback(): ConnectivityManager.NetworkCallback {
         val modernCallback = object : ConnectivityManager.NetworkCallback() {
-            override fun onAvailable(network: Network) = setConnected(true)
-            override fun onLost(network: Network) = setConnected(false)
+            private val networks = HashSet<Network>()
+            override fun onAvailable(network: Network) {
+                networks.add(network)
+                setConnected(true)
+            }
+            override fun onLost(network: Network) {
+                networks.remove(network)
+                setConnected(networks.isNotEmpty())
+            }
         }
         connectivityManagerCallback = modernCallback
         return modernCallback
