@@ -53,6 +53,7 @@ abstract class VisionProcessorBase<T> : BarcodeAnalyzer {
                 .addOnCompleteListener { imageProxy.close() }
         } else {
             Log.v("imageProxy", "VisionProcessorBase.processImageProxy ImageProxy.getImage() returned null")
+            imageProxy.close()
         }
     }
 
