@@ -380,7 +380,10 @@ class LocalDataSource(
     }
 
     suspend fun replaceBankCards(data: List<DatabaseBankCardData>) {
-        roomStorage.bankCardDao().insertAll(data)
+        roomStorage.withTransaction {
+            roomStorage.bankCardDao().deleteAll()
+            roomStorage.bankCardDao().insertAll(data)
+        }
     }
 
     suspend fun deleteBankCard(data: DatabaseBankCardData) {
