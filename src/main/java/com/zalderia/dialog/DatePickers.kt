@@ -202,7 +202,7 @@ class DatePickers(
     private fun setupMonthPicker(): Unit = with(binding) {
         // selectedMonth is a real month, so subtracting the offset gives the picker value. With no
         // initial date, maxMonth is used.
-        pickerMonth.value = selectedMonth?.minus(monthOffset) ?: maxMonth
+        pickerMonth.value = (selectedMonth ?: maxMonth) - monthOffset
         updateDayPicker(pickerMonth.value)
         pickerMonth.setOnValueChangedListener { _, _, month -> updateDayPicker(month) }
     }
