@@ -76,12 +76,12 @@ class TimePickerDialog(
                 minHour -> {
                     // Example: minMinute 30 and interval 15 give 2 slots labelled 30 and 45, with
                     // minuteOffset 2.
-                    val minMinutes = (60 - minMinute) / minuteInterval
+                    minuteOffset = (minMinute + minuteInterval - 1) / minuteInterval
+                    val minMinutes = (60 - minuteOffset * minuteInterval) / minuteInterval
                     minutesDisplayed = Array(minMinutes) { "" }
                     for (i in 0 until minMinutes) {
-                        minutesDisplayed[i] = "${minMinute + i * minuteInterval}"
+                        minutesDisplayed[i] = "${(minuteOffset + i) * minuteInterval}"
                     }
-                    minuteOffset = minMinute / minuteInterval
                     minValue = 1
                     maxValue = minMinutes
                     displayedValues = minutesDisplayed
