@@ -25,8 +25,8 @@ fun colorWithAlpha(@ColorInt color: Int, alpha: Int): Int {
 		alpha = 0
 	else if (alpha > 100)
 		alpha = 100
-	// Color.argb reads alpha on a 0..255 scale, so 100 gives about 39% opacity.
-	return Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color))
+	// Color.argb reads alpha on a 0..255 scale, so the percentage is scaled to that range.
+	return Color.argb(alpha * 255 / 100, Color.red(color), Color.green(color), Color.blue(color))
 }
 
 fun formatIntegerFrench (amount: Int): String {
