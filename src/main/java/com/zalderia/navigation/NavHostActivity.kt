@@ -280,11 +280,11 @@ abstract class NavHostActivity : BaseActivity() {
 
         // Add a QR code payment button
         if (RemoteConfig.hasModule("qrPayment")) {
-            // The custom button is attached to the third item view, so the bar must hold at least
-            // three items here.
+            // The custom button is attached to the third item view, if the bar holds at least
+            // three items.
             val menuView = bottomNavigationView.getChildAt(0) as BottomNavigationMenuView
-            (menuView.getChildAt(2) as BottomNavigationItemView)
-                .addView(
+            (menuView.getChildAt(2) as? BottomNavigationItemView)
+                ?.addView(
                     LayoutInflater
                         .from(bottomNavigationView.context)
                         .inflate(R.layout.button_custom_navigation, menuView, false),
