@@ -47,7 +47,7 @@ class PlaceFragment : BaseFragment(R.layout.fragment_place), PlaceView {
 
     /**
      * Only newInstance sets this. A fragment recreated through the no-arg constructor never gets
-     * it, and invoking it then throws UninitializedPropertyAccessException.
+     * it, so it is invoked only after checking that it is initialized.
      */
     private lateinit var backClickListener: () -> Unit
 
@@ -88,7 +88,7 @@ class PlaceFragment : BaseFragment(R.layout.fragment_place), PlaceView {
                 PlaceParams.fromPlace(place)
             )
             // The back listener runs before navigation. A missing place id books with 0.
-            backClickListener.invoke()
+            if (::backClickListener.isInitialized) backClickListener.invoke()
             mainRouter.navigateToDirection(
                 AddressesChildDirections.actionPlacesToBookingFragment(place.id ?: 0)
             )
@@ -260,7 +260,7 @@ class PlaceFragment : BaseFragment(R.layout.fragment_place), PlaceView {
         toolbar.inflateMenu(R.menu.m_place)
         toolbar.setNavigationIcon(R.drawable.ic_close_with_state)
         toolbar.setNavigationOnClickListener {
-            backClickListener.invoke()
+            if (::backClickListener.isInitialized) backClickListener.invoke()
         }
         toolbar.setOnMenuItemClickListener { item ->
             when (item.itemId) {
