@@ -9,6 +9,7 @@ import com.zalderia.staff.api.requests.ExtraFieldDataRequest
 import com.zalderia.staff.models.RequestErrorHandler
 import com.zalderia.staff.room.tables.ProfileExtraFieldData
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import java.util.Locale
 
 class ProfileExtraFieldRepositoryImpl(
@@ -66,7 +67,9 @@ class ProfileExtraFieldRepositoryImpl(
         // Local storage is written only when the delete reports success.
         result?.apply {
             if (this.state.lowercase(Locale.getDefault()) == "success") {
-                localDataSource.saveProfileExtraField(selectedAttribute)
+                val remaining = localDataSource.getProfileExtraFieldsFlow().first()
+                    .filter { it.key != selectedAttribute.key }
+                saveExtraFieldsToLocal(remaining)
             }
         }
     }
