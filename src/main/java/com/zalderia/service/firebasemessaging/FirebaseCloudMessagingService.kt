@@ -44,7 +44,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService(), KoinComponent 
             this,
             System.currentTimeMillis().toInt(),
             clickIntent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         val builder: NotificationCompat.Builder =
