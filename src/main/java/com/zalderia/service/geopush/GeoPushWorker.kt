@@ -9,6 +9,7 @@ import android.content.Intent
 import android.location.Location
 import android.media.RingtoneManager
 import android.os.Build
+import android.os.Looper
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.work.Constraints
@@ -42,6 +43,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.SphericalUtil
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -353,6 +355,8 @@ class GeoPushWorker(
             priority = LocationRequest.PRIORITY_HIGH_ACCURACY
         }
 
+        val located = CompletableDeferred<Unit>()
+
         val locationCallback = object : LocationCallback() {
             override fun onLocationResult(locationResult: LocationResult) {
                 super.onLocationResult(locationResult)
@@ -362,6 +366,7 @@ class GeoPushWorker(
                     showGeoPushNotificationIfCan(currentLocation)
                 }
                 fusedLocationClient.removeLocationUpdates(this)
+                located.complete(Unit)
             }
         }
 
@@ -373,6 +378,7 @@ class GeoPushWorker(
                     showGeoPushNotificationIfCan(result)
                 }
                 fusedLocationClient.removeLocationUpdates(locationCallback)
+                located.complete(Unit)
             } else {
                 fusedLocationClient.requestLocationUpdates(
                     locationRequest,
@@ -386,11 +392,16 @@ class GeoPushWorker(
         fusedLocationClient.requestLocationUpdates(
             locationRequest,
             locationCallback,
-            null
+            Looper.getMainLooper()
         )
 
-        // Success is returned right away. The location checks finish later in callbacks and
+        // Success is returned once a location is received. The location checks finish later in
         // coroutines.
+        try {
+            located.await()
+        } finally {
+            fusedLocationClient.removeLocationUpdates(locationCallback)
+        }
         return Result.success()
     }
 }
