@@ -71,10 +71,10 @@ class SpecialOffersItem(var id: Long? = null, var title: String = "", var descri
         {
             return SpecialOffersItem(
                     if (parcel.readInt() != 0) parcel.readLong() else null,
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    if (parcel.readInt() != 0) parcel.readString().let{ SpecialOffersType.valueOf(it) } else null,
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
+                    if (parcel.readInt() != 0) parcel.readString()?.let{ SpecialOffersType.valueOf(it) } else null,
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),
