@@ -37,14 +37,14 @@ data class DeliveryAddress(
     class Creator : Parcelable.Creator<DeliveryAddress> {
         override fun createFromParcel(parcel: Parcel): DeliveryAddress {
             return DeliveryAddress(
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.createStringArrayList()
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
+                    parcel.createStringArrayList() ?: listOf()
                     )
         }
 
