@@ -45,12 +45,12 @@ data class DeliveryGood(
                 // parameters still compiles but silently exchanges their values.
                 DeliveryGood(
                         readLong(),
-                        readString(),
-                        readString(),
-                        readString(),
-                        readString(),
-                        readString(),
-                        readString(),
+                        readString() ?: "",
+                        readString() ?: "",
+                        readString() ?: "",
+                        readString() ?: "",
+                        readString() ?: "",
+                        readString() ?: "",
                         readInt(),
                         readInt(),
                         readInt()
