@@ -9,6 +9,7 @@ import android.text.style.RelativeSizeSpan
 import androidx.core.content.ContextCompat
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * path must occur in the string. Only its first occurrence is resized.
@@ -61,6 +62,7 @@ fun String.isOperationNumberMatches(): Boolean {
  */
 fun formatDuration(duration: Long): String {
     val formatter = SimpleDateFormat("mm:ss", Locale.getDefault())
+    formatter.timeZone = TimeZone.getTimeZone("UTC")
     return formatter.format(duration)
 }
 
