@@ -117,7 +117,7 @@ class PreferenceManager(context: Context) {
         }
         // "1-null-3" becomes [1, null, 3]. Any other non-numeric part throws
         // NumberFormatException.
-        return str.split("-".toRegex()).dropLastWhile { it.isEmpty() }.map {
+        return str.split("(?<=[0-9l])-".toRegex()).dropLastWhile { it.isEmpty() }.map {
             if (it == "null") {
                 null
             } else {
