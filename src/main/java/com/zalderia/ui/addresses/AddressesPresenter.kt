@@ -168,7 +168,7 @@ class AddressesPresenter :
             App.context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
         // A new map drops the categories of the previous load.
-        mapCategoriesPlaces = mutableMapOf()
+        if (placesJob?.isActive != true) mapCategoriesPlaces = mutableMapOf()
 
         val location = placesRepo.requestLocation(locationManager = locationManager)
         if (location != null) {
@@ -191,7 +191,7 @@ class AddressesPresenter :
             if (App.context.hasLocationPermission()) {
                 val client = LocationServices.getFusedLocationProviderClient(App.context)
                 client.lastLocation.addOnCompleteListener { task ->
-                    val location: Location? = task.result
+                    val location: Location? = if (task.isSuccessful) task.result else null
                     if (location != null) {
                         getPlaces(UserLocation(location.latitude, location.longitude), forceUpdate)
                     } else {
