@@ -75,6 +75,8 @@ class PlaceViewHolder(
 
         // A distance of 0.0 is treated as unknown and hides the distance text.
         if (showDistance && place.distance != 0.0) {
+            show(binding.addressesRadiusText)
+            show(binding.imageView4)
             // 1500 m shows as "1.5" kilometres and 850 m as "850" metres. Exactly 1000 m still
             // uses metres.
             binding.addressesRadiusText.text = if (place.distance > 1000) itemView.context.getString(
