@@ -96,6 +96,7 @@ class AuthCheckCodeFragment : AuthBaseFragment(R.layout.fragment_auth_check_code
     private fun startResendTimer() {
         binding.textRepeatCode.isVisible = true
         binding.buttonRepeatCode.isVisible = false
+        timer.cancel()
         timer = createResendTimer()
         timer.start()
     }
