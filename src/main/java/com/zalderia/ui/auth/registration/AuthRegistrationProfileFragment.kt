@@ -87,12 +87,23 @@ class AuthRegistrationProfileFragment :
 
     private val binding by viewBinding(ProfileBindingFactory())
 
+    private var extraFieldsAdapterView: View? = null
+    private var extraFieldsAdapterInstance: ExtraFieldsLayout? = null
+
     /**
-     * Lazy, and its first use reads binding, so it must not be touched before the view exists.
+     * Reads binding, so it must not be touched before the view exists; each new view gets its own
+     * layout.
      */
-    private val extraFieldsAdapter by lazy {
-        return@lazy ExtraFieldsLayout(binding.extraFieldsContainer)
-    }
+    private val extraFieldsAdapter: ExtraFieldsLayout
+        get() {
+            val container = binding.extraFieldsContainer
+            val current = extraFieldsAdapterInstance
+            if (current != null && extraFieldsAdapterView === container) return current
+            return ExtraFieldsLayout(container).also {
+                extraFieldsAdapterInstance = it
+                extraFieldsAdapterView = container
+            }
+        }
 
     /**
      * Missing arguments or key yield false, which disables the card inputs and skips their
