@@ -4,21 +4,23 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.zalderia.settings.RemoteConfig
 
-class RegistrationPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
+class RegistrationPagerAdapter(private val fragment: Fragment) : FragmentStateAdapter(fragment) {
 
     /**
-     * Both pages are created once per adapter, and createFragment returns these same instances, so
-     * getFragmentAt returns the page that is shown.
+     * createFragment builds a new page each time and keeps the latest one here; getFragmentAt prefers
+     * the page held by the fragment manager, so it returns the page that is shown.
      */
-    private val cardFragment = AuthRegistrationProfileFragment.newInstance(false)
-    private val plasticFragment = AuthRegistrationProfileFragment.newInstance(true)
+    private var cardFragment = AuthRegistrationProfileFragment.newInstance(false)
+    private var plasticFragment = AuthRegistrationProfileFragment.newInstance(true)
 
     fun getFragmentAt(position: Int): AuthRegistrationProfileFragment {
-        return when (position) {
+        val latest = when (position) {
             0 -> cardFragment
             1 -> plasticFragment
             else -> throw Exception("incorrect index")
         }
+        return fragment.childFragmentManager.findFragmentByTag("f${getItemId(position)}")
+            as? AuthRegistrationProfileFragment ?: latest
     }
 
     /**
@@ -34,9 +36,9 @@ class RegistrationPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragme
     override fun createFragment(position: Int): Fragment {
         // Every position other than 0 maps to the plastic page.
         return if (position == 0) {
-            cardFragment
+            AuthRegistrationProfileFragment.newInstance(false).also { cardFragment = it }
         } else {
-            plasticFragment
+            AuthRegistrationProfileFragment.newInstance(true).also { plasticFragment = it }
         }
     }
 }
