@@ -295,9 +295,9 @@ class DeliveryCheckoutFragment :
             getString(R.string.form_time, zoneProperties.deliveryTime)
         )
         // The displayed price text is reduced to digits before comparing, so "1 250 ₽" becomes
-        // 1250. Text with no digits makes toInt() throw.
-        if (zoneProperties.minOrderSum > binding.orderPrice.text.toString()
-                .removeNonDigits().toInt()
+        // 1250. Text with no digits skips the comparison.
+        if (zoneProperties.minOrderSum > (binding.orderPrice.text.toString()
+                .removeNonDigits().toIntOrNull() ?: return)
         ) {
             // The dialog offers only cancel, and cancelling leaves checkout.
             showSingleActionTextDialog(
