@@ -18,6 +18,8 @@ class DeliveryMainViewModel : BaseDeliveryViewModel() {
 
     private var loadJob: Job? = null
 
+    private var goodListJob: Job? = null
+
     private val categories: MutableLiveData<Set<String>> = MutableLiveData()
     /**
      * Each emission of goods replaces categories; the set drops duplicate category strings.
@@ -37,7 +39,8 @@ class DeliveryMainViewModel : BaseDeliveryViewModel() {
     fun getCategories(): LiveData<Set<String>> = categories
 
     fun loadGoodList(query: String = "") {
-        viewModelScope.launch {
+        goodListJob?.cancel()
+        goodListJob = viewModelScope.launch {
             // Pairs each matching good with the amount already in the session (0 if absent)
             repository.getGoods().combine(repository.getSessionGoods()) { goods, session ->
                 goods.filter {
