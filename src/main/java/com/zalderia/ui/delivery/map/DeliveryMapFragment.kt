@@ -65,6 +65,7 @@ import com.yandex.mapkit.user_location.UserLocationObjectListener
 import com.yandex.mapkit.user_location.UserLocationView
 import com.yandex.runtime.Error
 import com.yandex.runtime.image.ImageProvider
+import java.io.IOException
 import java.util.Locale
 import com.zalderia.myautoservice.R
 
@@ -570,10 +571,13 @@ class DeliveryMapFragment : BaseFragment2(R.layout.fragment_delivery_map),
     // Stores the address found at the point, without the last two parts of the address line
     private fun saveAddressForPoint(point: Point) {
         // At most one geocoder result is asked for. If there is none, nothing is stored.
-        val address = geocoder.getFromLocation(point.latitude, point.longitude, 1)
-            .firstOrNull()?.getAddressLine(0)?.split(",")
+        val address = try {
+            geocoder.getFromLocation(point.latitude, point.longitude, 1)
+        } catch (e: IOException) {
+            null
+        }?.firstOrNull()?.getAddressLine(0)?.split(",")
 
-        address?.let {
+        address?.takeIf { it.size >= 2 }?.let {
             // The address line is split on "," without trimming. For parts a, b, c, d, the street
             // is a and b, and b keeps its leading space. The line needs at least two parts.
             viewModel.insertAddressFor(
