@@ -185,7 +185,7 @@ class DeliveryMapViewModel(address: DeliveryAddress?) : BaseDeliveryViewModel() 
                 coordinates = polygonIds.orEmpty()
             )
 
-        if (validateAddress(mergedStreet, city)) {
+        if (validateAddress(mergedStreet.trim(), city)) {
             return
         }
 
