@@ -66,6 +66,7 @@ class ShopCartAdapter(
                     // At zero the count and total text stay as they were, and the callback
                     // receives amount 0.
                     minusButton.setOnClickListener {
+                        if (amount <= 0) return@setOnClickListener
                         amount--
                         if (amount != 0) {
                             amountText.text = amount.toString()
