@@ -53,7 +53,7 @@ class GiftCardSelectionAdapter : ItemListAdapter<GiftCardFromHistory>() {
 
     private fun GiftCardSelectionItemBinding.bindImage(history: GiftCardFromHistory) {
         val imageUrl = history.imageUrl
-        // A null or blank URL skips loading, and the image view keeps whatever it last showed.
+        // A null or blank URL skips loading, and the image view shows the default banner.
         if (!imageUrl.isNullOrBlank()) {
             ImageLoader.loadUrl(
                 view = giftCardImage,
@@ -61,6 +61,8 @@ class GiftCardSelectionAdapter : ItemListAdapter<GiftCardFromHistory>() {
                 defaultDrawableId = R.drawable.gift_card_banner_background,
                 errorDrawableId = R.drawable.gift_card_banner_background
             )
+        } else {
+            giftCardImage.setImageResource(R.drawable.gift_card_banner_background)
         }
         giftCardBalance.text = history.balance.toRoundedBalance()
     }
