@@ -60,7 +60,7 @@ class GiftCardInfoFragment : BaseFragment(R.layout.fragment_gift_card_info) {
             }
         }
         operations.size
-        operationsAdapter.addItems(operations)
+        if (operationsAdapter.itemCount == 0) operationsAdapter.addItems(operations)
 
     }
 
