@@ -25,7 +25,7 @@ class HistoryOperationFragment : RecyclerFragment(R.layout.fragment_history_oper
     @Inject lateinit var presenter: HistoryOperationPresenter
 
     private val binding: FragmentHistoryOperationListBinding by viewBinding(FragmentHistoryOperationListBinding::bind)
-    private val refresher: SwipeRefreshLayout by lazy { binding.refresher }
+    private val refresher: SwipeRefreshLayout get() = binding.refresher
 
     /**
      * The bound reference reads presenter on first access, so presenter must be injected before
