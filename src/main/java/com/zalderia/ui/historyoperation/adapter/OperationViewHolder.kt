@@ -22,9 +22,9 @@ class OperationViewHolder(private val binding: ItemHistoryOperationBinding) :
         val bonusSpent = item.amountSpend?.toFloat()
         binding.dateOperation.text = item.dateOperation
         binding.root.setOnClickListener { onClick(item) }
-        // A zero amount hides the earned row. Any other value is shown with two decimals through
-        // the plus-format string.
-        if (bonusEarned != 0.0F) {
+        // A missing or zero amount hides the earned row. Any other value is shown with two decimals
+        // through the plus-format string.
+        if (bonusEarned != null && bonusEarned != 0.0F) {
             binding.amountEarnValue.text =
                 binding.root.context.getString(
                     R.string.history_operation_plus,
@@ -48,7 +48,7 @@ class OperationViewHolder(private val binding: ItemHistoryOperationBinding) :
             binding.amountEarnLayout.gone()
         }
         // Same rule as for earned bonus, using the minus-format string and the spend color.
-        if (bonusSpent != 0.0F) {
+        if (bonusSpent != null && bonusSpent != 0.0F) {
             binding.amountSpentValue.text =
                 binding.root.context.getString(
                     R.string.history_operation_minus,
