@@ -63,6 +63,6 @@ class OnboardingPagerAdapter(
     /**
      * With no pages loaded this compares against -1 and is false.
      */
-    fun isLastPage() = currentPosition == pages.size - 1
+    fun isLastPage() = currentPosition == getCount() - 1
 
 }
