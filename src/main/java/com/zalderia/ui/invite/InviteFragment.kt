@@ -98,10 +98,10 @@ class InviteFragment : BaseFragment2(R.layout.fragment_invite) {
 
     /**
      * Entries are read by position: 0 fills the user row, 1 the friends row and 2 the other row.
-     * Only a null or empty list skips the update.
+     * A null list or one with fewer than three entries skips the update.
      */
     private fun handleStatisticsLoadingSuccess(referrals: List<Refer>?) {
-        if (referrals == null || referrals.isEmpty()) return
+        if (referrals == null || referrals.size < 3) return
         val ownRefer = referrals[0]
         val friendsRefer = referrals[1]
         val otherRefer = referrals[2]
@@ -109,23 +109,23 @@ class InviteFragment : BaseFragment2(R.layout.fragment_invite) {
         val ownPeriods = ownRefer.referalInfoPerTimes
         val friendsPeriods = friendsRefer.referalInfoPerTimes
         val otherPeriods = otherRefer.referalInfoPerTimes
-        if (!ownPeriods.isNullOrEmpty()) {
+        if (ownPeriods != null && ownPeriods.size > 3) {
             with(binding) {
-                // Each row shows the period at index 3. The guard only skips a null or empty
-                // period list.
+                // Each row shows the period at index 3. The guard skips a null period list or
+                // one with fewer than four periods.
                 userParticipants.text = "${ownPeriods[3].humanQuantity}"
                 userProfit.text = ownPeriods[3].value?.formatFloat()
                 userPurchases.text = "${ownPeriods[3].operationQuantity}"
             }
         }
-        if (!friendsPeriods.isNullOrEmpty()) {
+        if (friendsPeriods != null && friendsPeriods.size > 3) {
             with(binding) {
                 friendsParticipants.text = "${friendsPeriods[3].humanQuantity}"
                 friendsProfit.text = friendsPeriods[3].value?.formatFloat()
                 friendsPurchases.text = "${friendsPeriods[3].operationQuantity}"
             }
         }
-        if (!otherPeriods.isNullOrEmpty()) {
+        if (otherPeriods != null && otherPeriods.size > 3) {
             with(binding) {
                 otherParticipants.text = "${otherPeriods[3].humanQuantity}"
                 otherProfit.text = otherPeriods[3].value?.formatFloat()
