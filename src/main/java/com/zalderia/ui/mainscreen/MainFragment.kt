@@ -108,7 +108,7 @@ class MainFragment : Fragment(R.layout.main_content_layout) {
     private fun shareNewsItem(item: NewsItem) {
         val title = "${item.title}\n${HtmlCompat.fromHtml(item.content, HtmlCompat.FROM_HTML_MODE_LEGACY)}"
         // Only the first image is shared; a null images list gives a null image.
-        val image = item.images?.get(0)?.getValidImageUrl()
+        val image = item.images?.firstOrNull()?.getValidImageUrl()
         openShareDialog(title, image)
     }
 
