@@ -442,11 +442,17 @@ class MainScreenFragment : BaseFragment2(R.layout.fragment_main) {
                     secondCardWidget?.enableShimmer(false)
                 }, errorAction = { error ->
                     handleCustomException(error, {
-                        // Both error kinds retry the gift card load. The last branch binds the
-                        // widget with no card.
-                        loadGiftCard()
+                        // A connection error shows a message, and a server error offers a retry
+                        // to the user. The last branch binds the widget with no card.
+                        showToastMessage(getString(R.string.error_connection))
                     }, { _, _ ->
-                        loadGiftCard()
+                        showAlertDialog(
+                            messageRes = R.string.error_server,
+                            positiveTextRes = R.string.action_try_again,
+                            negativeTextRes = R.string.action_close,
+                            positiveAction = { baseViewModel.loadGiftCard() },
+                            negativeAction = { }
+                        )
                     }, {
                         (secondCardWidget as? MainGiftCardWidget)?.bindCard(null)
                     })
