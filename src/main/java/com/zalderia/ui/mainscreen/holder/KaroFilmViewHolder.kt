@@ -48,7 +48,7 @@ class KaroFilmViewHolder(private val binding: ItemKaroFilmsRecyclerBinding) : Ba
             hide(binding.itemDescription)
         } else {
             show(binding.itemDescription)
-            HtmlCompat.fromHtml(
+            binding.itemDescription.text = HtmlCompat.fromHtml(
                 item.description,
                 HtmlCompat.FROM_HTML_MODE_COMPACT,
                 null,
