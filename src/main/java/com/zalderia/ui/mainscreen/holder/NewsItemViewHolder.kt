@@ -54,7 +54,7 @@ class NewsItemViewHolder(private val binding: MainRecyclerItemBinding) : BaseVie
                 hide(binding.mainItemDescription)
             } else {
                 show(binding.mainItemDescription)
-                HtmlCompat.fromHtml(
+                binding.mainItemDescription.text = HtmlCompat.fromHtml(
                     item.content,
                     HtmlCompat.FROM_HTML_MODE_COMPACT,
                     null,
