@@ -77,6 +77,7 @@ class MapFragment : BaseFragment(R.layout.fragment_places_map), MapFragmentView 
 
         placesList.addAll(places)
 
+        clusterManager?.clearItems()
         places.forEach { place ->
             clusterManager?.addItem(PlaceClusterItem(place))
         }
@@ -413,8 +414,12 @@ class MapFragment : BaseFragment(R.layout.fragment_places_map), MapFragmentView 
         super.onStop()
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         binding.mapView.onDestroy()
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
         onPrepare()
         super.onDestroy()
     }
