@@ -44,7 +44,8 @@ class MollMapFragment : BaseFragment2(R.layout.fragment_moll_map) {
         get() = viewModelDelegate.value
 
     private val binding: FragmentMollMapBinding by viewBinding(FragmentMollMapBinding::bind)
-    private val popupMarkerInfo: PlaceMarkerInfoBinding by lazy { binding.mapPopupMarkerInfo }
+    private val popupMarkerInfo: PlaceMarkerInfoBinding
+        get() = binding.mapPopupMarkerInfo
 
     private var hasLocationPermission = false
 
