@@ -128,7 +128,7 @@ class MollMapViewModel : BaseViewModel() {
             // location.
             LocationServices.getFusedLocationProviderClient(App.context).lastLocation
                 .addOnCompleteListener {
-                    it.getResult()
+                    (if (it.isSuccessful) it.result else null)
                         ?.let { location ->
                             UserLocation(
                                 lat = location.latitude,
