@@ -275,6 +275,7 @@ class ParkingPaymentFragment : BaseFragment2(R.layout.fragment_parking_payment) 
                 },
                 errorAction = {
                     handleCustomException(it)
+                    onInitialize()
                 }
             )
         })
