@@ -11,7 +11,7 @@ class ExpirationTimerViewModel : BaseViewModel() {
     private val timerText = MutableLiveData<String>()
     private var remainingMillis = 0L
     /**
-     * Lazy, so the clock is read once and "now" stays fixed after the first access.
+     * Lazy, so the clock is read once on first access.
      */
     @get:JvmName("clockValue") private val clock: Long by lazy { getClock() }
 
@@ -22,7 +22,7 @@ class ExpirationTimerViewModel : BaseViewModel() {
         get() = remainingMillis - now
 
     private val now: Long
-        get() = clock
+        get() = getClock()
 
     // Current time from NTP, falling back to the device clock on any failure
     private fun getClock(): Long {
