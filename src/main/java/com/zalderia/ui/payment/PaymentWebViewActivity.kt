@@ -150,7 +150,6 @@ class PaymentWebViewActivity : AppCompatActivity() {
         }
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-            view.loadUrl(url)
             val uri = Uri.parse(url)
             // любые ссылки на приложение интерпретируем как успех и закрываем webview
             if (uri.scheme == "zalderia") {
@@ -159,7 +158,8 @@ class PaymentWebViewActivity : AppCompatActivity() {
                 finish()
                 return true
             }
-            return false
+            view.loadUrl(url)
+            return true
         }
     }
 }
