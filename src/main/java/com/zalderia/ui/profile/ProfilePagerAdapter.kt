@@ -12,12 +12,12 @@ class ProfilePagerAdapter(
 ) : FragmentStateAdapter(fragment) {
 
     /**
-     * Each instance is built once per adapter and returned on every createFragment call for its
+     * A new instance is built on every createFragment call for its
      * position.
      */
-    private val bankCardsFragment = BankCardsFragment()
-    private val myProfileFragment = ProfileFragment()
-    private val settingsFragment = ProfileSettingsFragment()
+    private val bankCardsFragment get() = BankCardsFragment()
+    private val myProfileFragment get() = ProfileFragment()
+    private val settingsFragment get() = ProfileSettingsFragment()
 
     /**
      * Read once at construction; the item count and the position mapping both depend on it.
