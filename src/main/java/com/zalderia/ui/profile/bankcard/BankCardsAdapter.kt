@@ -133,8 +133,11 @@ class BankCardsAdapter(
                 // Tapping the card that is already active does nothing. The callback fires before
                 // the active flags change.
                 bankCardClickableOverlay.setOnClickListener {
-                    if (!item.isActive) {
-                        onCardSelected?.invoke(item)
+                    val current = bindingAdapterPosition
+                    if (current == RecyclerView.NO_POSITION) return@setOnClickListener
+                    val selected = currentList[current]
+                    if (!selected.isActive) {
+                        onCardSelected?.invoke(selected)
                         // only one card may stay active: reset the others, then mark the selected one
                         currentList.forEachIndexed { index, data ->
                             if (data.isActive) {
@@ -144,13 +147,14 @@ class BankCardsAdapter(
                         }
                         // isActive is changed in place on the current items, so rows are redrawn
                         // by notifyItemChanged rather than by submitting a new list.
-                        currentList[position].isActive = true
-                        notifyItemChanged(position)
+                        selected.isActive = true
+                        notifyItemChanged(current)
                     }
                 }
                 bankCardRemoveBtn.setOnClickListener {
-                    // Looks the card up by the position captured when the row was bound.
-                    onRemoveClick?.invoke(currentList[position])
+                    // Looks the card up by the row's position at the time of the tap.
+                    val current = bindingAdapterPosition
+                    if (current != RecyclerView.NO_POSITION) onRemoveClick?.invoke(currentList[current])
                 }
             }
         }
