@@ -52,9 +52,9 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
             birthdayEdit.setCompoundDrawablesWithIntrinsicBounds(
                 null, null, ContextCompat.getDrawable(requireActivity(), R.drawable.ic_lock), null)
         }
-        // While read-only the field takes no focus, so no keyboard opens and a tap reaches the
+        // The field takes no focus, so no keyboard opens and a tap reaches the
         // click listener.
-        birthdayEdit.isFocusable = !birthdayReadOnly
+        birthdayEdit.isFocusable = false
     }
 
     private fun extraFieldDataWasEdited() {
