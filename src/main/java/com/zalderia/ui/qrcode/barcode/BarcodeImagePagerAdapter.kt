@@ -37,6 +37,8 @@ class BarcodeImagePagerAdapter : PagerAdapter() {
 
     override fun getCount() = 3
 
+    override fun getItemPosition(obj: Any) = PagerAdapter.POSITION_NONE
+
     fun setBitmap(bm: Bitmap?) {
         bitmap = bm
         notifyDataSetChanged()
