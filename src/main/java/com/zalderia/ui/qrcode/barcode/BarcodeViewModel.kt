@@ -23,6 +23,8 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -76,12 +78,15 @@ class BarcodeViewModel : BasePaymentsViewModel() {
                 // one-time barcode
                 saltReady = true
                 emit(false)
-                // When the salt arrives, the callback sets saltReady so the combine below
+                // When the salt arrives, saltReady is set so the combine below
                 // regenerates at once instead of waiting for the timer to near expiry.
+                val saltLoaded = CompletableDeferred<Unit>()
                 startSaltUpdates {
-                    saltReady = true
-                    emit(true)
+                    saltLoaded.complete(Unit)
                 }
+                saltLoaded.await()
+                saltReady = true
+                emit(true)
             }
         }
     }
@@ -114,7 +119,8 @@ class BarcodeViewModel : BasePaymentsViewModel() {
 
     private fun formatTimer(date: Date, format: SimpleDateFormat, time: Long): String {
         date.time = time
-        val calendar = Calendar.getInstance()
+        val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+        format.timeZone = TimeZone.getTimeZone("UTC")
         calendar.time = date
         var min = calendar[Calendar.MINUTE]
         var sec = calendar[Calendar.SECOND]
@@ -170,6 +176,8 @@ class BarcodeViewModel : BasePaymentsViewModel() {
     suspend fun updateSaltWithDelay(block: suspend () -> Unit) {
         // Waits two minutes before asking for the salt again.
         delay(120_000L)
+        // The caller runs inside the current salt job, so it is cleared to let a new request start.
+        saltJob = null
         startSaltUpdates(block)
     }
 
