@@ -48,7 +48,7 @@ class SeparateNewsFragment : BaseFragment(R.layout.fragment_separatenews), Separ
 
     private var newsLocationManager: LocationManager? = null
 
-    private lateinit var backClickListener: () -> Unit
+    private var backClickListener: () -> Unit = { activity?.onBackPressed() }
 
     /**
      * Falls back to an empty NewsItem when the arguments hold no item under NEWS_ITEM.
