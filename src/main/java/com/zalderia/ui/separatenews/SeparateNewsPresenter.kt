@@ -88,9 +88,9 @@ class SeparateNewsPresenter(
 
     fun resolveFirstImageUrl(image: List<String>?): String {
         return image?.let {
-            // A null list yields an empty string, but an empty list throws here.
-            val url = it[0]
-            url.getValidImageUrl()
+            // A null or empty list yields an empty string.
+            val url = it.firstOrNull()
+            url?.getValidImageUrl()
         } ?: ""
     }
 
