@@ -251,7 +251,7 @@ class StarGoodFragment : BaseFragment2<StarGoodViewModel>(R.layout.fragment_star
                                     when (goodItem.currency) {
                                         Currency.Star -> R.string.buy_confirm_for_stars
                                         Currency.Bonus -> R.string.buy_confirm_for_bonuses
-                                        else -> 0
+                                        else -> R.string.empty
                                     }
                                 )
                             }"
