@@ -23,6 +23,7 @@ class PagerTimerView @JvmOverloads constructor(
 
     val binding: MainPagerTimerViewBinding
     private var timer: Timer? = null
+    private var timerWasRunning: Boolean = false
     private var timerIsPaused: Boolean = false
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.IO
@@ -130,6 +131,21 @@ class PagerTimerView @JvmOverloads constructor(
         timer?.cancel()
         timer = Timer()
         timer?.schedule(createTimerTask(), 0, 10)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (timerWasRunning) {
+            timerWasRunning = false
+            startTimer()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        timerWasRunning = timer != null
+        timer?.cancel()
+        timer = null
+        super.onDetachedFromWindow()
     }
 
 
