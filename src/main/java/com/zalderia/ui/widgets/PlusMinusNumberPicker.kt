@@ -54,6 +54,7 @@ class PlusMinusNumberPicker @JvmOverloads constructor(
             // initial is 5 drops initial, and so value, to 3.
             if (newValue < minValue) minValue = newValue
             if (newValue < initialValue) initialValue = newValue
+            else if (newValue <= value) value = newValue
         }
     }
 
