@@ -136,11 +136,15 @@ class MainGiftCardWidget @JvmOverloads constructor(
                     )
                     setBlackoutBackground(50)
                 }
-                giftCardBonusesTitle.text = context.getPluralStringOrDefault(
-                    R.plurals.plurals_bonuses,
-                    R.string.default_bonuses,
-                    card.balance.toDouble()
-                )
+                giftCardBonusesTitle.text = try {
+                    context.getPluralStringOrDefault(
+                        R.plurals.plurals_bonuses,
+                        R.string.default_bonuses,
+                        card.balance.toDouble()
+                    )
+                } catch (e: NumberFormatException) {
+                    context.getString(R.string.default_bonuses)
+                }
             }
         }
     }
