@@ -37,9 +37,9 @@ import kotlinx.coroutines.flow.Flow as b
             it.limit = card.limitPay
         }
         val response = paymentRepository.changeBankCard(request, card.bindingId)
-        // Runs before the response is checked, so the stored card is replaced whatever the change
-        // request returns.
-        paymentRepository.saveBankCard(card)
+        // Runs only when the response state is "SUCCESS", so the stored card is replaced only when
+        // the change request succeeds.
+        if (response?.state == "SUCCESS") paymentRepository.saveBankCard(card)
         // Returns the same card only when the response state is "SUCCESS"; a null response or any
         // other state gives null.
         return card.takeIf { response?.state == "SUCCESS" }
