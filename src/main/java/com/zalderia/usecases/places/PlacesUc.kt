@@ -39,7 +39,7 @@ class PlacesUc(private val placeRepository: PlaceRepository) : LocationListener 
             UserLocation(latlng[0].toDouble(), latlng[1].toDouble())
         } catch (e: Exception) {
             e.printStackTrace()
-            UserLocation(30.315492, 59.939007)
+            UserLocation(59.939007, 30.315492)
         }
     }
 
@@ -71,6 +71,7 @@ class PlacesUc(private val placeRepository: PlaceRepository) : LocationListener 
             .let { sortPlacesByDistance(it, location ?: placeRepository.getUserLocation(), false) }
 
     fun stopLocationUpdates() {
+        locationManager?.removeUpdates(this)
         placeRepository.invalidatePlaces()
     }
 
@@ -180,7 +181,7 @@ class PlacesUc(private val placeRepository: PlaceRepository) : LocationListener 
                     return line1.length - line2.length
                 }
                 if (line2.isEmpty()) {
-                    return line2.length - line1.length
+                    return line1.length - line2.length
                 }
                 // titles starting in different alphabets are ordered in reverse
                 if (('A' <= line1[0] && line1[0] <= '\u040f' && line2[0] >= '\u0410')
