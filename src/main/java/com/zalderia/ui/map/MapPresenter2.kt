@@ -183,7 +183,7 @@ class MapPresenter2(private val locationManager: LocationManager) :
                     mFusedLocationClient = LocationServices.getFusedLocationProviderClient(App.context)
                     mFusedLocationClient.lastLocation.addOnCompleteListener(object : OnCompleteListener<Location> {
                         override fun onComplete(task: Task<Location>) {
-                            val taskLocation = task.result
+                            val taskLocation = if (task.isSuccessful) task.result else null
                             if (taskLocation != null) {
                                 dispatchLocation(
                                     UserLocation(
