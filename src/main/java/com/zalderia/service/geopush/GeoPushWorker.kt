@@ -280,7 +280,7 @@ class GeoPushWorker(
             appContext,
             System.currentTimeMillis().toInt(),
             intent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         val notification = NotificationCompat.Builder(appContext, "GEO_PUSH_NOTIFICATION_CHANNEL_ID")
