@@ -22,7 +22,7 @@ class GiftCardHistoryFragment : RecyclerFragment(R.layout.fragment_gift_card_his
     GiftCardHistoryView {
 
     private val binding by viewBinding { fragment: Fragment -> FragmentGiftCardHistoryBinding.bind(fragment.requireView()) }
-    private val refresher by lazy { binding.giftCardsHistoryRefresher }
+    private val refresher get() = binding.giftCardsHistoryRefresher
     private val adapter by lazy { GiftCardHistoryAdapter() }
 
     lateinit var presenter: GiftCardHistoryPresenter
