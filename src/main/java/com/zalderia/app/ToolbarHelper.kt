@@ -1,6 +1,6 @@
 package com.zalderia.app
 
-import androidx.appcompat.app.AppCompatActivity as c
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import com.zalderia.ui.main.MainActivity
 
@@ -16,11 +16,11 @@ object ToolbarHelper {
      */
     @JvmStatic
     fun setupToolbar(
-        activity: c,
+        activity: AppCompatActivity,
         title: Int? = null,
         navigationIcon: Int? = null,
         toolbar: Toolbar? = null,
-    ): c = run {
+    ): AppCompatActivity = run {
         // A null toolbar skips this step.
         toolbar?.let { activity.setSupportActionBar(it) }
 

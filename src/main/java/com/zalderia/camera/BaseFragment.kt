@@ -13,7 +13,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.annotation.DrawableRes
 import androidx.annotation.LayoutRes
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.NavDirections as p
+import androidx.navigation.NavDirections
 import com.zalderia.App
 import com.zalderia.app.OperationNameResolver
 import com.zalderia.app.ToastHelper
@@ -27,7 +27,7 @@ import com.zalderia.callbacks.Dismissible
 import com.zalderia.callbacks.LifecycleListener
 import com.zalderia.navigation.MenuNavigator
 import com.zalderia.ui.main.MainActivity
-import moxy.MvpAppCompatFragment as c
+import moxy.MvpAppCompatFragment
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -37,7 +37,7 @@ import org.koin.core.component.inject
  */
 abstract class BaseFragment(
     @LayoutRes private val layoutRes: Int
-) : c(), LifecycleListener, Dismissible, KoinComponent {
+) : MvpAppCompatFragment(), LifecycleListener, Dismissible, KoinComponent {
 
 
     private var loadingDialog: LoadingDialog? = null
@@ -144,7 +144,7 @@ abstract class BaseFragment(
         } catch (e: IllegalArgumentException) {
         }
     }
-    protected fun navigateWithDirection(direction : p) {
+    protected fun navigateWithDirection(direction : NavDirections) {
         val controller = findNavController()
         try {
             controller.navigate(direction)

@@ -27,7 +27,7 @@ import com.zalderia.staff.room.tables.ProfileExtraFieldData
 import com.zalderia.staff.room.tables.Refer
 import com.zalderia.staff.room.tables.User
 import com.zalderia.staff.utils.sharedpref.PreferenceManager
-import com.google.gson.JsonObject as n
+import com.google.gson.JsonObject
 import kotlinx.coroutines.flow.Flow
 
 class LocalDataSource(
@@ -88,7 +88,7 @@ class LocalDataSource(
         prefsManager.invalidateServerConfig()
     }
 
-    fun setServerConfigJson(serverConfig: n) {
+    fun setServerConfigJson(serverConfig: JsonObject) {
         setServerConfig(serverConfig.toString())
     }
 

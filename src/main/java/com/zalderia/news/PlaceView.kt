@@ -2,9 +2,9 @@ package com.zalderia.news
 
 import com.zalderia.staff.domain.NewsItem
 import com.zalderia.callbacks.Dismissible
-import moxy.MvpView as h_2
+import moxy.MvpView
 
-interface PlaceView : h_2, Dismissible {
+interface PlaceView : MvpView, Dismissible {
 	fun showMessage(s: String)
 	fun showRefreshing()
 	fun hideLoading()

@@ -2,7 +2,7 @@ package com.zalderia.app.di
 
 import android.content.Context
 import com.zalderia.di2.CoreModule
-import org.koin.core.module.Module as a
+import org.koin.core.module.Module
 
 class DependencyProvider(applicationContext: Context) {
 
@@ -11,7 +11,7 @@ class DependencyProvider(applicationContext: Context) {
      */
     private val context = applicationContext
 
-    fun provideRepository(): a =
+    fun provideRepository(): Module =
         CoreModule.createModule(context)
 
 }

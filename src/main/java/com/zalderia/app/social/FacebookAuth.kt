@@ -14,8 +14,8 @@ import com.facebook.GraphRequest
 import com.facebook.LoggingBehavior
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
-import com.vk.api.sdk.auth.VKAccessToken as a
-import com.vk.api.sdk.auth.VKAuthCallback as b
+import com.vk.api.sdk.auth.VKAccessToken
+import com.vk.api.sdk.auth.VKAuthCallback
 
 object FacebookAuth {
     val instance: FacebookAuth get() = this
@@ -31,7 +31,7 @@ object FacebookAuth {
         LoginManager.getInstance().logInWithReadPermissions(activity, listOf("public_profile", "email"))
     }
 
-    fun createVkCallback(callback: SocialAuthCallback): b = VkAuthCallback(callback)
+    fun createVkCallback(callback: SocialAuthCallback): VKAuthCallback = VkAuthCallback(callback)
 
     /**
      * Cancel and error both report a FACEBOOK failure; the exception detail is not passed on.
@@ -64,7 +64,7 @@ object FacebookAuth {
     /**
      * Every failure code is reported as the same VK failure; the code itself is dropped.
      */
-    private class VkAuthCallback(private val callback: SocialAuthCallback): b {
+    private class VkAuthCallback(private val callback: SocialAuthCallback): VKAuthCallback {
         override fun onLoginFailed(code: Int) {
             callback.onAuthFailed(SocialNetwork.VK)
         }
@@ -72,7 +72,7 @@ object FacebookAuth {
         /**
          * Success or failure is decided by the profile request below, not by the token alone.
          */
-        override fun onLogin(token: a) {
+        override fun onLogin(token: VKAccessToken) {
             com.vk.api.sdk.VK.execute(com.vk.sdk.api.account.AccountService().accountGetProfileInfoBms(), object :
                 com.vk.api.sdk.VKApiCallback<AccountUserSettingsResponse> {
                 override fun fail(error: Exception) {

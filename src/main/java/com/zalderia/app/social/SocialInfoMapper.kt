@@ -6,7 +6,7 @@ import com.zalderia.staff.models.SocialInfo
 import com.zalderia.staff.models.SocialNetwork
 import com.facebook.GraphResponse
 import com.facebook.login.LoginResult
-import com.vk.api.sdk.auth.VKAccessToken as a
+import com.vk.api.sdk.auth.VKAccessToken
 import org.json.JSONException
 
 /**
@@ -30,7 +30,7 @@ fun GraphResponse.getFromJsonOrEmpty(value: String): String {
 /**
  * bdate stays null when the response has none, instead of becoming an empty string.
  */
-fun AccountUserSettingsResponse.toSocialInfo(token: a): SocialInfo {
+fun AccountUserSettingsResponse.toSocialInfo(token: VKAccessToken): SocialInfo {
     return SocialInfo(
         SocialNetwork.VK,
         "${token.userId}",

@@ -1,7 +1,7 @@
 package com.zalderia.repository.invite
 
 import com.zalderia.staff.room.tables.Refer
-import com.google.gson.JsonObject as n
+import com.google.gson.JsonObject
 
 interface InviteRepository {
     suspend fun saveRefers(refers: List<Refer>)
@@ -14,5 +14,5 @@ interface InviteRepository {
     suspend fun getReferInfo(offset: Int, count: Int): List<Refer>
     suspend fun getAllRefers(): List<Refer>
     fun getReferralLink(): String
-    suspend fun sendReferrer(id: Long): n
+    suspend fun sendReferrer(id: Long): JsonObject
 }

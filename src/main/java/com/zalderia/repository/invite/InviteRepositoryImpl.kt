@@ -5,7 +5,7 @@ import com.zalderia.datasource.LocalDataSource
 import com.zalderia.datasource.RemoteDataSource
 import com.zalderia.repositories.BaseRepository
 import com.zalderia.staff.room.tables.Refer
-import com.google.gson.JsonObject as n
+import com.google.gson.JsonObject
 
 /**
  * Remote calls are wrapped in BaseRepository's safeApiCall. Local calls go straight to
@@ -40,6 +40,6 @@ class InviteRepositoryImpl(
 
     override fun getReferralLink(): String = localDataSource.getFriendInviteTemplate()
 
-    override suspend fun sendReferrer(id: Long): n =
+    override suspend fun sendReferrer(id: Long): JsonObject =
         safeApiCall { remoteDataSource.sendReferrer(id).await() }
 }

@@ -10,9 +10,9 @@ import com.zalderia.navigation.BaseActivity
 import com.zalderia.staff.models.SocialInfo
 import com.zalderia.staff.models.SocialNetwork
 import com.facebook.CallbackManager
-import com.facebook.appevents.AppEventsLogger as g_2
-import com.vk.api.sdk.VK as d
-import com.vk.api.sdk.auth.VKScope as f_2
+import com.facebook.appevents.AppEventsLogger
+import com.vk.api.sdk.VK
+import com.vk.api.sdk.auth.VKScope
 
 class OAuthActivity : BaseActivity() {
     companion object {
@@ -28,8 +28,8 @@ class OAuthActivity : BaseActivity() {
      */
     override fun onResume() {
         super.onResume()
-        // Paired with g_2.c in onPause.
-        g_2.activateApp(App.getInstance())
+        // Paired with AppEventsLogger.onContextStop in onPause.
+        AppEventsLogger.activateApp(App.getInstance())
         if (intent.hasExtra("intentNetwork")) {
             socialNetwork = (intent.getSerializableExtra("intentNetwork") as SocialNetwork)
             // Removed so that resuming after the external login screen does not start the flow a
@@ -58,7 +58,7 @@ class OAuthActivity : BaseActivity() {
         }
         when (socialNetwork) {
             SocialNetwork.VK -> {
-                d.login(this, listOf(f_2.WALL, f_2.PHONE, f_2.EMAIL))
+                VK.login(this, listOf(VKScope.WALL, VKScope.PHONE, VKScope.EMAIL))
             }
             SocialNetwork.FACEBOOK -> {
                 // Created before login and kept, because onActivityResult passes the result
@@ -75,8 +75,8 @@ class OAuthActivity : BaseActivity() {
         when (socialNetwork) {
             SocialNetwork.VK -> {
                 val vkCallback = FacebookAuth.instance.createVkCallback(authListener!!)
-                // Null data, or a result d.m does not claim, goes to the default handling.
-                if (data == null || !d.onActivityResult(
+                // Null data, or a result VK.onActivityResult does not claim, goes to the default handling.
+                if (data == null || !VK.onActivityResult(
                         requestCode,
                         resultCode,
                         data,
@@ -96,7 +96,7 @@ class OAuthActivity : BaseActivity() {
     }
 
     override fun onPause() {
-        g_2.onContextStop()
+        AppEventsLogger.onContextStop()
         super.onPause()
 
     }

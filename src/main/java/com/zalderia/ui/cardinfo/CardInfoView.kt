@@ -3,9 +3,9 @@ package com.zalderia.ui.cardinfo
 import com.zalderia.callbacks.Dismissible
 import com.zalderia.staff.domain.BankCardData
 import com.zalderia.staff.domain.Card
-import moxy.MvpView as h_2
+import moxy.MvpView
 
-interface CardInfoView: Dismissible, h_2 {
+interface CardInfoView: Dismissible, MvpView {
 
     /**
      * Either may be null; a null card leaves the screen unchanged.

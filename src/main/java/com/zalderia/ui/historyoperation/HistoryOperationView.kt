@@ -3,9 +3,9 @@ package com.zalderia.ui.historyoperation
 import com.zalderia.callbacks.Dismissible
 import com.zalderia.callbacks.LifecycleListener
 import com.zalderia.staff.room.tables.Operation
-import moxy.MvpView as h
+import moxy.MvpView
 
-interface HistoryOperationView : h, LifecycleListener, Dismissible {
+interface HistoryOperationView : MvpView, LifecycleListener, Dismissible {
 
     fun showOperations(operations: List<Operation>)
 

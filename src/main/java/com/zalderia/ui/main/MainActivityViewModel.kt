@@ -20,7 +20,7 @@ import com.zalderia.usecases.userpush.UserPushUc
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
-import kotlinx.coroutines.Dispatchers as b1
+import kotlinx.coroutines.Dispatchers
 import com.zalderia.App
 import com.zalderia.staff.utils.NetworkChecker
 import org.koin.core.component.inject
@@ -80,7 +80,7 @@ class MainActivityViewModel : BaseViewModel() {
     fun doOnUserRegistration() {
         initFirebaseMessaging()
         // Places sync and the update jobs are launched as separate jobs from the token request.
-        launchJob(b1.IO) { userRegistrationRepo.syncPlaces() }
+        launchJob(Dispatchers.IO) { userRegistrationRepo.syncPlaces() }
 
         launchUpdateJobs()
     }
@@ -90,17 +90,17 @@ class MainActivityViewModel : BaseViewModel() {
     private fun launchUpdateJobs() {
         // Dashboard always syncs; the other syncs run only when RemoteConfig enables their module
         // or extra fields.
-        launchJob(b1.IO) { dashboardRepo.sync() }
+        launchJob(Dispatchers.IO) { dashboardRepo.sync() }
 
         if (RemoteConfig.hasModule("extraPayment")) {
-            launchJob(b1.IO) { extraPaymentRepo.syncBankCards() }
+            launchJob(Dispatchers.IO) { extraPaymentRepo.syncBankCards() }
         }
         if (RemoteConfig.hasExtraFields()) {
-            launchJob(b1.IO) { profileRepo.deleteExtraFields() }
+            launchJob(Dispatchers.IO) { profileRepo.deleteExtraFields() }
         }
 
         if (RemoteConfig.hasModule("specialUnits")) {
-            launchJob(b1.IO) { specialUnitsRepo.refreshOffers() }
+            launchJob(Dispatchers.IO) { specialUnitsRepo.refreshOffers() }
         }
     }
 
@@ -114,7 +114,7 @@ class MainActivityViewModel : BaseViewModel() {
                     // The token is sent only once a registration phone is stored; a failed fetch
                     // is logged and not retried here.
                     if (RegistrationStore.hasRegistrationPhone()) {
-                        launchJob(b1.IO) { pushTokenRepo.updateUser(token, "android") }
+                        launchJob(Dispatchers.IO) { pushTokenRepo.updateUser(token, "android") }
                     }
                 } else {
                     Log.w("BMS_Service", "Fetching FCM registration token failed", task.exception)
@@ -138,7 +138,7 @@ class MainActivityViewModel : BaseViewModel() {
     override fun onConnected() {
         super.onConnected()
         // syncPlaces runs only after initialize returns, since both are in one job.
-        launchJob(b1.IO) {
+        launchJob(Dispatchers.IO) {
             sessionRepo.initialize(this@MainActivityViewModel)
 
             userRegistrationRepo.syncPlaces()
@@ -149,7 +149,7 @@ class MainActivityViewModel : BaseViewModel() {
             launchUpdateJobs()
         }
 
-        launchJob(b1.IO) {
+        launchJob(Dispatchers.IO) {
             connectionRepo.refreshNews()
 
             // isEmpty is computed once, on first read, and reused on later refreshes.

@@ -3,7 +3,7 @@ package com.zalderia.ui.map
 import android.annotation.SuppressLint
 import android.location.Location
 import android.location.LocationManager
-import androidx.lifecycle.MutableLiveData as w
+import androidx.lifecycle.MutableLiveData
 import com.zalderia.App
 import com.zalderia.ui.base.presenter.BasePresenter
 import com.zalderia.myautoservice.R
@@ -20,8 +20,8 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import kotlinx.coroutines.Dispatchers as b1
-import kotlinx.coroutines.Job as w1
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import org.koin.core.component.inject
 
@@ -36,18 +36,18 @@ class MapPresenter2(private val locationManager: LocationManager) :
 
     private val settingsRepository: GeoPushUc by inject()
 
-    private var placesJob: w1? = null
+    private var placesJob: Job? = null
 
-    private var locationJob: w1? = null
+    private var locationJob: Job? = null
 
-    private var rulesJob: w1? = null
+    private var rulesJob: Job? = null
 
     private lateinit var mFusedLocationClient: FusedLocationProviderClient
 
     private var cameraPosition: CameraUpdate? = null
 
     /**
-     * Failure text reaches the view only after switching to b1.Main, since getPlaces calls this
+     * Failure text reaches the view only after switching to Dispatchers.Main, since getPlaces calls this
      * handler from inside the loading job.
      */
     private val loadPlacesErrorHandler = object : RequestErrorHandler {
@@ -57,14 +57,14 @@ class MapPresenter2(private val locationManager: LocationManager) :
         }
 
         override suspend fun requestFailedError() {
-            withContext(b1.Main) {
+            withContext(Dispatchers.Main) {
                 val errorMessage = App.context.getString(R.string.error_connection)
                 view.onResult(errorMessage)
             }
         }
     }
 
-    val placesLiveData = w<List<Place>>()
+    val placesLiveData = MutableLiveData<List<Place>>()
 
     /**
      * Places start loading at construction, so placesLiveData is filled without an explicit
@@ -203,7 +203,7 @@ class MapPresenter2(private val locationManager: LocationManager) :
 
                 // requestedLocation may be null here, in which case dispatchLocation shows the
                 // saved location.
-                withContext(b1.Main) {
+                withContext(Dispatchers.Main) {
                     dispatchLocation(requestedLocation, checkNetworkLocation, true)
                 }
             }
@@ -228,7 +228,7 @@ class MapPresenter2(private val locationManager: LocationManager) :
     fun getPlaceRules(placeId: Int) {
         if (rulesJob?.isActive != true) {
             rulesJob = launchLoadingErrorJob(
-                errorContext = b1.IO
+                errorContext = Dispatchers.IO
             ) {
                 val placeUnits = placesRepository.getPlaceUnits(placeId)
                 val rules = StringBuilder()
@@ -248,7 +248,7 @@ class MapPresenter2(private val locationManager: LocationManager) :
                         }
                     }
                 }
-                withContext(b1.Main) {
+                withContext(Dispatchers.Main) {
                     view.showRules(rules.toString())
                 }
             }
@@ -259,7 +259,7 @@ class MapPresenter2(private val locationManager: LocationManager) :
         if (placesJob?.isActive != true) {
             placesJob = launchLoadingErrorJob(
                 counter = view,
-                errorContext = b1.IO
+                errorContext = Dispatchers.IO
             ) {
                 // The network provider state is read once per load and passed on to getPlaces.
                 val locationEnabled =

@@ -6,9 +6,9 @@ import com.zalderia.callbacks.StringCallback
 import com.zalderia.staff.models.UserLocation
 import com.zalderia.staff.room.tables.Place
 import com.google.android.gms.maps.CameraUpdate
-import moxy.MvpView as h_2
+import moxy.MvpView
 
-interface MapView2 : h_2, LifecycleListener, StringCallback, Dismissible {
+interface MapView2 : MvpView, LifecycleListener, StringCallback, Dismissible {
 
     fun showPlaceDetails(place: Place)
 

@@ -4,12 +4,12 @@ import android.graphics.drawable.Drawable
 import com.zalderia.staff.room.tables.Place
 import com.zalderia.callbacks.Dismissible
 import com.zalderia.callbacks.StringCallback
-import moxy.MvpView as h_2
+import moxy.MvpView
 
 /**
  * Error messages reach the view as text through onResult, and sharing closes it through dismiss.
  */
-interface SeparateNewsView : h_2, StringCallback, Dismissible {
+interface SeparateNewsView : MvpView, StringCallback, Dismissible {
 
     fun showPlaces(places: List<Place>)
 

@@ -17,8 +17,8 @@ import androidx.core.app.ActivityCompat
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.zalderia.databinding.ActivityWebViewNoTabsBinding
 import com.zalderia.myautoservice.R
-import com.google.android.material.transition.platform.MaterialContainerTransform as h_2
-import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback as i_2
+import com.google.android.material.transition.platform.MaterialContainerTransform
+import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback
 
 class WebViewNoCustomTab : AppCompatActivity(){
 
@@ -33,16 +33,16 @@ class WebViewNoCustomTab : AppCompatActivity(){
         // requestFeature throws once content has been added.
         setTheme(R.style.AppTheme_Main)
         window.requestFeature(Window.FEATURE_ACTIVITY_TRANSITIONS)
-        setEnterSharedElementCallback(i_2())
+        setEnterSharedElementCallback(MaterialContainerTransformSharedElementCallback())
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_web_view_no_tabs)
         val plainTitle = findViewById<CoordinatorLayout>(R.id.layout_web_view_not_tabs)
-        window.sharedElementEnterTransition = h_2().apply {
+        window.sharedElementEnterTransition = MaterialContainerTransform().apply {
             setScrimColor(0)
             addTarget(plainTitle)
             duration = 150L
         }
-        window.sharedElementReturnTransition = h_2().apply {
+        window.sharedElementReturnTransition = MaterialContainerTransform().apply {
             addTarget(plainTitle)
             duration = 125L
         }

@@ -3,13 +3,13 @@ package com.zalderia.usecases.feedback
 import com.zalderia.user.repository.UserRepository
 import com.zalderia.staff.api.requests.FeedbackRequest
 import com.zalderia.staff.models.RequestErrorHandler
-import com.google.gson.JsonObject as n
+import com.google.gson.JsonObject
 
 class FeedbackUc(private val userRepository: UserRepository) {
     /**
      * Returns whatever the repository returns for the feedback request.
      */
-    suspend fun sendFeedback(data: FeedbackRequest, handler: RequestErrorHandler): n? {
+    suspend fun sendFeedback(data: FeedbackRequest, handler: RequestErrorHandler): JsonObject? {
         return userRepository.postFeedback(data, handler)
     }
 

@@ -5,7 +5,7 @@ import com.zalderia.staff.api.requests.ExtraPaymentConfigRequest
 import com.zalderia.staff.domain.BankCardData
 import com.zalderia.staff.domain.BankCardState
 import com.zalderia.staff.models.RequestErrorHandler
-import kotlinx.coroutines.flow.Flow as b
+import kotlinx.coroutines.flow.Flow
 
 /**
  * @property paymentRepository an instance of [BankCardRepository]
@@ -67,7 +67,7 @@ import kotlinx.coroutines.flow.Flow as b
     }
 
 
-    fun getBankCards() : b<List<BankCardData>> = cards
+    fun getBankCards() : Flow<List<BankCardData>> = cards
 
 
     suspend fun getBankCardRemote(handler: RequestErrorHandler) : BankCardData? {

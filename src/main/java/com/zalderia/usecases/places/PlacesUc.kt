@@ -9,7 +9,7 @@ import com.zalderia.staff.models.RequestErrorHandler
 import com.zalderia.staff.models.UserLocation
 import com.zalderia.staff.room.tables.Place
 import com.google.android.gms.maps.model.LatLng
-import com.google.maps.android.SphericalUtil as g
+import com.google.maps.android.SphericalUtil
 import java.util.Locale
 
 class PlacesUc(private val placeRepository: PlaceRepository) : LocationListener {
@@ -95,7 +95,7 @@ class PlacesUc(private val placeRepository: PlaceRepository) : LocationListener 
                 if (place.getLat() == 0.0 || place.getLng() == 0.0) {
                     place.distance = Double.MAX_VALUE
                 } else {
-                    place.distance = g.computeDistanceBetween(LatLng(place.getLat(), place.getLng()), latLng)
+                    place.distance = SphericalUtil.computeDistanceBetween(LatLng(place.getLat(), place.getLng()), latLng)
                 }
             }
             val networkId = placeRepository.getSelectedNetworkId()

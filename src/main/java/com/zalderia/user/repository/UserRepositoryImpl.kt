@@ -11,7 +11,7 @@ import com.zalderia.staff.api.tools.UsernamePasswordCredentials
 import com.zalderia.staff.models.RequestErrorHandler
 import com.zalderia.staff.room.tables.User
 import com.zalderia.staff.utils.TextUtils2
-import com.google.gson.JsonObject as n
+import com.google.gson.JsonObject
 
 class UserRepositoryImpl(
     context: Context,
@@ -29,7 +29,7 @@ class UserRepositoryImpl(
     override suspend fun postFeedback(
         request: FeedbackRequest,
         errorHandler: RequestErrorHandler
-    ): n? {
+    ): JsonObject? {
         return safeApiCall({
             remoteDataSource.sendFeedback(request).await()
         }, handler = errorHandler)

@@ -2,12 +2,12 @@ package com.zalderia.app.social.api
 
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
-import com.vk.api.sdk.requests.VKRequest as b
+import com.vk.api.sdk.requests.VKRequest
 
 class ApiMethodRequest<T>(
     methodName: String,
     private val parser: ResponseParser<T>
-) : b<T>(
+) : VKRequest<T>(
     methodName,
     "5.131"
 ), ResponseParser<T> {

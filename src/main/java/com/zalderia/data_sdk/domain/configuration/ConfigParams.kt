@@ -2,7 +2,7 @@ package com.zalderia.data_sdk.domain.configuration
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property defaults to null, so unset entries stay null and a no-argument constructor
@@ -10,22 +10,22 @@ import com.google.gson.annotations.SerializedName as c
  * this class.
  */
 data class ConfigParams(
-    @Keep @c("androidGmsApiKey") private var androidGmsApiKey: String? = null,
-    @Keep @c("apiAddress") var apiAddress: String? = null,
-    @Keep @c("barcodePrefix") private var barcodePrefix: String? = null,
-    @Keep @c("defaultGeoCoordinates") private var defaultGeoCoordinates: String? = null,
-    @Keep @c("fbAppId") private var fbAppId: String? = null,
-    @Keep @c("geoPushParams") private var geoPushParams: GeoPushParams? = null,
-    @Keep @c("homeTopBannerUrl") private var homeTopBannerUrl: String? = null,
-    @Keep @c("iosGmsApiKey") private var iosGmsApiKey: String? = null,
-    @Keep @c("loyaltyProgramRules") private var loyaltyProgramRules: String? = null,
-    @Keep @c("networkId") private var networkId: Int? = null,
-    @Keep @c("phoneNumPrefix") private var phoneNumPrefix: String? = null,
-    @Keep @c("privacyPolicy") private var privacyPolicy: String? = null,
-    @Keep @c("redirectServiceUrl") private var redirectServiceUrl: String? = null,
-    @Keep @c("reservation") private var reservation: List<Any>? = null,
-    @Keep @c("serviceLogin") var serviceLogin: String? = null,
-    @Keep @c("servicePassword") var servicePassword: String? = null,
-    @Keep @c("vkAppId") private var vkAppId: String? = null,
-    @Keep @c("webSiteAddress") private var webSiteAddress: String? = null
+    @Keep @SerializedName("androidGmsApiKey") private var androidGmsApiKey: String? = null,
+    @Keep @SerializedName("apiAddress") var apiAddress: String? = null,
+    @Keep @SerializedName("barcodePrefix") private var barcodePrefix: String? = null,
+    @Keep @SerializedName("defaultGeoCoordinates") private var defaultGeoCoordinates: String? = null,
+    @Keep @SerializedName("fbAppId") private var fbAppId: String? = null,
+    @Keep @SerializedName("geoPushParams") private var geoPushParams: GeoPushParams? = null,
+    @Keep @SerializedName("homeTopBannerUrl") private var homeTopBannerUrl: String? = null,
+    @Keep @SerializedName("iosGmsApiKey") private var iosGmsApiKey: String? = null,
+    @Keep @SerializedName("loyaltyProgramRules") private var loyaltyProgramRules: String? = null,
+    @Keep @SerializedName("networkId") private var networkId: Int? = null,
+    @Keep @SerializedName("phoneNumPrefix") private var phoneNumPrefix: String? = null,
+    @Keep @SerializedName("privacyPolicy") private var privacyPolicy: String? = null,
+    @Keep @SerializedName("redirectServiceUrl") private var redirectServiceUrl: String? = null,
+    @Keep @SerializedName("reservation") private var reservation: List<Any>? = null,
+    @Keep @SerializedName("serviceLogin") var serviceLogin: String? = null,
+    @Keep @SerializedName("servicePassword") var servicePassword: String? = null,
+    @Keep @SerializedName("vkAppId") private var vkAppId: String? = null,
+    @Keep @SerializedName("webSiteAddress") private var webSiteAddress: String? = null
 )

@@ -3,51 +3,51 @@ package com.zalderia.staff.api.responses
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each constructor(parcel) must read fields in exactly the order its writeToParcel writes them.
  * Moving one field on either side shifts every later read.
  */
 data class BuyStarGoodResponse(
-    @c("email")
+    @SerializedName("email")
     val email: String?,
-    @c("certificate")
+    @SerializedName("certificate")
     val certificate: CertificateResponse?,
-    @c("statusCode")
+    @SerializedName("statusCode")
     val statusCode: Int?,
-    @c("message")
+    @SerializedName("message")
     val message: String?
 
 ) : Parcelable {
     data class CertificateResponse(
-        @c("_id")
+        @SerializedName("_id")
         val _id: String?,
-        @c("section")
+        @SerializedName("section")
         val section: String?,
-        @c("platform")
+        @SerializedName("platform")
         val platform: String?,
-        @c("category")
+        @SerializedName("category")
         val category: List<String>?,
-        @c("name")
+        @SerializedName("name")
         val name: String?,
-        @c("jpg_url")
+        @SerializedName("jpg_url")
         val jpgUrl: String?,
-        @c("nominal")
+        @SerializedName("nominal")
         val nominal: Int?,
-        @c("subscription")
+        @SerializedName("subscription")
         val subscription: String?,
-        @c("partner")
+        @SerializedName("partner")
         val partner: String?,
-        @c("partner_url")
+        @SerializedName("partner_url")
         val partnerUrl: String?,
-        @c("activation_code")
+        @SerializedName("activation_code")
         val activationCode: String?,
-        @c("graph_code")
+        @SerializedName("graph_code")
         val graphCode: String?,
-        @c("currency")
+        @SerializedName("currency")
         val currency: String?,
-        @c("how_to")
+        @SerializedName("how_to")
         val howTo: String?
     ) : Parcelable {
         /**

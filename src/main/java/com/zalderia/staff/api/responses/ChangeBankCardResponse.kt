@@ -1,15 +1,15 @@
 package com.zalderia.staff.api.responses
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults let it be built with no arguments: code 0, state and message null.
  */
 data class ChangeBankCardResponse(
-    @c("code")
+    @SerializedName("code")
     val code: Int = 0,
-    @c("state")
+    @SerializedName("state")
     val state: String? = null,
-    @c("message")
+    @SerializedName("message")
     val message: String? = null
 )

@@ -4,12 +4,12 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.zalderia.staff.room.tables.ProfileExtraFieldData
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class ExtraFieldDataResponse(
-    @c("state")
+    @SerializedName("state")
     val state: String = "",
-    @c("parameters")
+    @SerializedName("parameters")
     val parameters: List<ProfileExtraFieldData>
 
 ) : Parcelable {

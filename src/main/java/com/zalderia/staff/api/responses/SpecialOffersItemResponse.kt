@@ -3,51 +3,51 @@ package com.zalderia.staff.api.responses
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * The Parcel layout is positional. createFromParcel must read fields in exactly the order and
  * width that writeToParcel writes them, so add or reorder fields in both places together.
  */
 data class SpecialOffersItemResponse (
-    @c("id")
+    @SerializedName("id")
     var id: Long? = null,
-    @c("title")
+    @SerializedName("title")
     var title: String? = null,
-    @c("description")
+    @SerializedName("description")
     var description: String? = null,
-    @c("additionalConditions")
+    @SerializedName("additionalConditions")
     var additionalConditions: String? = null,
-    @c("type")
+    @SerializedName("type")
     var type: String? = null,
-    @c("listOfRetailPointIds")
+    @SerializedName("listOfRetailPointIds")
     var listOfRetailPointIds: List<Long>,
-    @c("endDate")
+    @SerializedName("endDate")
     var endDate: String? = null,
-    @c("beginDate")
+    @SerializedName("beginDate")
     var beginDate: String? = null,
-    @c("logo")
+    @SerializedName("logo")
     var logo: String? = null,
-    @c("viewPriority")
+    @SerializedName("viewPriority")
     var viewPriority: Long? = null,
-    @c("countOfUsages")
+    @SerializedName("countOfUsages")
     var countOfUsages: Int? = null,
-    @c("maxCountOfUsagesForPeriod")
+    @SerializedName("maxCountOfUsagesForPeriod")
     var maxCountOfUsagesForPeriod: Int? = null,
-    @c("periodForUsage")
+    @SerializedName("periodForUsage")
     var periodForUsage: Int? = null,
-    @c("params")
+    @SerializedName("params")
     var params: SpecialOffersParams? = null,
-    @c("active")
+    @SerializedName("active")
     var active: Boolean? = null,
-    @c("availableToActivate")
+    @SerializedName("availableToActivate")
     var availableToActivate: Boolean? = null
 ): Parcelable {
 
     data class SpecialOffersParams (
-        @c("HAPPY_BIRTHDAY_DAYS_AFTER")
+        @SerializedName("HAPPY_BIRTHDAY_DAYS_AFTER")
         var daysAfter: Int? = null,
-        @c("HAPPY_BIRTHDAY_DAYS_BEFORE")
+        @SerializedName("HAPPY_BIRTHDAY_DAYS_BEFORE")
         var daysBefore: Int? = null
     ): Parcelable {
         override fun describeContents(): Int {

@@ -3,10 +3,10 @@ package com.zalderia.staff.api.responses
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class SpecialOffersResponse (
-    @c("bonusRuleSpecialUnits")
+    @SerializedName("bonusRuleSpecialUnits")
     var bonusRuleSpecialUnits: List<SpecialOffersItemResponse>
 ): Parcelable {
 

@@ -2,44 +2,44 @@ package com.zalderia.staff.api.responses
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class StarGoodResponse(
-    @c("_id")
+    @SerializedName("_id")
     val _id: String?,
-    @c("id")
+    @SerializedName("id")
     val id: Long?,
-    @c("insDate")
+    @SerializedName("insDate")
     val insDate: String?,
-    @c("sort")
+    @SerializedName("sort")
     val sort: Int?,
-    @c("name")
+    @SerializedName("name")
     val name: String?,
-    @c("jpg_url")
+    @SerializedName("jpg_url")
     val jpgUrl: String?,
-    @c("status")
+    @SerializedName("status")
     val status: String?,
-    @c("category")
+    @SerializedName("category")
     val category: List<String>?,
-    @c("subcategory")
+    @SerializedName("subcategory")
     val subcategory: String?,
-    @c("partner")
+    @SerializedName("partner")
     val partner: String?,
-    @c("partner_url")
+    @SerializedName("partner_url")
     val partnerUrl: String?,
-    @c("certificates")
+    @SerializedName("certificates")
     val certificates: List<CertificateResponse>?,
-    @c("section")
+    @SerializedName("section")
     val section: String?,
-    @c("purchase_interval")
+    @SerializedName("purchase_interval")
     val purchaseInterval: String?,
-    @c("limitIsExceeded")
+    @SerializedName("limitIsExceeded")
     val limitIsExceeded: Boolean?,
-    @c("nextDateAvailable")
+    @SerializedName("nextDateAvailable")
     val nextDateAvailable: String?,
-    @c("statusCode")
+    @SerializedName("statusCode")
     val statusCode: Int?,
-    @c("message")
+    @SerializedName("message")
     val message: String?,
 ) : Parcelable {
     /**
@@ -155,37 +155,37 @@ data class StarGoodResponse(
     }
 
     data class CertificateResponse(
-        @c("_id")
+        @SerializedName("_id")
         val _id: String?,
-        @c("nominal")
+        @SerializedName("nominal")
         val nominal: Int?,
-        @c("subscription")
+        @SerializedName("subscription")
         val subscription: String?,
-        @c("description")
+        @SerializedName("description")
         val description: String?,
-        @c("description_mail")
+        @SerializedName("description_mail")
         val descriptionMail: String?,
-        @c("how_to")
+        @SerializedName("how_to")
         val howTo: String?,
-        @c("how_to_mail")
+        @SerializedName("how_to_mail")
         val howToMail: String?,
-        @c("bonus")
+        @SerializedName("bonus")
         val bonus: String?,
-        @c("bonus_description")
+        @SerializedName("bonus_description")
         val bonusDescription: String?,
-        @c("to_date")
+        @SerializedName("to_date")
         val toDate: String?,
-        @c("activation_date")
+        @SerializedName("activation_date")
         val activationDate: String?,
-        @c("duration")
+        @SerializedName("duration")
         val duration: String?,
-        @c("product_code")
+        @SerializedName("product_code")
         val productCode: String?,
-        @c("terminal_code")
+        @SerializedName("terminal_code")
         val terminalCode: Int?,
-        @c("currency")
+        @SerializedName("currency")
         val currency: String?,
-        @c("isAvailable")
+        @SerializedName("isAvailable")
         val isAvailable: Boolean?,
     ) : Parcelable {
         /**

@@ -2,10 +2,10 @@ package com.zalderia.staff.api.tools
 
 import com.zalderia.staff.utils.credentials.CredentialsProvider
 import com.zalderia.staff.utils.sharedpref.PreferenceManager
-import okhttp3.Request as e0
-import okhttp3.Response as g0
-import okhttp3.Credentials as q
-import okhttp3.Interceptor as z
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Credentials
+import okhttp3.Interceptor
 import java.io.IOException
 
 /**
@@ -15,7 +15,7 @@ import java.io.IOException
 class AccessTokenInterceptor(
         private val sharedPreferenceManager: PreferenceManager,
         private val clientType: OkHttpProvider.HttpClientType
-) : z {
+) : Interceptor {
 
     companion object {
         private const val HEADER_AUTHORIZATION = "Authorization"
@@ -25,7 +25,7 @@ class AccessTokenInterceptor(
     }
 
     @Throws(IOException::class)
-    override fun intercept(chain: z.Chain): g0 {
+    override fun intercept(chain: Interceptor.Chain): Response {
 
         val userRequestHeaderData = getUserRequestHeaderData(clientType)
         // KARO yields an empty list, so its requests go through unchanged.
@@ -36,7 +36,7 @@ class AccessTokenInterceptor(
                 // password.
                 val username = data.credential?.userName ?: ""
                 val password = data.credential?.password ?: ""
-                val value = q.basic(username, password)
+                val value = Credentials.basic(username, password)
                 // Since addHeader skips names already present, a header set by the caller wins
                 // over the computed one.
                 request = request.addHeader(data.header, value)
@@ -54,7 +54,7 @@ class AccessTokenInterceptor(
     }
 
     // Adds the header only when the request does not carry it yet
-    private fun e0.addHeader(name: String, value: String): e0 {
+    private fun Request.addHeader(name: String, value: String): Request {
         return if (header(name) == null) {
             this
                     .newBuilder()

@@ -2,8 +2,8 @@ package com.zalderia.staff.api.tools
 
 import android.content.Context
 import com.zalderia.staff.utils.sharedpref.PreferenceManager
-import com.readystatesoftware.chuck.ChuckInterceptor as a
-import okhttp3.OkHttpClient as c0
+import com.readystatesoftware.chuck.ChuckInterceptor
+import okhttp3.OkHttpClient
 import java.security.KeyStore
 import java.util.Arrays
 import javax.net.ssl.SSLContext
@@ -33,9 +33,9 @@ class OkHttpProvider private constructor() {
             context: Context,
             preferenceManager: PreferenceManager,
             type: HttpClientType
-        ): c0 {
+        ): OkHttpClient {
             // Each call builds a new client with its own interceptor bound to clientType.
-            val client = c0.Builder()
+            val client = OkHttpClient.Builder()
             val trustManagerFactory = TrustManagerFactory.getInstance(
                     TrustManagerFactory.getDefaultAlgorithm()
             ).apply {
@@ -61,7 +61,7 @@ class OkHttpProvider private constructor() {
             client.readTimeout(60, TimeUnit.SECONDS)
             client.writeTimeout(60, TimeUnit.SECONDS)
             client.sslSocketFactory(sslContext.socketFactory, trustManager)
-            client.addInterceptor(a(context))
+            client.addInterceptor(ChuckInterceptor(context))
             return client.build()
         }
     }

@@ -1,9 +1,9 @@
 package com.zalderia.staff.api.tools
 
-import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory as a_4
-import okhttp3.OkHttpClient as c0
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
+import okhttp3.OkHttpClient
 import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory as a
+import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitFactory {
 
@@ -11,15 +11,15 @@ object RetrofitFactory {
      * A new Retrofit is built on every call; nothing is cached between services. Retrofit rejects
      * a base URL that does not end in "/".
      */
-    private fun getRetrofitInstance(baseUrl: String, client: c0): Retrofit =
+    private fun getRetrofitInstance(baseUrl: String, client: OkHttpClient): Retrofit =
             Retrofit.Builder()
                     .baseUrl(baseUrl)
-                    .addConverterFactory(a.create())
+                    .addConverterFactory(GsonConverterFactory.create())
                     .client(client)
-                    .addCallAdapterFactory(a_4())
+                    .addCallAdapterFactory(CoroutineCallAdapterFactory())
                     .build()
 
-    fun <T> getServiceInstance(clazz: Class<T>, url: String, client: c0): T {
+    fun <T> getServiceInstance(clazz: Class<T>, url: String, client: OkHttpClient): T {
         return getRetrofitInstance(url, client).create(clazz)
     }
 }

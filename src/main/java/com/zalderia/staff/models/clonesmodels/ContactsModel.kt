@@ -2,26 +2,26 @@ package com.zalderia.staff.models.clonesmodels
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class ContactsModel(
-    @c("phone")
+    @SerializedName("phone")
     val phone: String = "",
-    @c("mail")
+    @SerializedName("mail")
     val mail: String = "",
-    @c("address")
+    @SerializedName("address")
     val address: String = "",
-    @c("webSite")
+    @SerializedName("webSite")
     val website: String = "",
-    @c("vkURL")
+    @SerializedName("vkURL")
     val vkUrl: String = "",
-    @c("instagramURL")
+    @SerializedName("instagramURL")
     val instagramUrl: String = "",
-    @c("facebookURL")
+    @SerializedName("facebookURL")
     val facebookUrl: String = "",
-    @c("whatsappURL")
+    @SerializedName("whatsappURL")
     val whatsappUrl: String = "",
-    @c("telegramURL")
+    @SerializedName("telegramURL")
     val telegramUrl: String = ""
 ): Parcelable {
     /**

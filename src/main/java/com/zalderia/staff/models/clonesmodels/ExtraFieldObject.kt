@@ -3,12 +3,12 @@ package com.zalderia.staff.models.clonesmodels
 import android.os.Parcel
 import android.os.Parcelable
 import com.zalderia.staff.room.tables.ProfileExtraFieldData
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class ExtraFieldObject(
-    @c("extraFieldList")
+    @SerializedName("extraFieldList")
     var extraFieldList: List<ProfileExtraField> = emptyList(),
-    @c("extraFieldDataList")
+    @SerializedName("extraFieldDataList")
     var extraFieldDataList: List<ProfileExtraFieldData> = emptyList()
 ):Parcelable {
     /**

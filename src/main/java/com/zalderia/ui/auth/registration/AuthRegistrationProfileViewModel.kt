@@ -1,7 +1,7 @@
 package com.zalderia.ui.auth.registration
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as w
+import androidx.lifecycle.MutableLiveData
 import com.zalderia.app.RemoteConfig
 import com.zalderia.staff.api.requests.ExtraFieldDataRequest
 import com.zalderia.staff.api.tools.ApiException
@@ -14,24 +14,24 @@ import com.zalderia.staff.room.tables.User
 import com.zalderia.staff.utils.removeNonDigits
 import com.zalderia.ui.auth.AuthBaseViewModel
 import com.zalderia.usecases.extrafield.ExtraFieldUc
-import kotlinx.coroutines.Dispatchers as b1
-import kotlinx.coroutines.Job as w1
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import org.koin.core.component.inject
 
 class AuthRegistrationProfileViewModel : AuthBaseViewModel() {
-    private val profileExtraFieldsLiveData = w<Loadable<List<ProfileExtraField>>>()
-    private val cardLiveData = w<Loadable<Card>>()
-    private val progressLiveData = w<Boolean>()
+    private val profileExtraFieldsLiveData = MutableLiveData<Loadable<List<ProfileExtraField>>>()
+    private val cardLiveData = MutableLiveData<Loadable<Card>>()
+    private val progressLiveData = MutableLiveData<Boolean>()
     private val profileRepository : ExtraFieldUc by inject()
 
-    private var loadJob : w1? = null
+    private var loadJob : Job? = null
     private val cardRepository get() = repository
 
     fun createCard(user: User, extraFieldsData: List<ProfileExtraFieldData>) {
         // Returns early unless isJobDone reports the previous card request finished, so repeated
         // taps start only one request.
         if (!loadJob.isJobDone()) return
-        loadJob = launchLoadableJob(b1.IO, cardLiveData) {
+        loadJob = launchLoadableJob(Dispatchers.IO, cardLiveData) {
             // A stored card is reused if present; otherwise a blank Card is filled from the user
             // fields below.
             val card = cardRepository.getCard() ?: Card()
@@ -76,7 +76,7 @@ class AuthRegistrationProfileViewModel : AuthBaseViewModel() {
 
     fun loadProfileExtraFields() {
         // Field definitions come from RemoteConfig, and this job is not tracked by loadJob.
-        launchLoadableJob(b1.IO, profileExtraFieldsLiveData) {
+        launchLoadableJob(Dispatchers.IO, profileExtraFieldsLiveData) {
             RemoteConfig.getExtraFields()
         }
     }

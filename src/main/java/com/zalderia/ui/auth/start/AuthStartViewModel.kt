@@ -6,8 +6,8 @@ import com.zalderia.staff.room.tables.User
 import com.zalderia.ui.auth.AuthBaseViewModel
 import com.zalderia.ui.auth.AuthState
 import com.zalderia.ui.base.viewmodel.Event
-import kotlinx.coroutines.Dispatchers as b1
-import kotlinx.coroutines.Job as w1
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 
 internal class AuthStartViewModel : AuthBaseViewModel() {
 
@@ -18,7 +18,7 @@ internal class AuthStartViewModel : AuthBaseViewModel() {
         REDIRECT_TO_PROFILE,
     }
 
-    private var saveJob: w1? = null
+    private var saveJob: Job? = null
 
     /**
      * Runs once per view model, so an authorized session redirects when status is first observed.
@@ -38,7 +38,7 @@ internal class AuthStartViewModel : AuthBaseViewModel() {
         // A new save starts only when the previous job is done. A call made while one is running
         // is dropped.
         if (saveJob.isJobDone()) {
-            saveJob = launchJob(b1.IO) {
+            saveJob = launchJob(Dispatchers.IO) {
                 repository.updateUser(
                     User(
                         firstName = socialInfo.name.orEmpty(),

@@ -6,14 +6,14 @@ import com.zalderia.ui.base.presenter.BasePresenter
 import com.zalderia.callbacks.LifecycleListener as LoadingView
 import com.zalderia.usecases.giftcard.GiftCardUc
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job as w1
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import org.koin.core.component.inject
 
 class GiftCardHistoryPresenter : BasePresenter<GiftCardHistoryView>() {
 
     private val service by inject<GiftCardUc>()
-    private var job: w1? = null
+    private var job: Job? = null
 
 
     fun onCreateGiftCardClicked() {

@@ -3,9 +3,9 @@ package com.zalderia.ui.giftcard.history
 import com.zalderia.staff.domain.GiftCardFromHistory
 import com.zalderia.callbacks.Dismissible
 import com.zalderia.callbacks.LifecycleListener as LoadingView
-import moxy.MvpView as h_2
+import moxy.MvpView
 
-interface GiftCardHistoryView : h_2, Dismissible, LoadingView {
+interface GiftCardHistoryView : MvpView, Dismissible, LoadingView {
     fun showHistory(history: MutableList<GiftCardFromHistory>)
     fun openCreateGiftCard()
     /**

@@ -1,7 +1,7 @@
 package com.zalderia.ui.payment.input
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as w
+import androidx.lifecycle.MutableLiveData
 import com.zalderia.RegistrationStore as AppOperations
 import com.zalderia.staff.domain.qrpayment.QrPaymentBalance
 import com.zalderia.staff.domain.qrpayment.QrPaymentCredentials
@@ -9,8 +9,8 @@ import com.zalderia.staff.models.Loadable
 import com.zalderia.staff.room.tables.Place
 import com.zalderia.ui.base.viewmodel.BaseViewModel
 import com.zalderia.usecases.qrpayment.QrPaymentUc
-import kotlinx.coroutines.Dispatchers as b1
-import kotlinx.coroutines.Job as w1
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import org.koin.core.component.inject
 
 class QrPaymentInputAmountViewModel(
@@ -19,20 +19,20 @@ class QrPaymentInputAmountViewModel(
 ) : BaseViewModel() {
 
     private val repository by inject<QrPaymentUc>()
-    private val registrationState = w<Loadable<QrPaymentCredentials>>()
-    private val placeInfo = w<Loadable<Place?>>()
-    private val balance = w<Loadable<List<QrPaymentBalance>>>()
-    private val amount = w<String>()
+    private val registrationState = MutableLiveData<Loadable<QrPaymentCredentials>>()
+    private val placeInfo = MutableLiveData<Loadable<Place?>>()
+    private val balance = MutableLiveData<Loadable<List<QrPaymentBalance>>>()
+    private val amount = MutableLiveData<String>()
 
-    private var registrationJob: w1? = null
-    private var placeInfoJob: w1? = null
-    private var balanceJob: w1? = null
+    private var registrationJob: Job? = null
+    private var placeInfoJob: Job? = null
+    private var balanceJob: Job? = null
 
     private fun loadBalance() {
         // A new balance load starts only when isJobDone() on the previous job returns true, so
         // repeated calls don't stack loads.
         if (balanceJob.isJobDone()) {
-            balanceJob = launchLoadableJob(b1.IO, balance) {
+            balanceJob = launchLoadableJob(Dispatchers.IO, balance) {
                 repository.getBalances()
             }
         }
@@ -40,14 +40,14 @@ class QrPaymentInputAmountViewModel(
 
     private fun loadPlaceInfo(placeId: String) {
         // There is no guard here: each call launches a fresh load and overwrites placeInfoJob.
-        placeInfoJob = launchLoadableJob(b1.IO, placeInfo) {
+        placeInfoJob = launchLoadableJob(Dispatchers.IO, placeInfo) {
             repository.getPlace(placeId)
         }
     }
 
     private fun loadRegistration() {
         if (registrationJob.isJobDone()) {
-            registrationJob = launchLoadableJob(b1.IO, registrationState) {
+            registrationJob = launchLoadableJob(Dispatchers.IO, registrationState) {
                 repository.getCredentials()
             }
         }

@@ -1,6 +1,6 @@
 package com.zalderia.ui.payment.input
 
-import androidx.lifecycle.ViewModel as e0
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 class QrPaymentInputAmountViewModelFactory(
@@ -10,7 +10,7 @@ class QrPaymentInputAmountViewModelFactory(
     /**
      * Ignores modelClass; every call builds a new view model from the stored arguments.
      */
-    override fun <T : e0> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return QrPaymentInputAmountViewModel(point, additionalInfo) as T
     }

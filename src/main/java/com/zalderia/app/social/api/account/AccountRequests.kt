@@ -4,12 +4,12 @@ import com.zalderia.app.social.api.ApiMethodRequest
 import com.zalderia.app.social.api.ResponseParser
 import com.zalderia.helpers.social.vk.response.AccountUserSettingsResponse
 import com.google.gson.JsonElement
-import com.vk.api.sdk.requests.VKRequest as b
+import com.vk.api.sdk.requests.VKRequest
 
 /**
  * Each call builds a new account.getProfileInfo request that ProfileInfoParser decodes.
  */
-fun com.vk.sdk.api.account.AccountService.accountGetProfileInfoBms(): b<AccountUserSettingsResponse> =
+fun com.vk.sdk.api.account.AccountService.accountGetProfileInfoBms(): VKRequest<AccountUserSettingsResponse> =
     ApiMethodRequest("account.getProfileInfo", ProfileInfoParser)
 
 /**

@@ -3,20 +3,20 @@ package com.zalderia.staff.api.requests.delivery
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Address part of a delivery order, parcelled as seven strings followed by the coordinates list.
  */
 data class DeliveryAddressRequest(
-    @c("city") val city: String,
-    @c("location") val location: String,
-    @c("entrance") val entrance: String,
-    @c("floor") val floor: String,
-    @c("apartment") val apartment: String,
-    @c("code") val code: String,
-    @c("comment") val comment: String,
-    @c("coordinates") val coordinates: List<String>
+    @SerializedName("city") val city: String,
+    @SerializedName("location") val location: String,
+    @SerializedName("entrance") val entrance: String,
+    @SerializedName("floor") val floor: String,
+    @SerializedName("apartment") val apartment: String,
+    @SerializedName("code") val code: String,
+    @SerializedName("comment") val comment: String,
+    @SerializedName("coordinates") val coordinates: List<String>
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

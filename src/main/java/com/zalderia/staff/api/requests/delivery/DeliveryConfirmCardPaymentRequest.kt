@@ -3,14 +3,14 @@ package com.zalderia.staff.api.requests.delivery
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * The sole field may be null. writeString records a null and readString returns it, so unlike the
  * address fields no assertion is needed on read.
  */
 data class DeliveryConfirmCardPaymentRequest(
-    @c("bill_id") val billId: String?
+    @SerializedName("bill_id") val billId: String?
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -3,18 +3,18 @@ package com.zalderia.staff.api.requests.delivery
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class DeliveryOrderRequest(
-    @c("user") val user: DeliveryUserRequest?,
-    @c("address") val address: DeliveryAddressRequest?,
-    @c("goods") val goods: List<DeliveryShortenedGoodRequest>?,
-    @c("total_sum") val sum: Int,
-    @c("cutlery_count") val cutleryCount: Int,
-    @c("delivery_date") val date: String,
-    @c("delivery_fast") val isFast: Boolean,
-    @c("payment_type") val paymentType: String,
-    @c("success_url") val successUrl: String
+    @SerializedName("user") val user: DeliveryUserRequest?,
+    @SerializedName("address") val address: DeliveryAddressRequest?,
+    @SerializedName("goods") val goods: List<DeliveryShortenedGoodRequest>?,
+    @SerializedName("total_sum") val sum: Int,
+    @SerializedName("cutlery_count") val cutleryCount: Int,
+    @SerializedName("delivery_date") val date: String,
+    @SerializedName("delivery_fast") val isFast: Boolean,
+    @SerializedName("payment_type") val paymentType: String,
+    @SerializedName("success_url") val successUrl: String
 ) : Parcelable {
 
     /**

@@ -3,11 +3,11 @@ package com.zalderia.staff.api.requests.delivery
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class DeliveryRangeRequest(
-    @c("delivery_fast") val isFastDelivery: Boolean?,
-    @c("coordinates") val coordinates: List<String>?
+    @SerializedName("delivery_fast") val isFastDelivery: Boolean?,
+    @SerializedName("coordinates") val coordinates: List<String>?
 ) : Parcelable {
 
     /**
