@@ -24,13 +24,14 @@ object ToolbarHelper {
         // A null toolbar skips this step.
         toolbar?.let { activity.setSupportActionBar(it) }
 
-        // Nothing below runs when u0() returns null.
+        // Nothing below runs when getSupportActionBar() returns null.
         activity.supportActionBar?.apply {
 
-            // A null title skips v().
+            // A null title skips setTitle().
             title?.let { setTitle(it) }
 
-            // A given icon calls s(true) and then t(icon); a null navigationIcon calls s(false).
+            // A given icon calls setDisplayHomeAsUpEnabled(true) and then setHomeAsUpIndicator(icon); a
+            // null navigationIcon calls setDisplayHomeAsUpEnabled(false).
             navigationIcon?.let {
                 setDisplayHomeAsUpEnabled(true)
                 setHomeAsUpIndicator(it)

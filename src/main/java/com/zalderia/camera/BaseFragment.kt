@@ -88,7 +88,7 @@ abstract class BaseFragment(
 
     /**
      * A NullPointerException from super is only logged, so bus registration and screen logging
-     * still run. Registering here must stay paired with unregistering in R1.
+     * still run. Registering here must stay paired with unregistering in onStop.
      */
     override fun onStart() {
         try {
@@ -189,7 +189,7 @@ abstract class BaseFragment(
 
 
     override fun onDestroy() {
-        // The loading dialog is dismissed before super.y1 runs.
+        // The loading dialog is dismissed before super.onDestroy runs.
         onPrepare()
         super.onDestroy()
     }
