@@ -299,7 +299,6 @@ abstract class NavHostActivity : BaseActivity() {
     }
 
     protected fun setupNavGraph() {
-        val navController = navController
         val navGraph = navController.navInflater.inflate(R.navigation.main_graph)
         // The intro screen is the start destination only on first launch; otherwise it is the main
         // screen.
@@ -320,7 +319,6 @@ abstract class NavHostActivity : BaseActivity() {
      * current screen stays.
      */
     fun navigateToDeepLink(deepLink: Uri) {
-        val navController = navController
         try {
             navController.navigate(deepLink)
         } catch (e: IllegalArgumentException) {

@@ -57,7 +57,6 @@ class DeliveryShopCartFragment : BaseFragment2(R.layout.fragment_shop_cart) {
     }
 
     private fun setPriceAndDiscount(priceAndDiscount: Pair<Int, Int>) {
-        val binding = binding
         // Strictly greater: with minOrderSum 500, a price of exactly 500 keeps continue disabled
         // and 501 enables it.
         if (priceAndDiscount.first > viewModel.minOrderSum) {
@@ -75,7 +74,6 @@ class DeliveryShopCartFragment : BaseFragment2(R.layout.fragment_shop_cart) {
 
     override fun onPause() {
         val viewModel = viewModel
-        val binding = binding
         // With the switch off, 1 is stored rather than 0, so the counter reopens within its 1..20
         // range.
         viewModel.cutleryCount = if (binding.cutlerySwitch.isChecked) {
@@ -89,7 +87,6 @@ class DeliveryShopCartFragment : BaseFragment2(R.layout.fragment_shop_cart) {
     override fun onResume() {
         super.onResume()
 
-        val binding = binding
         binding.orderDeliveryPrice.text = viewModel.minOrderSum.toString()
         binding.orderDeliveryTime.text =
             getString(R.string.form_time, viewModel.deliveryTime)
@@ -134,7 +131,6 @@ class DeliveryShopCartFragment : BaseFragment2(R.layout.fragment_shop_cart) {
     }
 
     override fun setupListeners() {
-        val binding = binding
         binding.orderTitle.text = getString(R.string.minimum_order_sum)
         binding.orderDescription.text = getString(R.string.delivery_free_description)
         binding.orderDescription.setTextColor(

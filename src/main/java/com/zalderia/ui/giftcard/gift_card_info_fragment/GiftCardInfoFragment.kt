@@ -59,7 +59,6 @@ class GiftCardInfoFragment : BaseFragment(R.layout.fragment_gift_card_info) {
                 )
             }
         }
-        operations.size
         if (operationsAdapter.itemCount == 0) operationsAdapter.addItems(operations)
 
     }

@@ -62,7 +62,6 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
     }
 
     private fun setupClickListeners() {
-        val binding = binding
 
         // повесить обработчик на кнопку "Сохранить"
         binding.profileButtonSaveProfile.setOnClickListener {
@@ -177,7 +176,6 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
     }
 
     private fun markFieldsValid() {
-        val binding = binding
 
         binding.nameContainer.setSuccess(requireActivity())
         binding.surnameContainer.setSuccess(requireActivity())
@@ -194,7 +192,6 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
     private fun showCardData(cards: List<Card>) {
         // Only the first card is shown. An empty list leaves the fields untouched.
         cards.firstOrNull()?.let { card ->
-            val binding = binding
             binding.profileNameText.setText(card.firstName)
             binding.profileSurnameText.setText(card.lastName)
             binding.profileEmailText.setText(card.email)

@@ -18,7 +18,6 @@ class UserUnregisteredFragment :
     override fun setupListeners() {
         (activity as? MainActivity)?.setToolbarTitle(args.titleRes)
 
-        val binding = binding
 
         binding.registerButton.setOnClickListener {
             navigateToDirection(UserUnregisteredFragmentDirections.actionToAuthGraph())
