@@ -4,6 +4,6 @@ package com.zalderia.callbacks
  * Neither hook has a default body, so every implementer must define both.
  */
 interface LifecycleListener {
-    fun onPrepare()
-    fun onRelease()
+    fun hideLoadingIndicator()
+    fun showLoadingIndicator()
 }

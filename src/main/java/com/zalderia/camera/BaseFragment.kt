@@ -76,10 +76,10 @@ abstract class BaseFragment(
     }
 
     /**
-     * The reference is cleared even when no dialog was showing, so the next onRelease always
-     * builds a new dialog.
+     * The reference is cleared even when no dialog was showing, so the next showLoadingIndicator
+     * always builds a new dialog.
      */
-    override fun onPrepare() {
+    override fun hideLoadingIndicator() {
         if (loadingDialog?.dialog?.isShowing == true) {
             loadingDialog?.dismissAllowingStateLoss()
         }
@@ -161,7 +161,7 @@ abstract class BaseFragment(
     /**
      * Returns early while a dialog is on screen, so repeated calls never stack loading dialogs.
      */
-    override fun onRelease() {
+    override fun showLoadingIndicator() {
         if (loadingDialog?.dialog?.isShowing == true) return
         val realLoadingDialog = LoadingDialog()
         if (realLoadingDialog.dialog?.isShowing == true) {
@@ -190,7 +190,7 @@ abstract class BaseFragment(
 
     override fun onDestroy() {
         // The loading dialog is dismissed before super.onDestroy runs.
-        onPrepare()
+        hideLoadingIndicator()
         super.onDestroy()
     }
 

@@ -6,8 +6,9 @@ import androidx.annotation.LayoutRes
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 /**
- * Progress is shown with the refresh spinner, not a dialog: onPrepare and onRelease skip super.
- * Both are posted so the spinner changes on the UI thread. With a null layout, nothing happens.
+ * Progress is shown with the refresh spinner, not a dialog: hideLoadingIndicator and
+ * showLoadingIndicator skip super. Both are posted so the spinner changes on the UI thread. With a
+ * null layout, nothing happens.
  */
 abstract class SwipeListFragment(
     @LayoutRes layoutRes: Int
@@ -26,7 +27,7 @@ abstract class SwipeListFragment(
 
     abstract fun getRefreshLayout(): SwipeRefreshLayout?
 
-    override fun onPrepare() {
+    override fun hideLoadingIndicator() {
         getRefreshLayout()?.run {
             post(RefreshStopTask(this))
         }
@@ -38,7 +39,7 @@ abstract class SwipeListFragment(
         getRefreshLayout()?.setOnRefreshListener(this@SwipeListFragment)
     }
 
-    override fun onRelease() {
+    override fun showLoadingIndicator() {
         getRefreshLayout()?.run {
             post(RefreshStartTask(this))
         }

@@ -30,7 +30,7 @@ public class AddressesViewProxy
     }
 
     @Override
-    public void onPrepare() {
+    public void hideLoadingIndicator() {
         final moxy.viewstate.ViewCommand<com.zalderia.ui.addresses.AddressesParentView> command
                 = new com.zalderia.ui.addresses.AddressesViewProxy.HideLoadingCommand();
         viewCommands.beforeApply(command);
@@ -38,7 +38,7 @@ public class AddressesViewProxy
             return;
         }
         for (com.zalderia.ui.addresses.AddressesParentView viewInstance : this.views) {
-            viewInstance.onPrepare();
+            viewInstance.hideLoadingIndicator();
         }
         viewCommands.afterApply(command);
     }
@@ -72,7 +72,7 @@ public class AddressesViewProxy
     }
 
     @Override
-    public void onRelease() {
+    public void showLoadingIndicator() {
         final moxy.viewstate.ViewCommand<com.zalderia.ui.addresses.AddressesParentView> command
                 = new com.zalderia.ui.addresses.AddressesViewProxy.ShowLoadingCommand();
         viewCommands.beforeApply(command);
@@ -80,7 +80,7 @@ public class AddressesViewProxy
             return;
         }
         for (com.zalderia.ui.addresses.AddressesParentView viewInstance : this.views) {
-            viewInstance.onRelease();
+            viewInstance.showLoadingIndicator();
         }
         viewCommands.afterApply(command);
     }
@@ -137,7 +137,7 @@ public class AddressesViewProxy
     }
 
     /**
-     * Built by onPrepare, and a() calls onPrepare on the view.
+     * Built by hideLoadingIndicator, and a() calls hideLoadingIndicator on the view.
      */
     public class HideLoadingCommand
             extends moxy.viewstate.ViewCommand<com.zalderia.ui.addresses.AddressesParentView> {
@@ -148,7 +148,7 @@ public class AddressesViewProxy
 
         @Override
         public void apply(com.zalderia.ui.addresses.AddressesParentView viewInstance) {
-            viewInstance.onPrepare();
+            viewInstance.hideLoadingIndicator();
         }
     }
 
@@ -191,7 +191,7 @@ public class AddressesViewProxy
     }
 
     /**
-     * Built by onRelease, and a() calls onRelease on the view.
+     * Built by showLoadingIndicator, and a() calls showLoadingIndicator on the view.
      */
     public class ShowLoadingCommand
             extends moxy.viewstate.ViewCommand<com.zalderia.ui.addresses.AddressesParentView> {
@@ -202,7 +202,7 @@ public class AddressesViewProxy
 
         @Override
         public void apply(com.zalderia.ui.addresses.AddressesParentView viewInstance) {
-            viewInstance.onRelease();
+            viewInstance.showLoadingIndicator();
         }
     }
 

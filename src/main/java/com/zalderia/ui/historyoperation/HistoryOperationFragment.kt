@@ -61,12 +61,12 @@ class HistoryOperationFragment : RecyclerFragment(R.layout.fragment_history_oper
     override fun getAdapter(): RecyclerView.Adapter<*> = operationsAdapter
     override fun getRefreshLayout(): SwipeRefreshLayout = refresher
 
-    override fun onPrepare() {
-        // onPrepare hides the refresh spinner, and onRelease shows it.
+    override fun hideLoadingIndicator() {
+        // hideLoadingIndicator hides the refresh spinner, and showLoadingIndicator shows it.
         refresher.isRefreshing = false
     }
 
-    override fun onRelease() {
+    override fun showLoadingIndicator() {
         refresher.isRefreshing = true
     }
 

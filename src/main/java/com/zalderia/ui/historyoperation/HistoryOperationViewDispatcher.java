@@ -60,7 +60,7 @@ public class HistoryOperationViewDispatcher extends moxy.viewstate.MvpViewState<
     }
 
     @Override
-    public void onPrepare() {
+    public void hideLoadingIndicator() {
         final HideLoadingIndicatorCommand command = new HideLoadingIndicatorCommand();
         viewCommands.beforeApply(command);
 
@@ -68,14 +68,14 @@ public class HistoryOperationViewDispatcher extends moxy.viewstate.MvpViewState<
             return;
 
         for (HistoryOperationView view : views)
-            view.onPrepare();
+            view.hideLoadingIndicator();
 
         viewCommands.afterApply(command);
 
     }
 
     @Override
-    public void onRelease() {
+    public void showLoadingIndicator() {
         final ShowLoadingIndicatorCommand command = new ShowLoadingIndicatorCommand();
         viewCommands.beforeApply(command);
 
@@ -83,7 +83,7 @@ public class HistoryOperationViewDispatcher extends moxy.viewstate.MvpViewState<
             return;
 
         for (HistoryOperationView view : views)
-            view.onRelease();
+            view.showLoadingIndicator();
 
         viewCommands.afterApply(command);
 
@@ -140,7 +140,7 @@ public class HistoryOperationViewDispatcher extends moxy.viewstate.MvpViewState<
 
         @Override
         public void apply(HistoryOperationView view) {
-            view.onPrepare();
+            view.hideLoadingIndicator();
         }
     }
 
@@ -151,7 +151,7 @@ public class HistoryOperationViewDispatcher extends moxy.viewstate.MvpViewState<
 
         @Override
         public void apply(HistoryOperationView view) {
-            view.onRelease();
+            view.showLoadingIndicator();
         }
     }
 

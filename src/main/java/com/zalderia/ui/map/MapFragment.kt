@@ -420,7 +420,7 @@ class MapFragment : BaseFragment(R.layout.fragment_places_map), MapFragmentView 
     }
 
     override fun onDestroy() {
-        onPrepare()
+        hideLoadingIndicator()
         super.onDestroy()
     }
 

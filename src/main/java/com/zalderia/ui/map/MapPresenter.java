@@ -55,7 +55,7 @@ public class MapPresenter extends moxy.viewstate.MvpViewState<MapView2> implemen
     }
 
     @Override
-    public void onPrepare() {
+    public void hideLoadingIndicator() {
         MapPresenter.HideLoadingCommand command = new MapPresenter.HideLoadingCommand();
         this.viewCommands.beforeApply(command);
         if (!this.hasNotView()) {
@@ -63,7 +63,7 @@ public class MapPresenter extends moxy.viewstate.MvpViewState<MapView2> implemen
 
             while(views.hasNext()) {
                 MapView2 view = views.next();
-                view.onPrepare();
+                view.hideLoadingIndicator();
             }
 
             this.viewCommands.afterApply(command);
@@ -198,7 +198,7 @@ public class MapPresenter extends moxy.viewstate.MvpViewState<MapView2> implemen
     }
 
     @Override
-    public void onRelease() {
+    public void showLoadingIndicator() {
         MapPresenter.ShowLoadingCommand command = new MapPresenter.ShowLoadingCommand();
         this.viewCommands.beforeApply(command);
         if (!this.hasNotView()) {
@@ -206,7 +206,7 @@ public class MapPresenter extends moxy.viewstate.MvpViewState<MapView2> implemen
 
             while(views.hasNext()) {
                 MapView2 view = views.next();
-                view.onRelease();
+                view.showLoadingIndicator();
             }
 
             this.viewCommands.afterApply(command);
@@ -286,7 +286,7 @@ public class MapPresenter extends moxy.viewstate.MvpViewState<MapView2> implemen
 
         @Override
         public void apply(MapView2 view) {
-            view.onPrepare();
+            view.hideLoadingIndicator();
         }
     }
 
@@ -297,7 +297,7 @@ public class MapPresenter extends moxy.viewstate.MvpViewState<MapView2> implemen
 
         @Override
         public void apply(MapView2 view) {
-            view.onRelease();
+            view.showLoadingIndicator();
         }
     }
 

@@ -67,10 +67,10 @@ open class BasePresenter<V : MvpView> : MvpPresenter<V>(),
         coroutineContext.plus(
             object : AbstractCoroutineContextElement(CoroutineExceptionHandler.Key),
                 CoroutineExceptionHandler {
-                // Runs when block throws; onPrepare is called here because the closing call after
-                // block is skipped.
+                // Runs when block throws; hideLoadingIndicator is called here because the closing
+                // call after block is skipped.
                 override fun handleException(context: CoroutineContext, exception: Throwable) {
-                    counter?.onPrepare()
+                    counter?.hideLoadingIndicator()
                     errorHandler(context, exception)
                 }
             }
@@ -79,7 +79,7 @@ open class BasePresenter<V : MvpView> : MvpPresenter<V>(),
 
         // A view being restored already shows its state
         if (!isInRestoreState(viewState)) {
-            counter?.onRelease()
+            counter?.showLoadingIndicator()
         }
         // With an errorContext, block runs in that context; otherwise it runs on the main
         // dispatcher.
@@ -88,7 +88,7 @@ open class BasePresenter<V : MvpView> : MvpPresenter<V>(),
                 block()
             }
         } ?: block()
-        counter?.onPrepare()
+        counter?.hideLoadingIndicator()
     }
 
 

@@ -32,7 +32,7 @@ class GiftCardHistoryFragment : RecyclerFragment(R.layout.fragment_gift_card_his
      * failed request.
      */
     private fun loadHistory() {
-        onRelease()
+        showLoadingIndicator()
         presenter.loadGiftCardHistory()
     }
 
@@ -90,7 +90,7 @@ class GiftCardHistoryFragment : RecyclerFragment(R.layout.fragment_gift_card_his
      * The title and the create button are shown only once a load has finished.
      */
     override fun showContent() {
-        onPrepare()
+        hideLoadingIndicator()
         ViewUtils.show(binding.giftCardHistoryTitle)
         ViewUtils.show(binding.btnCreateGiftCard)
     }

@@ -84,24 +84,24 @@ public class GiftCardHistoryViewDispatcher extends moxy.viewstate.MvpViewState<G
 
     // The loading calls (LoadingView) that launchLoadingErrorJob makes around a load.
     @Override
-    public void onRelease() {
+    public void showLoadingIndicator() {
         LoadingCommand command = new LoadingCommand(true);
         viewCommands.beforeApply(command);
         if (hasNotView())
             return;
         for (GiftCardHistoryView view : views)
-            view.onRelease();
+            view.showLoadingIndicator();
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void onPrepare() {
+    public void hideLoadingIndicator() {
         LoadingCommand command = new LoadingCommand(false);
         viewCommands.beforeApply(command);
         if (hasNotView())
             return;
         for (GiftCardHistoryView view : views)
-            view.onPrepare();
+            view.hideLoadingIndicator();
         viewCommands.afterApply(command);
     }
 
@@ -115,8 +115,8 @@ public class GiftCardHistoryViewDispatcher extends moxy.viewstate.MvpViewState<G
 
         @Override
         public void apply(GiftCardHistoryView view) {
-            if (loading) view.onRelease();
-            else view.onPrepare();
+            if (loading) view.showLoadingIndicator();
+            else view.hideLoadingIndicator();
         }
     }
 
