@@ -71,11 +71,11 @@ class LocalDataSource(
     fun saveUserLocation(location: UserLocation) = locationStore.saveLocation(location)
 
     fun getGeoPushStatus() = geoPushStore.getStatus()
-    fun getIsGeoPushEnabled() = geoPushStore.isDialogWasShown()
+    fun isGeoPushDialogShown() = geoPushStore.isDialogWasShown()
     fun setGeoPushStatus(status: GeoPushNotificationStatus) = geoPushStore.setStatus(status)
-    fun resetGeoPushStatus(): Unit = geoPushStore.markDialogShown()
+    fun markGeoPushDialogShown(): Unit = geoPushStore.markDialogShown()
     fun setGeoPushFlag(enable: Boolean) = geoPushStore.setGeoPushEnabled(enable)
-    fun isGeoPushShown() = geoPushStore.isGeoPushEnabled()
+    fun isGeoPushEnabled() = geoPushStore.isGeoPushEnabled()
 
     fun setLastCodeSentTimestamp(time: Long) =
         prefsManager.putLong2(LAST_CODE_SENT_TIMESTAMP, time)

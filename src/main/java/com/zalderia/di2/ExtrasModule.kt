@@ -5,13 +5,11 @@ import com.zalderia.usecases.barcode.DashboardRepository
 import org.koin.dsl.module
 
 /**
- * The helpers built on the use cases: the invite link, and for the barcode the code hash and
- * the barcode maker.
+ * The helpers built on the use cases: the invite link, and the barcode maker.
  */
 object ExtrasModule {
     fun getModule() = module {
         single { InviteLinkRepository(get(), get()) }
-        single { com.zalderia.usecases.geopush2.GeoPushUc(get()) }
         single { DashboardRepository(get(), get(), get()) }
     }
 }

@@ -6,21 +6,21 @@ import com.zalderia.staff.models.GeoPushNotificationStatus
  * No member suspends, so implementations answer from local state or block the caller.
  */
 interface GeoPushSettings {
-    fun isGeoPushEnabled(): Boolean
+    fun isGeoPushDialogShown(): Boolean
     fun getGeoPushStatus(): GeoPushNotificationStatus?
-    fun clearState()
-    fun getLastLocation(): String
-    fun getLabel(someFlag: Boolean): String
-    fun setShowDialog(show: Boolean)
-    fun setPromptShown(shown: Boolean)
+    fun markGeoPushDialogShown()
+    fun getGeoPushTitle(): String
+    fun getGeoPushText(isUserAuthorized: Boolean): String
+    fun setGeoPushEnabled(enabled: Boolean)
+    fun setUserWentToAppSettings(value: Boolean)
     fun setGeoPushStatus(value: GeoPushNotificationStatus)
-    fun isRegistered(): Boolean
-    fun isLocationAllowed(): Boolean
-    fun getRetryCount(): Int
-    fun isOptedOut(): Boolean
-    fun getVersion(): Int
-    fun getDeviceToken(): String
-    fun resetSettings()
+    fun isLocationDialogShown(): Boolean
+    fun isGeoPushEnabled(): Boolean
+    fun getGeoPushSilentTimeout(): Int
+    fun isUserWentToAppSettings(): Boolean
+    fun getGeoPushMaxPerDay(): Int
+    fun getPushCode(): String
+    fun markLocationDialogShown()
 
-    fun getPushInterval(): String
+    fun getGeoPushLocationUpdateInterval(): String
 }

@@ -18,49 +18,49 @@ class GeoPushSettingsImpl(
 
     /**
      * Backed by the geo-push-dialog-shown flag. The stored enabled flag is read by
-     * isLocationAllowed, the location-dialog-shown flag by isRegistered.
+     * isGeoPushEnabled, the location-dialog-shown flag by isLocationDialogShown.
      */
-    override fun isGeoPushEnabled(): Boolean = localDataSource.getIsGeoPushEnabled()
+    override fun isGeoPushDialogShown(): Boolean = localDataSource.isGeoPushDialogShown()
 
     override fun getGeoPushStatus(): GeoPushNotificationStatus? = localDataSource.getGeoPushStatus()
 
     /**
-     * Resets only the geo-push status.
+     * Only marks the geo-push dialog as shown; the geo-push status is left as it is.
      */
-    override fun clearState() = localDataSource.resetGeoPushStatus()
+    override fun markGeoPushDialogShown() = localDataSource.markGeoPushDialogShown()
 
-    override fun getLastLocation(): String = localDataSource.getGeoPushTitle()
+    override fun getGeoPushTitle(): String = localDataSource.getGeoPushTitle()
 
-    override fun getLabel(someFlag: Boolean): String = localDataSource.getGeoPushText(someFlag)
+    override fun getGeoPushText(isUserAuthorized: Boolean): String = localDataSource.getGeoPushText(isUserAuthorized)
 
-    override fun setShowDialog(show: Boolean) = localDataSource.setGeoPushFlag(show)
+    override fun setGeoPushEnabled(enabled: Boolean) = localDataSource.setGeoPushFlag(enabled)
 
-    override fun setPromptShown(shown: Boolean) = localDataSource.setUserWentToAppSettings(shown)
+    override fun setUserWentToAppSettings(value: Boolean) = localDataSource.setUserWentToAppSettings(value)
 
     override fun setGeoPushStatus(value: GeoPushNotificationStatus) = localDataSource.setGeoPushStatus(value)
 
-    override fun isRegistered(): Boolean = localDataSource.getIsLocationDialogShown()
+    override fun isLocationDialogShown(): Boolean = localDataSource.getIsLocationDialogShown()
 
-    override fun isLocationAllowed(): Boolean = localDataSource.isGeoPushShown()
+    override fun isGeoPushEnabled(): Boolean = localDataSource.isGeoPushEnabled()
 
     /**
      * Returns the stored silent timeout value.
      */
-    override fun getRetryCount(): Int = localDataSource.getGeoPushSilentTimeout()
+    override fun getGeoPushSilentTimeout(): Int = localDataSource.getGeoPushSilentTimeout()
 
-    override fun isOptedOut(): Boolean = localDataSource.isUserWentToAppSettings
+    override fun isUserWentToAppSettings(): Boolean = localDataSource.isUserWentToAppSettings
 
     /**
      * Returns the stored maximum-per-day value.
      */
-    override fun getVersion(): Int = localDataSource.getGeoPushMaxPerDay()
+    override fun getGeoPushMaxPerDay(): Int = localDataSource.getGeoPushMaxPerDay()
 
-    override fun getDeviceToken(): String = localDataSource.getPushCode()
+    override fun getPushCode(): String = localDataSource.getPushCode()
 
     /**
      * Only marks the location dialog as shown. Other geo-push values are left as they are.
      */
-    override fun resetSettings() = localDataSource.setIsLocationDialogIsShown()
+    override fun markLocationDialogShown() = localDataSource.setIsLocationDialogIsShown()
 
-    override fun getPushInterval(): String = localDataSource.getGeoPushLocationUpdateInterval()
+    override fun getGeoPushLocationUpdateInterval(): String = localDataSource.getGeoPushLocationUpdateInterval()
 }

@@ -6,7 +6,7 @@ import android.util.Log
 import com.zalderia.p.cards.CardUc
 import com.zalderia.staff.domain.Card
 import com.zalderia.staff.utils.sharedpref.PreferenceManager
-import com.zalderia.usecases.geopush2.GeoPushUc
+import com.zalderia.usecases.geopush.GeoPushUc
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.MultiFormatWriter

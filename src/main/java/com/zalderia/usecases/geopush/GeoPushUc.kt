@@ -6,6 +6,8 @@ import com.zalderia.repositories.place.PlaceRepository
 import com.zalderia.staff.models.GeoPushNotificationStatus
 import com.zalderia.staff.models.RequestErrorHandler
 import com.zalderia.staff.room.tables.Place
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
 
 class GeoPushUc(
     cardRepository: CardRepository,
@@ -17,15 +19,15 @@ class GeoPushUc(
     private val placeRepository: PlaceRepository = placeRepository
 
     fun isGeoPushEnabled(): Boolean =
-        geoPushRepository.isGeoPushEnabled()
+        geoPushRepository.isGeoPushDialogShown()
 
     val isPushAllowed: Boolean
-        @JvmName("getPushAllowed") get() = geoPushRepository.isLocationAllowed()
+        @JvmName("getPushAllowed") get() = geoPushRepository.isGeoPushEnabled()
 
     fun isPushAllowed(): Boolean = isPushAllowed
 
     val isPushSilent: Boolean
-        @JvmName("getPushSilent") get() = geoPushRepository.isRegistered()
+        @JvmName("getPushSilent") get() = geoPushRepository.isLocationDialogShown()
 
     fun isPushSilent(): Boolean = isPushSilent
 
@@ -36,17 +38,17 @@ class GeoPushUc(
             try {
                 // Only NumberFormatException is caught. Any other exception from the repository
                 // still reaches the caller.
-                pushInterval = geoPushRepository.getPushInterval().toInt()
+                pushInterval = geoPushRepository.getGeoPushLocationUpdateInterval().toInt()
             } catch (e: NumberFormatException) {
             }
             return pushInterval
         }
 
     val radius: Int
-        get() = geoPushRepository.getRetryCount()
+        get() = geoPushRepository.getGeoPushSilentTimeout()
 
     val placeCount: Int
-        get() = geoPushRepository.getVersion()
+        get() = geoPushRepository.getGeoPushMaxPerDay()
 
     /**
      * The template depends only on whether an active card exists, not on its contents.
@@ -55,11 +57,11 @@ class GeoPushUc(
         // Each call fetches the active card again, so separate calls may see different cards.
         val activeCard = cardRepository.getActiveCard()
         val hasActiveCard = activeCard != null
-        return geoPushRepository.getLabel(hasActiveCard)
+        return geoPushRepository.getGeoPushText(hasActiveCard)
     }
 
     fun getNotificationText(): String {
-        return geoPushRepository.getLastLocation()
+        return geoPushRepository.getGeoPushTitle()
     }
 
     suspend fun loadPlaces(errorHandler: RequestErrorHandler?): List<Place> {
@@ -107,17 +109,17 @@ class GeoPushUc(
     }
 
     val isNotificationSent: Boolean
-        get() = geoPushRepository.isOptedOut()
+        get() = geoPushRepository.isUserWentToAppSettings()
 
     fun setNotificationStatus(value: GeoPushNotificationStatus) = geoPushRepository.setGeoPushStatus(value)
 
-    fun resetGeoPush() = geoPushRepository.clearState()
+    fun resetGeoPush() = geoPushRepository.markGeoPushDialogShown()
 
-    fun setPushEnabled(isEnabled: Boolean) = geoPushRepository.setShowDialog(isEnabled)
+    fun setPushEnabled(isEnabled: Boolean) = geoPushRepository.setGeoPushEnabled(isEnabled)
 
-    fun clearNotifications() = geoPushRepository.resetSettings()
+    fun clearNotifications() = geoPushRepository.markLocationDialogShown()
 
-    fun setSoundEnabled(isEnabled: Boolean) = geoPushRepository.setPromptShown(isEnabled)
+    fun setSoundEnabled(isEnabled: Boolean) = geoPushRepository.setUserWentToAppSettings(isEnabled)
 
     // The property forms the screens and the geo-push worker use.
     var isPushEnabled: Boolean
@@ -138,4 +140,31 @@ class GeoPushUc(
         @JvmName("getNotificationTextValue") get() = getNotificationText()
 
     suspend fun getUserBalanceText(): String = getUserBalance()
+
+    /**
+     * Returns the MD5 digest as 32 lowercase hex characters, or an empty string if MD5 is
+     * unavailable.
+     */
+    fun md5Hash(str: String): String {
+        try {
+            val instance = MessageDigest.getInstance("MD5")
+            val bytes = str.toByteArray(Charsets.UTF_8)
+            instance.update(bytes)
+            val digest = instance.digest()
+            val sb = StringBuilder()
+            for (b in digest) {
+                // Masking with 255 keeps negative bytes in 0..255. A byte of 10 gives "a", which
+                // is padded to "0a" below.
+                var hexString = Integer.toHexString(b.toInt() and 255)
+                while (hexString.length < 2) {
+                    hexString = "0$hexString"
+                }
+                sb.append(hexString)
+            }
+            return sb.toString()
+        } catch (e: NoSuchAlgorithmException) {
+            e.printStackTrace()
+            return ""
+        }
+    }
 }
