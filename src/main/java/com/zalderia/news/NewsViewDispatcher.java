@@ -10,21 +10,23 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import java.util.List;
 
 /**
- * Implements PlaceView by wrapping each call in a command. Each method hands the command to g.b
- * and returns early if k() is true. Otherwise it calls the same method on every view in h and then
- * hands the command to g.a.
+ * Implements PlaceView by wrapping each call in a command. Each method hands the command to
+ * viewCommands.beforeApply and returns early if hasNotView() is true. Otherwise it calls the same
+ * method on every view in views and then hands the command to viewCommands.afterApply.
  */
 public class NewsViewDispatcher extends MvpViewState<PlaceView> implements PlaceView {
     @Override
     public void showEmpty() {
-        // The command goes to g.b before the k() check, so it reaches g.b even when the method
-        // returns early. g.a is reached only after every view in h has been called. The other
-        // methods keep this same order.
+        // The command goes to viewCommands.beforeApply before the hasNotView() check, so it
+        // reaches viewCommands.beforeApply even when the method returns early.
+        // viewCommands.afterApply is reached only after every view in views has been called. The
+        // other methods keep this same order.
         ShowDescriptionCommand showDescriptionViewCommand = new ShowDescriptionCommand();
         viewCommands.beforeApply(showDescriptionViewCommand);
         if (hasNotView())
             return;
-        // An empty h means no view is called, yet g.a still gets the command.
+        // An empty views means no view is called, yet viewCommands.afterApply still gets the
+        // command.
         for (PlaceView view : views)
             view.showEmpty();
         viewCommands.afterApply(showDescriptionViewCommand);
@@ -33,7 +35,7 @@ public class NewsViewDispatcher extends MvpViewState<PlaceView> implements Place
     @Override
     public void showNews(List<NewsItem> news) {
         // The command keeps this list reference rather than a copy, so changes made to the list
-        // after this call are seen when the command's a() runs.
+        // after this call are seen when the command's apply() runs.
         ShowNewsCommand showNewsViewCommand = new ShowNewsCommand(news);
         viewCommands.beforeApply(showNewsViewCommand);
         if (hasNotView())
@@ -67,7 +69,8 @@ public class NewsViewDispatcher extends MvpViewState<PlaceView> implements Place
 
     @Override
     public void showMessage(String rules) {
-        // rules is stored as given, including null, and passed on unchanged by the command's a().
+        // rules is stored as given, including null, and passed on unchanged by the command's
+        // apply().
         ShowPlaceRulesCommand showPlaceRulesViewCommand = new ShowPlaceRulesCommand(rules);
         viewCommands.beforeApply(showPlaceRulesViewCommand);
         if (hasNotView())
@@ -133,8 +136,8 @@ public class NewsViewDispatcher extends MvpViewState<PlaceView> implements Place
     }
 
     /**
-     * Each command's name string matches the PlaceView method its a() calls. a() passes on only
-     * the arguments captured at construction.
+     * Each command's name string matches the PlaceView method its apply() calls. apply() passes
+     * on only the arguments captured at construction.
      */
     public class NetworkOfflineCommand extends ViewCommand<PlaceView> {
 

@@ -21,7 +21,7 @@ public class PlaceFragment$$PresentersBinder extends PresenterBinder<PlaceFragme
 
         // проброс наверх вызова конструктора суперкласса
         public PresenterBinding() {
-            // "presenter" is the name of the field a() assigns below.
+            // "presenter" is the name of the field bind() assigns below.
             super("presenter", null, PlacePresenter.class);
         }
 

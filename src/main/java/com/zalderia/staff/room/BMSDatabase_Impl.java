@@ -46,8 +46,9 @@ import java.util.Set;
 
 /**
  * Database class that hands out one instance per DAO type and defines the 15 tables: how they are
- * created, dropped and checked. The table set appears in e(), in a() (create), in b() (drop) and
- * in g() (check), and the DAO set appears in the getters and in m(). Anything added to or removed
+ * created, dropped and checked. The table set appears in createInvalidationTracker(), in
+ * createAllTables() (create), in dropAllTables() (drop) and in onValidateSchema() (check), and the
+ * DAO set appears in the getters and in getRequiredTypeConverters(). Anything added to or removed
  * from one of these places must change in all of them.
  */
 public final class BMSDatabase_Impl extends BMSDatabase {
@@ -166,8 +167,8 @@ public final class BMSDatabase_Impl extends BMSDatabase {
     }
 
     /**
-     * Returns a GiftCardHistoryDaoImpl. m() registers the converters of that same class under
-     * GiftCardDao, so the two must change together.
+     * Returns a GiftCardHistoryDaoImpl. getRequiredTypeConverters() registers the converters of
+     * that same class under GiftCardDao, so the two must change together.
      */
     @Override
     public GiftCardDao getGiftCardDao() {
@@ -183,7 +184,7 @@ public final class BMSDatabase_Impl extends BMSDatabase {
     }
 
     /**
-     * Returns a GoodDaoImpl, which m() pairs with DeliveryGoodDao.
+     * Returns a GoodDaoImpl, which getRequiredTypeConverters() pairs with DeliveryGoodDao.
      */
     @Override
     public DeliveryGoodDao getDeliveryGoodDao() {
@@ -284,30 +285,32 @@ public final class BMSDatabase_Impl extends BMSDatabase {
         // Both maps are empty, hence capacity 0. No shadow tables or views are declared.
         HashMap<String, String> shadowTablesMap = new HashMap<>(0);
         HashMap<String, Set<String>> viewTables = new HashMap<>(0);
-        // Exactly the 15 table names created in a() and dropped in b(), in the same order.
+        // Exactly the 15 table names created in createAllTables() and dropped in
+        // dropAllTables(), in the same order.
         // room_master_table is not listed.
         return new InvalidationTracker(this, shadowTablesMap, viewTables, "bankCardTable", "cardTable", "referTable", "placeTable", "newsItemTable", "specialOffersItemTable", "operationTable", "userTable", "giftCardFromHistoryTable", "extraFieldsTable", "karoFilmsTable", "giftCardBackgroundsTable", "goodTable", "deliveryAddressTable", "deliverySessionTable");
     }
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-        // One object carries all lifecycle hooks: create (a), drop all (b), the hooks that run
-        // callbacks and store the handle (c, d), the empty e, f, and the schema check (g).
+        // One object carries all lifecycle hooks: create (createAllTables), drop all
+        // (dropAllTables), the hooks that run callbacks and store the handle (onCreate, onOpen),
+        // the empty onPostMigrate, onPreMigrate, and the schema check (onValidateSchema).
         RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(19) {
             @Override
             public void createAllTables(SupportSQLiteDatabase _db) {
                 // IF NOT EXISTS lets this run against a file where some tables already exist
                 // without failing. Such tables keep whatever shape they had and are judged only by
-                // g().
+                // onValidateSchema().
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `bankCardTable` (`bindingId` INTEGER, `cardMask` TEXT NOT NULL, `paymentSystem` TEXT NOT NULL, `cardHolder` TEXT NOT NULL, `bankName` TEXT NOT NULL, `expiryDate` TEXT NOT NULL, `bindingState` INTEGER NOT NULL, `limitPay` INTEGER NOT NULL, `paymentWay` TEXT NOT NULL, PRIMARY KEY(`bindingId`))");
-                // The key column id is INTEGER with no NOT NULL, so g() records it as nullable
-                // (false) at its check, as it does for every key declared this way.
+                // The key column id is INTEGER with no NOT NULL, so onValidateSchema() records it
+                // as nullable (false) at its check, as it does for every key declared this way.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `cardTable` (`code` TEXT NOT NULL, `message` TEXT NOT NULL, `cardNum` TEXT NOT NULL, `phone` TEXT NOT NULL, `id` INTEGER, `firstName` TEXT, `lastName` TEXT, `email` TEXT, `balance` REAL NOT NULL, `amount` REAL NOT NULL, `stars` REAL NOT NULL, `starGoodsCount` INTEGER NOT NULL, `updateTime` INTEGER NOT NULL, `middleName` TEXT, `birthDate` TEXT, `cardMask` TEXT, PRIMARY KEY(`id`))");
                 // Tables keyed on internalId with AUTOINCREMENT never reuse the id of a deleted
                 // row, so ids only grow.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `referTable` (`internalId` INTEGER PRIMARY KEY AUTOINCREMENT, `level` INTEGER, `referalInfoPerTimes` TEXT)");
-                // 31 columns. The matching column map in g() is sized 31, and any column added
-                // here must be added there too.
+                // 31 columns. The matching column map in onValidateSchema() is sized 31, and any
+                // column added here must be added there too.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `placeTable` (`id` INTEGER, `title` TEXT, `phone` TEXT, `currentBonus` TEXT, `pushRadius` INTEGER, `partnerDescription` TEXT, `deliveryRootCategory` TEXT, `units` TEXT NOT NULL, `pictures` TEXT, `booking` INTEGER, `rating` TEXT, `webAddresses` TEXT NOT NULL, `categoryName` TEXT, `categoryId` TEXT, `distance` REAL NOT NULL, `gisFirmId` TEXT NOT NULL, `networkId` INTEGER, `telegramChatId` TEXT, `country` TEXT, `region` TEXT, `area` TEXT, `city` TEXT, `district` TEXT, `street` TEXT, `house` TEXT, `houseIndex` TEXT, `flat` TEXT, `index` TEXT, `building` TEXT, `longitude` TEXT, `latitude` TEXT, PRIMARY KEY(`id`))");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `newsItemTable` (`internalId` INTEGER PRIMARY KEY AUTOINCREMENT, `title` TEXT NOT NULL, `content` TEXT NOT NULL, `networkId` INTEGER, `points` TEXT, `images` TEXT)");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `specialOffersItemTable` (`id` INTEGER, `title` TEXT, `description` TEXT, `additionalConditions` TEXT, `type` TEXT, `listOfRetailPointIds` TEXT NOT NULL, `endDate` TEXT, `beginDate` TEXT, `logo` TEXT, `viewPriority` INTEGER, `countOfUsages` INTEGER, `maxCountOfUsagesForPeriod` INTEGER, `daysAvailableToActiveAfter` INTEGER, `daysAvailableToActiveBefore` INTEGER, `active` INTEGER, `availableToActivate` INTEGER, PRIMARY KEY(`id`))");
@@ -320,9 +323,9 @@ public final class BMSDatabase_Impl extends BMSDatabase {
                 // carries true where the other key columns carry false.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `giftCardBackgroundsTable` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `url` TEXT NOT NULL)");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `goodTable` (`internalId` INTEGER PRIMARY KEY AUTOINCREMENT, `id` INTEGER NOT NULL, `name` TEXT NOT NULL, `weight` TEXT NOT NULL, `imageUrl` TEXT NOT NULL, `description` TEXT NOT NULL, `categories` TEXT NOT NULL, `categoriesId` TEXT NOT NULL, `price` INTEGER NOT NULL, `discount` INTEGER NOT NULL, `discountPercent` INTEGER NOT NULL)");
-                // Composite key in the order location, then city. g() gives location key position
-                // 1 and city position 2. Swapping the order here without swapping those positions
-                // makes the check fail.
+                // Composite key in the order location, then city. onValidateSchema() gives
+                // location key position 1 and city position 2. Swapping the order here without
+                // swapping those positions makes the check fail.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `deliveryAddressTable` (`city` TEXT NOT NULL, `location` TEXT NOT NULL, `entrance` TEXT NOT NULL, `floor` TEXT NOT NULL, `apartment` TEXT NOT NULL, `code` TEXT NOT NULL, `comment` TEXT NOT NULL, `coordinates` TEXT NOT NULL, PRIMARY KEY(`location`, `city`))");
                 // INTEGER PRIMARY KEY without AUTOINCREMENT, so a freed internalId may be handed
                 // out again.
@@ -337,8 +340,8 @@ public final class BMSDatabase_Impl extends BMSDatabase {
 
             @Override
             public void dropAllTables(SupportSQLiteDatabase _db) {
-                // Every table is dropped, and all stored rows go with it. The callbacks in h are
-                // notified only after the last drop.
+                // Every table is dropped, and all stored rows go with it. The callbacks in
+                // mCallbacks are notified only after the last drop.
                 _db.execSQL("DROP TABLE IF EXISTS `bankCardTable`");
                 _db.execSQL("DROP TABLE IF EXISTS `cardTable`");
                 _db.execSQL("DROP TABLE IF EXISTS `referTable`");
@@ -354,8 +357,8 @@ public final class BMSDatabase_Impl extends BMSDatabase {
                 _db.execSQL("DROP TABLE IF EXISTS `goodTable`");
                 _db.execSQL("DROP TABLE IF EXISTS `deliveryAddressTable`");
                 _db.execSQL("DROP TABLE IF EXISTS `deliverySessionTable`");
-                // h may be null, in which case nothing is notified. The size is read once, so a
-                // callback added during the loop is not called in this pass.
+                // mCallbacks may be null, in which case nothing is notified. The size is read
+                // once, so a callback added during the loop is not called in this pass.
                 if (BMSDatabase_Impl.this.mCallbacks != null) {
                     int size = BMSDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
@@ -366,7 +369,8 @@ public final class BMSDatabase_Impl extends BMSDatabase {
 
             @Override
             public void onCreate(SupportSQLiteDatabase _db) {
-                // Same null guard and fixed-size loop as above, calling a(_db) on each callback.
+                // Same null guard and fixed-size loop as above, calling onCreate(_db) on each
+                // callback.
                 if (BMSDatabase_Impl.this.mCallbacks != null) {
                     int size = BMSDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
@@ -377,8 +381,9 @@ public final class BMSDatabase_Impl extends BMSDatabase {
 
             @Override
             public void onOpen(SupportSQLiteDatabase _db) {
-                // The handle is stored before t(_db) and the callbacks run, so anything they reach
-                // through this object already sees the open _db.
+                // The handle is stored before internalInitInvalidationTracker(_db) and the
+                // callbacks run, so anything they reach through this object already sees the open
+                // _db.
                 BMSDatabase_Impl.this.mDatabase = _db;
                 BMSDatabase_Impl.this.internalInitInvalidationTracker(_db);
                 if (BMSDatabase_Impl.this.mCallbacks != null) {
@@ -401,7 +406,7 @@ public final class BMSDatabase_Impl extends BMSDatabase {
             @Override
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // Capacity equals the table's column count (9 here). The entries must list every
-                // column created in a(), no more and no fewer.
+                // column created in createAllTables(), no more and no fewer.
                 HashMap<String, TableInfo.Column> _columnsBankCardTable = new HashMap<>(9);
                 // Arguments in order: column name, SQL type, a not-null flag that must mirror NOT
                 // NULL in the DDL, and the column's primary-key position, where 0 means not part
@@ -681,9 +686,9 @@ public final class BMSDatabase_Impl extends BMSDatabase {
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "a0096123e08989f63ffaad389e736f1a", "f6c9f57718e8daca1793ca311230bd47");
-        // Builder order: configuration.b, then configuration.c, then the callback above. The
-        // helper returned at line 596 is built from this builder, which is what carries the hooks
-        // above.
+        // Builder order: configuration.context, then configuration.name, then the callback
+        // above. The helper returned at line 596 is built from this builder, which is what
+        // carries the hooks above.
         SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
         _sqliteConfigBuilder.name(configuration.name);
         _sqliteConfigBuilder.callback(_openCallback);

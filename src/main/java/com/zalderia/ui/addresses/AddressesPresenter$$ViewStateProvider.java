@@ -1,7 +1,7 @@
 package com.zalderia.ui.addresses;
 
 /**
- * Each call to a() returns a new AddressesViewProxy, so none is shared.
+ * Each call to getViewState() returns a new AddressesViewProxy, so none is shared.
  */
 public class AddressesPresenter$$ViewStateProvider
         extends moxy.ViewStateProvider {

@@ -6,8 +6,8 @@ import java.util.List;
 
 /**
  * Stands in for AddressesView. Every method below follows the same order: build a command, hand it
- * to g.b, return at once if k() is true, otherwise call the same method on every view in h, then
- * hand the command to g.a.
+ * to viewCommands.beforeApply, return at once if hasNotView() is true, otherwise call the same
+ * method on every view in views, then hand the command to viewCommands.afterApply.
  */
 public class AddressesViewProxy
         extends moxy.viewstate.MvpViewState<com.zalderia.ui.addresses.AddressesParentView>
@@ -17,8 +17,9 @@ public class AddressesViewProxy
     public void onDismiss() {
         final moxy.viewstate.ViewCommand<com.zalderia.ui.addresses.AddressesParentView> command
                 = new com.zalderia.ui.addresses.AddressesViewProxy.NetworkOfflineErrorCommand();
-        // g.b receives the command before the k() check, so g still gets it when the method
-        // returns early. g.a runs only after every view in h has been called.
+        // viewCommands.beforeApply receives the command before the hasNotView() check, so
+        // viewCommands still gets it when the method returns early. viewCommands.afterApply runs
+        // only after every view in views has been called.
         viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
@@ -114,8 +115,8 @@ public class AddressesViewProxy
     }
 
     /**
-     * Each command's a() calls the same view method, with the same arguments, as the proxy method
-     * that built it.
+     * Each command's apply() calls the same view method, with the same arguments, as the proxy
+     * method that built it.
      */
     public class ShowErrorMessageCommand
             extends moxy.viewstate.ViewCommand<com.zalderia.ui.addresses.AddressesParentView> {
@@ -137,7 +138,7 @@ public class AddressesViewProxy
     }
 
     /**
-     * Built by hideLoadingIndicator, and a() calls hideLoadingIndicator on the view.
+     * Built by hideLoadingIndicator, and apply() calls hideLoadingIndicator on the view.
      */
     public class HideLoadingCommand
             extends moxy.viewstate.ViewCommand<com.zalderia.ui.addresses.AddressesParentView> {
@@ -191,7 +192,7 @@ public class AddressesViewProxy
     }
 
     /**
-     * Built by showLoadingIndicator, and a() calls showLoadingIndicator on the view.
+     * Built by showLoadingIndicator, and apply() calls showLoadingIndicator on the view.
      */
     public class ShowLoadingCommand
             extends moxy.viewstate.ViewCommand<com.zalderia.ui.addresses.AddressesParentView> {

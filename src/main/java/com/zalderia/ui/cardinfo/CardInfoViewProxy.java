@@ -4,8 +4,9 @@ import com.zalderia.staff.domain.BankCardData;
 import com.zalderia.staff.domain.Card;
 
 /**
- * Follows the same pattern as AddressesViewProxy. Each method hands its command to g.b, returns if
- * k() is true, otherwise calls every view in h, and finally hands the command to g.a.
+ * Follows the same pattern as AddressesViewProxy. Each method hands its command to
+ * viewCommands.beforeApply, returns if hasNotView() is true, otherwise calls every view in views,
+ * and finally hands the command to viewCommands.afterApply.
  */
 public class CardInfoViewProxy
         extends moxy.viewstate.MvpViewState<com.zalderia.ui.cardinfo.CardInfoView>

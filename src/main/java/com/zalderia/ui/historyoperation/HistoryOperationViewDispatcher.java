@@ -9,12 +9,13 @@ public class HistoryOperationViewDispatcher extends moxy.viewstate.MvpViewState<
 
     @Override
     public void showOperations(List<Operation> operations) {
-        // The command is built and passed to g.b before the k() check, so g.b receives it even
-        // when no view gets the operations.
+        // The command is built and passed to viewCommands.beforeApply before the hasNotView()
+        // check, so viewCommands.beforeApply receives it even when no view gets the operations.
         final UpdateAdapterCommand command = new UpdateAdapterCommand(operations);
         viewCommands.beforeApply(command);
 
-        // When k() is true, no view in h is called and g.a is never reached for this command.
+        // When hasNotView() is true, no view in views is called and viewCommands.afterApply is
+        // never reached for this command.
         if (hasNotView())
             return;
 

@@ -6,9 +6,10 @@ import com.zalderia.staff.room.tables.Place;
 import java.util.Iterator;
 
 /**
- * Implements MapView2 by turning each call into a command. The command goes to g.b first, then the
- * call goes straight to every view in h only while k() returns false, and then the same command
- * goes to g.a. A new MapView2 method needs its own command class and these same three steps.
+ * Implements MapView2 by turning each call into a command. The command goes to
+ * viewCommands.beforeApply first, then the call goes straight to every view in views only while
+ * hasNotView() returns false, and then the same command goes to viewCommands.afterApply. A new
+ * MapView2 method needs its own command class and these same three steps.
  */
 public class MapPresenter extends moxy.viewstate.MvpViewState<MapView2> implements MapView2 {
     public MapPresenter() {
@@ -21,11 +22,14 @@ public class MapPresenter extends moxy.viewstate.MvpViewState<MapView2> implemen
     @Override
     public void openTelegramChat(Place place) {
         MapPresenter.ShowReservationButtonCommand command = new MapPresenter.ShowReservationButtonCommand(place);
-        // g.b gets the command even when k() returns true and no view is called.
+        // viewCommands.beforeApply gets the command even when hasNotView() returns true and no
+        // view is called.
         this.viewCommands.beforeApply(command);
-        // When k() returns true, neither the views nor g.a see this command.
+        // When hasNotView() returns true, neither the views nor viewCommands.afterApply see this
+        // command.
         if (!this.hasNotView()) {
-            // With no views in h the loop does nothing, yet g.a is still called.
+            // With no views in views the loop does nothing, yet viewCommands.afterApply is still
+            // called.
             Iterator<MapView2> views = this.views.iterator();
 
             while(views.hasNext()) {
@@ -33,7 +37,7 @@ public class MapPresenter extends moxy.viewstate.MvpViewState<MapView2> implemen
                 view.openTelegramChat(place);
             }
 
-            // g.a runs once per command, after every view has been called.
+            // viewCommands.afterApply runs once per command, after every view has been called.
             this.viewCommands.afterApply(command);
         }
     }
@@ -250,9 +254,9 @@ public class MapPresenter extends moxy.viewstate.MvpViewState<MapView2> implemen
     }
 
     /**
-     * Each command keeps the arguments of one view call in final fields, and a(view) repeats that
-     * call on the view it is given. All pass the same g.b.a.n.d.c class to the superclass; only
-     * the tag string differs.
+     * Each command keeps the arguments of one view call in final fields, and apply(view) repeats
+     * that call on the view it is given. All pass the same OneExecutionStateStrategy class to the
+     * superclass; only the tag string differs.
      */
     public class NetworkErrorCommand extends moxy.viewstate.ViewCommand<MapView2> {
         NetworkErrorCommand() {

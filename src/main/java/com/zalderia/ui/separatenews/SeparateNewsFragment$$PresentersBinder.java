@@ -22,8 +22,8 @@ public class SeparateNewsFragment$$PresentersBinder extends PresenterBinder<Sepa
 
     public class PresenterBinding extends PresenterField<SeparateNewsFragment> {
         public PresenterBinding() {
-            // The class given here must match the cast in a(). A presenter of any other type
-            // passed to a() throws ClassCastException.
+            // The class given here must match the cast in bind(). A presenter of any other type
+            // passed to bind() throws ClassCastException.
             super("presenter", null, SeparateNewsPresenter.class);
         }
 

@@ -13,9 +13,10 @@ import moxy.viewstate.strategy.AddToEndStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Each view method runs the same steps in order. The command goes to g.b first, so that step
- * happens even when k() causes an early return. Each view in h is then called directly, and g.a
- * receives the command only after all of them.
+ * Each view method runs the same steps in order. The command goes to viewCommands.beforeApply
+ * first, so that step happens even when hasNotView() causes an early return. Each view in views
+ * is then called directly, and viewCommands.afterApply receives the command only after all of
+ * them.
  */
 public class SeparateNewsViewState extends MvpViewState<SeparateNewsView> implements SeparateNewsView{
     @Override
@@ -63,7 +64,8 @@ public class SeparateNewsViewState extends MvpViewState<SeparateNewsView> implem
 
     /**
      * ShowPicture, ShowToolbarWithoutPicture and ShowToolbarWithPicture share strategy class
-     * g.b.a.n.d.a. The other commands use b or c.
+     * AddToEndSingleStrategy. The other commands use AddToEndStrategy or
+     * OneExecutionStateStrategy.
      */
     public class ShowPicture extends ViewCommand<SeparateNewsView> {
         ShowPicture() {
