@@ -295,7 +295,8 @@ public final class BMSDatabase_Impl extends BMSDatabase {
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // One object carries all lifecycle hooks: create (createAllTables), drop all
         // (dropAllTables), the hooks that run callbacks and store the handle (onCreate, onOpen),
-        // the empty onPostMigrate, onPreMigrate, and the schema check (onValidateSchema).
+        // the empty onPostMigrate, onPreMigrate (which drops the FTS sync triggers), and the
+        // schema check (onValidateSchema).
         RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(19) {
             @Override
             public void createAllTables(SupportSQLiteDatabase _db) {
@@ -433,7 +434,7 @@ public final class BMSDatabase_Impl extends BMSDatabase {
                     return new RoomOpenHelper.ValidationResult(false, "bankCardTable(com.zalderia.staff.room.tables.DatabaseBankCardData).\n Expected:\n" + _infoBankCardTable + "\n Found:\n" + _existingBankCardTable);
                 }
                 // 16 columns. Only id, firstName, lastName, email, middleName, birthDate and
-                // cardMask are nullable, matching line 255.
+                // cardMask are nullable, matching the table's CREATE statement.
                 HashMap<String, TableInfo.Column> _columnsCardTable = new HashMap<>(16);
                 _columnsCardTable.put("code", new TableInfo.Column("code", "TEXT", true, 0, null, 1));
                 _columnsCardTable.put("message", new TableInfo.Column("message", "TEXT", true, 0, null, 1));
@@ -625,7 +626,7 @@ public final class BMSDatabase_Impl extends BMSDatabase {
                     return new RoomOpenHelper.ValidationResult(false, "karoFilmsTable(com.zalderia.staff.room.tables.DatabaseKaroFilm).\n Expected:\n" + _infoKaroFilmsTable + "\n Found:\n" + _existingKaroFilmsTable);
                 }
                 HashMap<String, TableInfo.Column> _columnsGiftCardBackgroundsTable = new HashMap<>(2);
-                // true because the DDL at line 265 declares the key NOT NULL.
+                // true because the table's CREATE statement declares the key NOT NULL.
                 _columnsGiftCardBackgroundsTable.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
                 _columnsGiftCardBackgroundsTable.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
                 HashSet<TableInfo.ForeignKey> _foreignKeysGiftCardBackgroundsTable = new HashSet<>(0);
@@ -687,7 +688,7 @@ public final class BMSDatabase_Impl extends BMSDatabase {
             }
         }, "a0096123e08989f63ffaad389e736f1a", "f6c9f57718e8daca1793ca311230bd47");
         // Builder order: configuration.context, then configuration.name, then the callback
-        // above. The helper returned at line 596 is built from this builder, which is what
+        // above. The helper returned below is built from this builder, which is what
         // carries the hooks above.
         SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
         _sqliteConfigBuilder.name(configuration.name);
