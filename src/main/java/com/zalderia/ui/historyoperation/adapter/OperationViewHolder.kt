@@ -28,7 +28,7 @@ class OperationViewHolder(private val binding: ItemHistoryOperationBinding) :
             binding.amountEarnValue.text =
                 binding.root.context.getString(
                     R.string.history_operation_plus,
-                    bonusEarned!!.formatWithDecimals(2)
+                    bonusEarned.formatWithDecimals(2)
                 )
             binding.amountEarnLayout.visible()
             binding.amountEarnValue.setTextColor(
@@ -52,7 +52,7 @@ class OperationViewHolder(private val binding: ItemHistoryOperationBinding) :
             binding.amountSpentValue.text =
                 binding.root.context.getString(
                     R.string.history_operation_minus,
-                    bonusSpent!!.formatWithDecimals(2)
+                    bonusSpent.formatWithDecimals(2)
                 )
             binding.amountSpentLayout.visible()
             binding.amountSpentValue.setTextColor(

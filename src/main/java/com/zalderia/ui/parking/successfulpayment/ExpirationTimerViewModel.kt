@@ -11,11 +11,6 @@ class ExpirationTimerViewModel : BaseViewModel() {
     private val timerText = MutableLiveData<String>()
     private var remainingMillis = 0L
     /**
-     * Lazy, so the clock is read once on first access.
-     */
-    @get:JvmName("clockValue") private val clock: Long by lazy { getClock() }
-
-    /**
      * For example, an exit at 10:30:00 read at 10:20:00 gives 600000 ms.
      */
     private val remainingTime: Long
