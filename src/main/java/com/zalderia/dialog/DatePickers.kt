@@ -17,13 +17,15 @@ import java.util.Date
 
 /**
  * Year, month and day pickers limited to minDate..maxDate. Month values here are 1-based. The
- * callback receives the chosen date on OK.
+ * callback receives the chosen date on OK. The defaults give the no-argument constructor that the
+ * fragment manager restores a copy with; that copy has lost the dates and the callback, so it
+ * closes.
  */
 class DatePickers(
-    minDate: Date,
-    maxDate: Date,
-    private val initialDate: Date?,
-    private val onDateSetCallback: (Date) -> Unit
+    minDate: Date = Date(),
+    maxDate: Date = Date(),
+    private val initialDate: Date? = null,
+    private val onDateSetCallback: (Date) -> Unit = {}
 ) : DialogFragment() {
 
     private lateinit var binding: PopupDatePickerBinding
@@ -234,6 +236,11 @@ class DatePickers(
     private fun resolveDaysInMonth(month: Int, year: Int) =
         if (binding.pickerYear.value == maxYear && binding.pickerMonth.value == maxMonth) maxDay
         else getDaysInMonth(month, year)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

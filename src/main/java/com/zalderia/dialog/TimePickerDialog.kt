@@ -13,12 +13,16 @@ import com.zalderia.binding.PopupTimePickerBinding
 import java.util.Calendar
 import java.util.Date
 
+/**
+ * The defaults give the no-argument constructor that the fragment manager restores a copy with;
+ * that copy has lost the times and the callback, so it closes.
+ */
 class TimePickerDialog(
-    minTime: Date,
-    maxTime: Date,
-    private val minuteInterval: Int,
-    private val selectedDate: Date?,
-    private val onTimeSetCallback: (Date) -> Unit
+    minTime: Date = Date(),
+    maxTime: Date = Date(),
+    private val minuteInterval: Int = 30,
+    private val selectedDate: Date? = null,
+    private val onTimeSetCallback: (Date) -> Unit = {}
 ) : DialogFragment() {
     /**
      * Shared by getCalendarField and the OK handler. Each lookup overwrites its time, so the
@@ -93,6 +97,11 @@ class TimePickerDialog(
                 }
             }
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

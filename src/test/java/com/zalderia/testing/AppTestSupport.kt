@@ -164,6 +164,9 @@ abstract class AppTestSupport : KoinComponent {
         return startMain(next)
     }
 
+    /** Turns the device: the last activity started is destroyed and made again from its saved state. */
+    protected fun turnDevice(): MainActivity = controllers.last().recreate().get() as MainActivity
+
     /** Creates and resumes MainActivity with the given intent (a started intent, a link, a push). */
     protected fun startMain(intent: Intent): MainActivity =
         startActivity(MainActivity::class.java, intent)

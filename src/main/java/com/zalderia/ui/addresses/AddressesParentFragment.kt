@@ -47,7 +47,8 @@ class AddressesParentFragment : SwipeListFragment(R.layout.fragment_addresses_pa
         presenter.updatePlaces()
     }
 
-    private val refreshLayoutView: SwipeRefreshLayout by lazy { binding.addressesRefresh }
+    // The layout of the view shown now; none once the view is gone (onDestroy hides the indicator).
+    private val refreshLayoutView: SwipeRefreshLayout? get() = view?.let { binding.addressesRefresh }
     /**
      * Bound from requireView(), so binding is usable only while the view exists.
      */

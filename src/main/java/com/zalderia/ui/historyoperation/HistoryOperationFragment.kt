@@ -25,7 +25,8 @@ class HistoryOperationFragment : RecyclerFragment(R.layout.fragment_history_oper
     @Inject lateinit var presenter: HistoryOperationPresenter
 
     private val binding: FragmentHistoryOperationListBinding by viewBinding(FragmentHistoryOperationListBinding::bind)
-    private val refresher: SwipeRefreshLayout get() = binding.refresher
+    // The layout of the view shown now; none once the view is gone (onDestroy hides the indicator).
+    private val refresher: SwipeRefreshLayout? get() = view?.let { binding.refresher }
 
     /**
      * The bound reference reads presenter on first access, so presenter must be injected before
@@ -59,15 +60,15 @@ class HistoryOperationFragment : RecyclerFragment(R.layout.fragment_history_oper
 
     override fun getRecyclerView(): RecyclerView = binding.recycler
     override fun getAdapter(): RecyclerView.Adapter<*> = operationsAdapter
-    override fun getRefreshLayout(): SwipeRefreshLayout = refresher
+    override fun getRefreshLayout(): SwipeRefreshLayout? = refresher
 
     override fun hideLoadingIndicator() {
         // hideLoadingIndicator hides the refresh spinner, and showLoadingIndicator shows it.
-        refresher.isRefreshing = false
+        refresher?.isRefreshing = false
     }
 
     override fun showLoadingIndicator() {
-        refresher.isRefreshing = true
+        refresher?.isRefreshing = true
     }
 
     /**

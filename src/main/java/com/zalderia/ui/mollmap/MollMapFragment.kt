@@ -72,8 +72,8 @@ class MollMapFragment : BaseFragment2(R.layout.fragment_moll_map) {
         settings.apply {
             javaScriptEnabled = true
             domStorageEnabled = true
-            allowUniversalAccessFromFileURLs = true
-            allowFileAccessFromFileURLs = true
+            allowUniversalAccessFromFileURLs = false
+            allowFileAccessFromFileURLs = false
             allowContentAccess = true
             setAppCacheEnabled(true)
             cacheMode = WebSettings.LOAD_DEFAULT

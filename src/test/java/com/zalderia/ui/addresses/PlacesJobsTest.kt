@@ -38,7 +38,9 @@ import com.zalderia.ui.map.MapFragment
 import com.zalderia.ui.widgets.PlaceDialogFragment
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.component.get
@@ -167,6 +169,8 @@ class PlacesJobsTest : AppTestSupport() {
         waitFor { main.currentDestination() == R.id.mollMapFragment }
         val web = main.findViewById<WebView>(R.id.web_view)
         val client = waitFor { shadowOf(web).webViewClient?.takeIf { it.javaClass.simpleName == "MapPageClient" } }
+        // The file page that holds the app's bridge reads no other files or origins.
+        assertFalse(web.settings.allowFileAccessFromFileURLs || web.settings.allowUniversalAccessFromFileURLs)
         // The WebView host reports the page loaded and its first request.
         val page = "file:///android_asset/2gis/complex_map.html"
         client.onPageFinished(web, page)
@@ -200,6 +204,33 @@ class PlacesJobsTest : AppTestSupport() {
         val reservation = BackendServer.requests().single { it.method == "POST" && it.host == "admin.example" }
         assertTrue(reservation.path, reservation.path.contains("reservation"))
         assertEquals(2, JSONObject(reservation.body).getJSONObject("data").getInt("persons"))
+    }
+
+    @Test
+    fun bookingPickersCloseWhenTheDeviceTurns() {
+        var main = openNevaBooking()
+        fun pickers() = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.fragments.single().childFragmentManager.fragments
+        for (field in listOf(R.id.booking_edit_text_date, R.id.booking_edit_text_time)) {
+            waitFor { main.findViewById<TextView>(R.id.booking_edit_text_date)?.text?.takeIf { it.isNotEmpty() } }
+            main.findViewById<android.view.View>(field).tap()
+            waitFor { pickers().isNotEmpty() }
+            // The restored picker has lost its caller's callback and closes; the form stays.
+            main = turnDevice()
+            waitFor { main.currentDestination() == R.id.bookingFragment && pickers().isEmpty() }
+        }
+    }
+
+    @Test
+    fun placesRefreshByPullAfterComingBackFromBooking() {
+        val main = openNevaBooking()
+        main.onBackPressedDispatcher.onBackPressed()
+        val refresh = waitFor { main.findViewById<SwipeRefreshLayout>(R.id.addressesRefresh)?.takeIf { it.isShown } }
+        val loads = serverCalls().count { it.contains("rest/addresses") }
+        // What a finger pulling the list down ends in: the shown layout calls its listener.
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor { serverCalls().count { it.contains("rest/addresses") } > loads }
     }
 
     @Test

@@ -22,7 +22,8 @@ class GiftCardHistoryFragment : RecyclerFragment(R.layout.fragment_gift_card_his
     GiftCardHistoryView {
 
     private val binding by viewBinding { fragment: Fragment -> FragmentGiftCardHistoryBinding.bind(fragment.requireView()) }
-    private val refresher get() = binding.giftCardsHistoryRefresher
+    // The layout of the view shown now; none once the view is gone (onDestroy hides the indicator).
+    private val refresher get() = view?.let { binding.giftCardsHistoryRefresher }
     private val adapter by lazy { GiftCardHistoryAdapter() }
 
     lateinit var presenter: GiftCardHistoryPresenter
@@ -101,5 +102,5 @@ class GiftCardHistoryFragment : RecyclerFragment(R.layout.fragment_gift_card_his
      */
     override fun showEmpty() {}
 
-    override fun getRefreshLayout(): SwipeRefreshLayout = refresher
+    override fun getRefreshLayout(): SwipeRefreshLayout? = refresher
 }
