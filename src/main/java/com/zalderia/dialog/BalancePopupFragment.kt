@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -19,14 +20,14 @@ import java.text.NumberFormat
 import java.util.Locale
 
 /**
- * Balance, message and listener live only in these fields, not in arguments, so they exist only on
- * the instance setContent was called on.
+ * Balance and message are kept in the arguments, so a recreated popup shows them again; the
+ * listener lives only in its field, on the instance setContent was called on.
  */
 class BalancePopupFragment : DialogFragment() {
     private var clickListener: View.OnClickListener? = null
 
-    private var balance: String? = null
-    private var message: String? = null
+    private val balance: String? get() = arguments?.getString("balance")
+    private val message: String? get() = arguments?.getString("message")
 
     /**
      * Binds through requireView(), so binding is usable only from onViewCreated on.
@@ -61,8 +62,7 @@ class BalancePopupFragment : DialogFragment() {
 
     fun setContent(balance: String, message: String, onClickListener: View.OnClickListener) {
         this.clickListener = onClickListener
-        this.balance = balance
-        this.message = message
+        arguments = bundleOf("balance" to balance, "message" to message)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =

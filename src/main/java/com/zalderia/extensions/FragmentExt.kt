@@ -53,28 +53,36 @@ fun Fragment.openShareDialog(text: String, url: String?) {
     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
     intent.putExtra(Intent.EXTRA_TEXT, text)
 
-    // A null or invalid url skips image loading, so only the text is shared.
+    // Opened on the main thread once the extras are in: Glide calls back on its own thread for
+    // submit(), and the fragment may be gone by then.
+    val activity = requireActivity()
+    val title = resources.getString(R.string.action_share)
+    fun share() = activity.runOnUiThread { activity.startActivity(Intent.createChooser(intent, title)) }
+    // A null or invalid url skips image loading, so only the text is shared; else the chooser
+    // opens once the image has loaded or failed.
     if (URLUtil.isValidUrl(url ?: "")) {
         Glide.with(requireContext())
                 .asBitmap()
                 .load(url)
                 .listener(object : RequestListener<Bitmap> {
                     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
-                        // Returning false lets Glide continue its normal handling of the failure.
+                        // The text is shared without the image. Returning false lets Glide
+                        // continue its normal handling of the failure.
+                        share()
                         return false
                     }
 
                     override fun onResourceReady(resource: Bitmap, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
-                        // The loaded bitmap is saved and attached to the same intent as the share
-                        // stream.
+                        // The loaded bitmap is saved and attached to the intent as the share
+                        // stream before the chooser opens.
                         intent.putExtra(Intent.EXTRA_STREAM, MapImages.saveBitmapToUri(resource))
+                        share()
                         return false
                     }
 
                 })
                 .submit()
-    }
-    startActivity(Intent.createChooser(intent, resources.getString(R.string.action_share)))
+    } else share()
 }
 /**
  * The callback is bound to the fragment's lifecycle and is removed when the fragment is destroyed.

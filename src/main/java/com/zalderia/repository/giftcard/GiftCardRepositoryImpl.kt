@@ -50,8 +50,8 @@ class GiftCardRepositoryImpl(
         safeApiCall { remoteDataSource.getGiftCards().await() }
             .map(GiftCardMapper::toGiftCardFromHistory)
             .also { localDataSource.saveGiftCards(it.map(GiftCardMapper::toDatabaseGiftCard)) }
-            // All cards are cached, but only those with a positive balance are returned
-            .filter { it.balance.toFloat() > 0 }
+            // All cards are cached; the flag decides whether those without a positive balance are
+            // returned
             .run {
                 if (filterPositiveBalance)
                     this.filterPositiveBalance()

@@ -2,6 +2,7 @@ package com.zalderia.ui.map
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.util.TypedValue
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.zalderia.app.RemoteConfig
@@ -39,7 +40,7 @@ class PlaceClusterRenderer(
         // size.
         textView = SquareTextView(context).apply {
             text = cluster?.size.toString()
-            textSize = context.resources.getDimension(R.dimen.cluster_text)
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.cluster_text))
             setTextColor(ContextCompat.getColor(context, R.color.colorOnPrimary))
             layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,

@@ -212,5 +212,9 @@ class MainScreenJobsTest : AppTestSupport() {
         waitFor { serverCalls().contains("PATCH mas.srv.example /mobile-mas/rest/specialUnits/changeActivationState/11") }
         assertEquals("Выключить", main.findViewById<TextView>(R.id.specialChangeActivationInfo).text.toString())
         waitFor { !main.findViewById<View>(R.id.specialLoader).isShown }
+        // Shared with the offer's picture: the chooser opens once the image is attached.
+        main.findViewById<View>(R.id.specialShare).performClick()
+        val share = waitFor { started() }.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(share.hasExtra(Intent.EXTRA_STREAM))
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import backend.BackendServer
 import com.google.android.gms.wallet.PaymentsClient
 import com.google.mlkit.common.sdkinternal.MlKitContext
@@ -89,6 +90,10 @@ class QrPaymentJobsTest : AppTestSupport() {
         main.scan("https://pay.zalderia.example/pay?p=1&i=table5")
         main.at(R.id.qrPaymentInputAmount)
         waitFor { main.shownTexts().contains("Кофейня «Зерно»|") && main.shownTexts().contains("|500|") }
+        // Pulled to refresh, then left for the payment before the indicator's second is up.
+        val refresh = main.findViewById<SwipeRefreshLayout>(R.id.refresh_container)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         main.payAtPoint("300")
         waitFor { main.shownTexts().contains("300.0 руб.|Будет списано") }
 

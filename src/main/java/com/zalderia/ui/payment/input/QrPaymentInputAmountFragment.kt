@@ -101,11 +101,13 @@ class QrPaymentInputAmountFragment :
 
         binding.refreshContainer.setOnRefreshListener {
             baseViewModel.loadData()
-            // Hide the refresh indicator after a short delay
+            // Hide the refresh indicator after a short delay; the layout is held here, as the
+            // binding is gone once the user has left the screen.
+            val refreshContainer = binding.refreshContainer
             Handler(Looper.getMainLooper()).postDelayed({
                 // Clears the indicator after 1000 ms whether or not loadData has finished;
                 // stopRefreshing can clear it sooner.
-                binding.refreshContainer.isRefreshing = false
+                refreshContainer.isRefreshing = false
             }, 1000)
         }
 

@@ -66,15 +66,14 @@ class RadioExtraFieldView(context: Context, field: ProfileExtraField, dataV: Str
     }
     // Stored value is always the Russian option at the checked index
     radioGroup.setOnCheckedChangeListener { group, checkedId ->
-      onChange?.invoke()
-      // onChange has already run at this point, so a callback reading getData() still sees the
-      // previous selection.
       val data = try {
         field.optionsRu[checkedId]
       } catch (e: ArrayIndexOutOfBoundsException) {
         ""
       }
       fieldData = data
+      // As in the text field, onChange runs once the new selection is stored.
+      onChange?.invoke()
     }
   }
 }
