@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import org.robolectric.RuntimeEnvironment
@@ -163,6 +164,11 @@ abstract class AppTestSupport : KoinComponent {
         val next = waitFor(3_000) { shadowOf(app).nextStartedActivity }
         return startMain(next)
     }
+
+    /** What a finger pulling the layout down ends in: the refresh layout calls its listener. */
+    protected fun SwipeRefreshLayout.pull() =
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(this) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
 
     /** Turns the device: the last activity started is destroyed and made again from its saved state. */
     protected fun turnDevice(): MainActivity = controllers.last().recreate().get() as MainActivity

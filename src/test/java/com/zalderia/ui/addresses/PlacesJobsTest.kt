@@ -227,9 +227,7 @@ class PlacesJobsTest : AppTestSupport() {
         main.onBackPressedDispatcher.onBackPressed()
         val refresh = waitFor { main.findViewById<SwipeRefreshLayout>(R.id.addressesRefresh)?.takeIf { it.isShown } }
         val loads = serverCalls().count { it.contains("rest/addresses") }
-        // What a finger pulling the list down ends in: the shown layout calls its listener.
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        refresh.pull()
         waitFor { serverCalls().count { it.contains("rest/addresses") } > loads }
     }
 

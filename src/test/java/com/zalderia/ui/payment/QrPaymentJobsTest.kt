@@ -91,9 +91,7 @@ class QrPaymentJobsTest : AppTestSupport() {
         main.at(R.id.qrPaymentInputAmount)
         waitFor { main.shownTexts().contains("Кофейня «Зерно»|") && main.shownTexts().contains("|500|") }
         // Pulled to refresh, then left for the payment before the indicator's second is up.
-        val refresh = main.findViewById<SwipeRefreshLayout>(R.id.refresh_container)
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        main.findViewById<SwipeRefreshLayout>(R.id.refresh_container).pull()
         main.payAtPoint("300")
         waitFor { main.shownTexts().contains("300.0 руб.|Будет списано") }
 
