@@ -15,7 +15,7 @@ import com.zalderia.databinding.PopupRateBinding
 import com.zalderia.myautoservice.R
 
 @SuppressLint("ValidFragment")
-class RatingDialog private constructor() : DialogFragment() {
+class RatingDialog : DialogFragment() {
 
     private var listener: RatingListener? = null
     private val binding by viewBinding { fragment: Fragment -> PopupRateBinding.bind(fragment.requireView()) }
@@ -30,7 +30,8 @@ class RatingDialog private constructor() : DialogFragment() {
             // OK starts disabled because the listener above fires only when the rating changes.
             ok.isEnabled = false
             ok.setOnClickListener {
-                // These !! throw if no listener was set. show() always sets one before showing.
+                // These !! throw if no listener was set. show() always sets one before showing, and a
+                // restored copy closes in onCreate.
                 listener!!.onRatingSubmitted(
                     dialog!!,
                     rating.rating.toInt(),
@@ -50,6 +51,8 @@ class RatingDialog private constructor() : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A copy the fragment manager restores has lost the caller's listener, so it closes.
+        if (savedInstanceState != null) dismiss()
         // requestFeature must run before the window's content is set, or it throws.
         dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
     }

@@ -115,9 +115,12 @@ abstract class AppTestSupport : KoinComponent {
     }
 
     /** The stand-in serves this test's config without the module with this id (from a copy of the seed). */
-    protected fun configWithoutModule(id: String) {
-        val text = File(seed).readText().replace(Regex("""\{"id": "$id"[^}]*\},?"""), "").replace("\"$id\", ", "")
-        val copy = File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(text) }
+    protected fun configWithoutModule(id: String) =
+        serveSeed { it.replace(Regex("""\{"id": "$id"[^}]*\},?"""), "").replace("\"$id\", ", "") }
+
+    /** The stand-in serves a copy of the seed, changed by edit, from now on. */
+    protected fun serveSeed(edit: (String) -> String) {
+        val copy = File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(edit(File(seed).readText())) }
         System.setProperty("backend.seed", copy.path)
         BackendServer.reset()
     }

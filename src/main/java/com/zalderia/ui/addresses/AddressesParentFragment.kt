@@ -254,7 +254,7 @@ class AddressesParentFragment : SwipeListFragment(R.layout.fragment_addresses_pa
     }
 
     override fun showFilteredPlaces(key: String, places: List<Place>) {
-        (pagerAdapter?.getCachedFragment(binding.addressesTabLayout.selectedTabPosition) as AddressesChildView).showPlaces(key, places)
+        (pagerAdapter?.getCachedFragment(binding.addressesTabLayout.selectedTabPosition) as AddressesChildView?)?.showPlaces(key, places)
     }
 
     private fun withMainActivity(work: (MainActivity) -> Unit) {

@@ -47,6 +47,7 @@ import org.koin.core.component.get
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -139,6 +140,20 @@ class PlacesJobsTest : AppTestSupport() {
 
         placesPage(main, 3).row(neva).performClick()
         waitFor { main.supportFragmentManager.findFragmentByTag("FullScreenDialog") as? PlaceDialogFragment }
+    }
+
+    @Test
+    fun placesSearchedBeforeTheDeviceTurnsShowAgain() {
+        var main = launchAfterFirstStart()
+        openPlaces(main)
+        placesPage(main)
+        (shadowOf(main).optionsMenu.findItem(R.id.addressesSearchView).actionView as SearchView).setQuery("нева", true)
+        waitFor { placesPage(main).adapter!!.itemCount == 1 }
+        // The new list replays the search before its pages exist; the rest of its state is replayed
+        // too (BaseFragment only logs a failed replay), and the pages then fill.
+        main = turnDevice()
+        assertTrue(ShadowLog.getLogsForTag("MOXY_ERROR").isEmpty())
+        placesPage(main)
     }
 
     @Test

@@ -82,10 +82,8 @@ class ShellJobsTest : AppTestSupport() {
         assertEquals("tel:+78120000000", shadowOf(app).nextStartedActivity.dataString)
     }
 
-    /** J10: a push with a message shows it; its button opens the rating, which is posted as feedback. */
-    @Test
-    fun j10_pushMessageLeadsToAPostedRating() {
-        val main = launchAfterFirstStart()
+    /** A push with a message shows it; its button opens the rating. */
+    private fun openRatingFromAPush(main: MainActivity) {
         val service = Robolectric.setupService(FirebaseCloudMessagingService::class.java)
         runBlocking {
             service.handleMessage(mapOf("balance" to "120", "message" to "Спасибо за покупку", "pushId" to "7"))
@@ -94,10 +92,28 @@ class ShellJobsTest : AppTestSupport() {
         // No amount: the dialog has no title.
         assertFalse(dialog.findViewById<android.view.View>(androidx.appcompat.R.id.alertTitle)!!.isShown)
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        val rating = waitFor { main.supportFragmentManager.findFragmentByTag("RatingDialog")?.view }
+        waitFor { main.supportFragmentManager.findFragmentByTag("RatingDialog")?.view }
+    }
+
+    /** J10: a push with a message shows it; its button opens the rating, which is posted as feedback. */
+    @Test
+    fun j10_pushMessageLeadsToAPostedRating() {
+        val main = launchAfterFirstStart()
+        openRatingFromAPush(main)
+        val rating = main.supportFragmentManager.findFragmentByTag("RatingDialog")!!.requireView()
         rating.findViewById<android.widget.RatingBar>(R.id.rating).rating = 5f
         rating.findViewById<android.view.View>(R.id.ok).performClick()
         waitFor { serverCalls().any { it.startsWith("POST") && it.contains("rest/feedbacks") } }
+    }
+
+    @Test
+    fun ratingClosesWhenTheDeviceTurns() {
+        val menu = launchAfterFirstStart()
+        menu.clickTab(R.id.navigation_menu_all)
+        openRatingFromAPush(menu)
+        // The restored rating has lost its caller's listener and closes; the app goes on.
+        val main = turnDevice()
+        waitFor { main.supportFragmentManager.findFragmentByTag("RatingDialog") == null }
     }
 
     /** J11: a VIEW link with s, p and i opens the payment screens: with a sum to pay, without it to the amount input. */

@@ -110,6 +110,17 @@ class QrPaymentJobsTest : AppTestSupport() {
     }
 
     @Test
+    fun j27_aPointWithoutAHouseNumberShowsItsStreet() {
+        serveSeed { it.replace("\"house\": \"10\"", "\"house\": null") }
+        val main = openScanner(signedIn = true)
+        main.scan("https://pay.zalderia.example/pay?p=1&i=table5")
+        main.at(R.id.qrPaymentInputAmount)
+        waitFor { main.textOf(R.id.addressInputAmountQrScanner) == "Адрес: Невский проспект" }
+        main.payAtPoint("300")
+        waitFor { main.textOf(R.id.addressCheck) == "Адрес: Невский проспект" }
+    }
+
+    @Test
     fun j27_theRestPaidOnThePaymentPageCompletesTheDraft() {
         val main = openScanner(signedIn = true)
         main.scan("https://app.zalderia.example/pay?p=3")

@@ -48,11 +48,11 @@ data class Place(
 
 
     /**
-     * Unlike the builders below, this skips nothing: a null or empty street or house still takes a
-     * slot in the joined text.
+     * Unlike the builders below, this skips only a missing part: an empty street or house still
+     * takes a slot in the joined text.
      */
     fun getAddressStreetAndHouse():String {
-        return arrayOf(address?.street, address?.house)
+        return arrayOf(address?.street, address?.house).filterNotNull()
             .joinToString(", ")
     }
 
