@@ -174,7 +174,8 @@ class QrPaymentInputAmountFragment :
 
     private fun bindAddress(title: String?, street: String?, houseNumber: String?) {
         binding.pointNameInputAmountQrScanner.text = title
-        // Street and house are joined with ", ", e.g. "Main" and "5" give "Main, 5"; a missing one is left out.
+        // Street and house are joined with ", ", e.g. "Main" and "5" give "Main, 5". A missing one
+        // is left out.
         binding.addressInputAmountQrScanner.text =
             getString(R.string.form_address, arrayOf(street, houseNumber).filterNotNull().joinToString(", "))
     }
